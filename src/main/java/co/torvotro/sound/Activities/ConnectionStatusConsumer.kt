@@ -1,0 +1,41 @@
+package co.torvotro.sound.Activities
+
+import android.os.Handler
+import android.view.View
+import co.torvotro.sound.R
+import co.torvotro.sound.Utilities.Tools
+import e.a.s.d_2
+
+/**
+ * Shows the connection banner for each status value; true means the device is online.
+ */
+internal class ConnectionStatusConsumer(private val activity: MainActivity) :
+    d_2<Boolean> {
+    override fun accept(aBoolean: Boolean) {
+        with(activity.getBinding()) {
+            if (aBoolean) {
+                // The flag is cleared while online, and download clicks go ahead only while it is
+                // false.
+                Tools.isConnected = false
+                connectionText.text = activity.getString(R.string.connected)
+                connectionText.visibility = View.VISIBLE
+                connectionText.setBackgroundResource(R.drawable.oval_background)
+                // After 2000 ms the "connected" banner hides and queued downloads start. This is
+                // skipped if realmUtils is null by then.
+                Handler().postDelayed({
+                    connectionText.visibility = View.GONE
+                    val realmUtilities = activity.realmUtils ?: return@postDelayed
+                    realmUtilities.downloadSongsInDownlandQueue(
+                        activity.downlandManager
+                    )
+                }, 2000)
+            } else {
+                // Offline sets the flag, so download clicks show an error toast instead.
+                Tools.isConnected = true
+                connectionText.text = activity.getString(R.string.no_internet_connection)
+                connectionText.visibility = View.VISIBLE
+                connectionText.setBackgroundResource(R.drawable.oval_background_offline)
+            }
+        }
+    }
+}

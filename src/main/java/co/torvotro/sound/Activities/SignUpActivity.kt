@@ -1,0 +1,557 @@
+package co.torvotro.sound.Activities
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.view.Gravity
+import android.view.View
+import android.view.animation.TranslateAnimation
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import c.l.b.g_2
+import co.torvotro.sound.DataModel.User.GetSignUpResponse
+import co.torvotro.sound.DataModel.User.GetUpDateUser
+import co.torvotro.sound.DataModel.User.User
+import co.torvotro.sound.Interfaces.RequestsInterface
+import co.torvotro.sound.R
+import co.torvotro.sound.Utilities.Tools
+import co.torvotro.sound.databinding.ActivitySignUpBinding
+import com.esafirm.imagepicker.model.Image
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.c_2
+import com.onesignal.u1
+import j.b0
+import j.v
+import j.w
+import java.io.File
+import m.b_2
+import m.d_2
+import m.r
+import b.m.a.a_2
+
+@Suppress("DEPRECATION")
+class SignUpActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivitySignUpBinding
+    private lateinit var requestSignUp: b_2<GetSignUpResponse?>
+    private lateinit var requestUpdate: b_2<GetUpDateUser?>
+    private var userAvatar: File? = null
+    var isSigning = true
+    private var isUpdating = true
+    private lateinit var user: User
+
+    /** Send the sign-up form, with the avatar if one was picked, to the backend. */
+    private fun signUp() {
+
+        // Every text field is sent as its own multipart/form-data part, exactly as typed, without
+        // trimming.
+        val name: b0 =
+            b0.create(v.b("multipart/form-data"), binding.name.text.toString())
+        val userName: b0 =
+            b0.create(
+                v.b("multipart/form-data"),
+                binding.userName.text.toString()
+            )
+        val userEmail: b0 =
+            b0.create(
+                v.b("multipart/form-data"),
+                binding.userEmail.text.toString()
+            )
+        val password: b0 =
+            b0.create(
+                v.b("multipart/form-data"),
+                binding.userPassword.text.toString()
+            )
+        // The avatar part is optional. Without a picked image the sign-up call is made without it.
+        if (userAvatar != null) {
+            val requestFile: b0 =
+                b0.create(v.b("multipart/form-data"), userAvatar!!)
+
+            val body: w.b_2 =
+                w.b_2.a("avatar", userAvatar!!.name, requestFile)
+
+            requestSignUp = Tools.initializeRequest()
+                .a(RequestsInterface::class.java)
+                .signUp(
+                    language = Tools.getDeviceLanguage(),
+                    name = name,
+                    email = userEmail,
+                    userName = userName,
+                    password = password,
+                    avatar = body
+                )
+        } else {
+            requestSignUp = Tools.initializeRequest()
+                .a(RequestsInterface::class.java)
+                .signUp(
+                    language = Tools.getDeviceLanguage(),
+                    name = name,
+                    email = userEmail,
+                    userName = userName,
+                    password = password
+                )
+        }
+
+        requestSignUp.a(object :
+            d_2<GetSignUpResponse?> {
+            override fun onResponse(
+                call: b_2<GetSignUpResponse?>,
+                response: r<GetSignUpResponse?>
+            ) {
+                val getSignUpResponse: GetSignUpResponse? = response.a()
+                val user: User? = getSignUpResponse?.user
+                // An error body and a parsed user are checked independently, so a response
+                // carrying both shows the error toasts and then still completes the success path.
+                if (response.c() != null) {
+                    // The error body is cut down to its comma separated messages, each shown as a toast
+                    val errorBody = response.c()!!.T()
+                    // Assumes the error body has 11 characters of wrapper before the first message
+                    // and 3 after the last. A body shorter than 14 characters throws here, and any
+                    // other shape yields garbled messages.
+                    val errors =
+                        errorBody
+                            .substring(11, errorBody.length - 3)
+                            .replace("\"", "").split(",".toRegex())
+                    for (i in errors.indices) {
+                        val toast =
+                            d.a.a.d_2.a(
+                                this@SignUpActivity,
+                                errors[i] + ".",
+                                Toast.LENGTH_SHORT,
+                                true
+                            )
+                        toast.setGravity(Gravity.TOP, 0, 20)
+                        toast.show()
+                    }
+                }
+                if (user != null) {
+                    // The returned user is stored under "ACCOUNT" before any broadcast, so
+                    // listeners that re-read the account see the new one.
+                    g_2.b("ACCOUNT", user)
+                    // Identification for OneSignal, Firebase Analytics and Crashlytics is skipped
+                    // when the server returns no id. The stored account and the success toast
+                    // still go ahead.
+                    if (user.id != null) {
+                        u1.a("user_id", user.id.toString())
+                        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@SignUpActivity)
+                        val bundle = Bundle()
+                        mFirebaseAnalytics.a(user.id.toString())
+                        // An empty bundle is logged as a "user_id" event.
+                        mFirebaseAnalytics.a("user_id", bundle)
+                        c_2.a().a(user.id.toString())
+                    }
+                    val toast = d.a.a.d_2.b(
+                        this@SignUpActivity,
+                        getString(R.string.account_created_successfully),
+                        Toast.LENGTH_SHORT,
+                        true
+                    )
+                    toast.setGravity(Gravity.TOP, 0, 20)
+                    toast.show()
+                    // Notifies in-app listeners through a local broadcast that the signed-in user
+                    // changed.
+                    a_2.a(this@SignUpActivity)
+                        .a(Intent("BROADCAST_USER_DATA_CHANGE"))
+                    // The keyboard is hidden 150 ms after success and the activity finishes 150 ms
+                    // after that, about 300 ms in total. Hiding can throw once the window is going
+                    // away, so its exception is swallowed.
+                    Handler().postDelayed(object : Runnable {
+                        override fun run() {
+                            try {
+                                Tools.hideSoftKeyboard(this@SignUpActivity)
+                            } catch (ignored: Exception) {
+                            }
+                            Handler().postDelayed(
+                                object : Runnable {
+                                    override fun run() {
+                                        finish()
+                                    }
+                                },
+                                150L
+                            )
+                        }
+                    }, 150L)
+                }
+                // The flag is set back to true whether the request succeeded or failed, so the
+                // button can be pressed again after any reply. It is never set to false, so it
+                // does not stop a second tap while a request is in flight.
+                isSigning = true
+                binding.signUpBut.setText(getString(R.string.signup))
+            }
+
+            override fun onFailure(
+                call: b_2<GetSignUpResponse?>,
+                t: Throwable
+            ) {
+                val toast = d.a.a.d_2.a(
+                    this@SignUpActivity,
+                    getString(R.string.check_your_internet_connection),
+                    Toast.LENGTH_SHORT,
+                    true
+                )
+                toast.setGravity(Gravity.TOP, 0, 20)
+                toast.show()
+                isSigning = true
+                binding.signUpBut.setText(getString(R.string.signup))
+            }
+        })
+    }
+
+    /** Update user if the user has been logged in and is going to update his/her account. */
+    private fun updateProfile() {
+        // Throws if no account is stored under "ACCOUNT". The update path is reached only while
+        // Tools.isUpdatingProfile is set, so an account must already exist then.
+        user = g_2.c("ACCOUNT")!!
+        val name: b0 =
+            b0.create(
+                v.b("multipart/form-data"),
+                binding.name.text.toString()
+            )
+
+        // With an avatar picked, the update sends it as a multipart part named "avatar". Otherwise
+        // only the name goes, and the server's existing avatar is left alone.
+        if (userAvatar != null) {
+            val requestFile: b0 =
+                b0.create(v.b("multipart/form-data"), userAvatar!!)
+
+            val body: w.b_2 =
+                w.b_2.a("avatar", userAvatar!!.name, requestFile)
+
+            requestUpdate = Tools.initializeRequest()
+                .a(RequestsInterface::class.java)
+                .upDateUser(
+                    language = Tools.getDeviceLanguage(),
+                    userId = user.id,
+                    token = user.token,
+                    name = name,
+                    avatar = body
+                )
+        } else {
+            requestUpdate = Tools.initializeRequest()
+                .a(RequestsInterface::class.java)
+                .upDateUser(
+                    language = Tools.getDeviceLanguage(),
+                    userId = user.id,
+                    token = user.token,
+                    name = name
+                )
+        }
+
+        requestUpdate.a(object : d_2<GetUpDateUser?> {
+            override fun onResponse(
+                call: b_2<GetUpDateUser?>,
+                response: r<GetUpDateUser?>
+            ) {
+                val getUpDateUser: GetUpDateUser? = response.a()
+                val user: User? = getUpDateUser?.user
+                if (response.c() != null) {
+                    // The error body is cut down to its comma separated messages, each shown as a toast
+                    val errorBody = response.c()!!.T()
+                    val errors =
+                        errorBody
+                            .substring(
+                                11,
+                                errorBody.length - 3
+                            )
+                            .replace("\"", "").split(",".toRegex())
+                    for (i in errors.indices) {
+                        val toast =
+                            d.a.a.d_2.a(
+                                this@SignUpActivity,
+                                errors[i] + ".",
+                                Toast.LENGTH_SHORT,
+                                true
+                            )
+                        toast.setGravity(Gravity.TOP, 0, 20)
+                        toast.show()
+                    }
+                }
+                if (user != null) {
+                    g_2.b("ACCOUNT", user)
+                    // Shows the same "account created" message used for sign-up, even though this
+                    // is a profile update.
+                    val toast = d.a.a.d_2.b(
+                        this@SignUpActivity,
+                        getString(R.string.account_created_successfully),
+                        Toast.LENGTH_SHORT,
+                        true
+                    )
+                    toast.setGravity(Gravity.TOP, 0, 20)
+                    toast.show()
+                    // Unlike sign-up, the update finishes at once and sends no user-data-change
+                    // broadcast.
+                    finish()
+                }
+                // Same as on sign-up: the flag is only ever true, so repeated taps each start
+                // another update request.
+                isUpdating = true
+                binding.signUpBut.setText(getString(R.string.update_profile))
+            }
+
+            override fun onFailure(
+                call: b_2<GetUpDateUser?>,
+                t: Throwable
+            ) {
+                val toast = d.a.a.d_2.a(
+                    this@SignUpActivity,
+                    getString(R.string.check_your_internet_connection),
+                    Toast.LENGTH_SHORT,
+                    true
+                )
+                toast.setGravity(Gravity.TOP, 0, 20)
+                toast.show()
+                isUpdating = true
+                binding.signUpBut.setText(getString(R.string.update_profile))
+            }
+        })
+    }
+
+    /** Select user avatar after choose from the gallery. */
+    @SuppressLint("MissingSuperCall")
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        // Only results the image picker recognises as its own are handled. Other request codes are
+        // ignored, and super is never called.
+        if (com.esafirm.imagepicker.features.b_2.a(requestCode, resultCode, data)) {
+            val image: Image = com.esafirm.imagepicker.features.b_2.a(data)
+            val imagePath = image.a()
+            val compressor = i.a.a.a_2(applicationContext)
+            // The picked image is compressed before upload. The compressor's result file replaces
+            // userAvatar, and the original gallery file is not sent.
+            compressor.b(500)
+            compressor.a(95)
+            compressor.a(File(imagePath))
+            userAvatar = compressor.a()
+
+            val requestManager = c.b.a.c_2.e(applicationContext)
+            requestManager.b(
+                c.b.a.r.g_2().b(R.drawable.album_place_holder)
+                    .b()
+            )
+            // Applies the placeholder request options before loading the local avatar file into
+            // the preview.
+            requestManager.f()
+            requestManager
+                .a(userAvatar)
+                .a(binding.avatar)
+        }
+    }
+
+    override fun onBackPressed() {
+        // Clears the shared update flag so the next time this screen opens it shows sign-up unless
+        // a caller sets the flag again.
+        Tools.isUpdatingProfile = false
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =
+            androidx.databinding.g_2.a(this, R.layout.activity_sign_up)
+
+        binding.backArrow.setOnClickListener {
+            Tools.isUpdatingProfile = false
+            // Same two-step 150 ms + 150 ms delay as after a successful sign-up, so the back arrow
+            // closes the screen the same way.
+            Handler().postDelayed(object : Runnable {
+                override fun run() {
+                    try {
+                        Tools.hideSoftKeyboard(this@SignUpActivity)
+                    } catch (ignored: Exception) {
+                    }
+                    Handler().postDelayed(
+                        object : Runnable {
+                            override fun run() {
+                                finish()
+                            }
+                        },
+                        150L
+                    )
+                }
+            }, 150L)
+        }
+
+        // Each field slides in from 1000 px to the right. Durations rise by 100 ms per field, from
+        // 300 to 800 ms, so the fields arrive one after another.
+        val fromRightToLeftAnimation = TranslateAnimation(
+            1000.0f,
+            0.0f,
+            0.0f,
+            0.0f
+        )
+        fromRightToLeftAnimation.setDuration(300)
+        val fromRightToLeftAnimation1 = TranslateAnimation(
+            1000.0f,
+            0.0f,
+            0.0f,
+            0.0f
+        )
+        fromRightToLeftAnimation1.setDuration(400)
+        val fromRightToLeftAnimation2 = TranslateAnimation(
+            1000.0f,
+            0.0f,
+            0.0f,
+            0.0f
+        )
+        fromRightToLeftAnimation2.setDuration(500)
+        val fromRightToLeftAnimation3 = TranslateAnimation(
+            1000.0f,
+            0.0f,
+            0.0f,
+            0.0f
+        )
+        fromRightToLeftAnimation3.setDuration(600)
+        val fromRightToLeftAnimation4 = TranslateAnimation(
+            1000.0f,
+            0.0f,
+            0.0f,
+            0.0f
+        )
+        fromRightToLeftAnimation4.setDuration(700)
+        val fromRightToLeftAnimation5 = TranslateAnimation(
+            1000.0f,
+            0.0f,
+            0.0f,
+            0.0f
+        )
+        fromRightToLeftAnimation5.setDuration(800)
+
+        // Update mode hides the username, email and password fields, so only the name and avatar
+        // can be changed.
+        if (Tools.isUpdatingProfile) {
+            binding.userNameLayout.visibility = View.GONE
+            binding.userEmailLayout.visibility = View.GONE
+            binding.userPasswordLayout.visibility = View.GONE
+            binding.confirmPasswordLayout.visibility = View.GONE
+            binding.signUpBut.setText(getString(R.string.update_profile))
+            // In update mode the shown views start from the 400 ms animation, while the 300 ms one
+            // is used only in sign-up mode.
+            binding.nameLayout.animation = fromRightToLeftAnimation1
+            binding.signUpBut.animation = fromRightToLeftAnimation2
+            if (Tools.userIsLogged()) {
+                // Pre-fills the name and avatar from the stored user. Empty values leave the field
+                // blank and the default image in place.
+                if (Tools.user()?.name.isNullOrEmpty()
+                        .not()
+                ) {
+                    binding.name.setText(Tools.user()?.name)
+                }
+                if (Tools.user()?.path.isNullOrEmpty()
+                        .not()
+                ) {
+                    Tools.gliding(
+                        this,
+                        Tools.user()?.path,
+                        binding.avatar,
+                        R.drawable.ic_user
+                    )
+                }
+            }
+        } else {
+            binding.nameLayout.animation = fromRightToLeftAnimation
+            binding.userNameLayout.animation = fromRightToLeftAnimation1
+            binding.userEmailLayout.animation = fromRightToLeftAnimation2
+            binding.userPasswordLayout.animation = fromRightToLeftAnimation3
+            binding.confirmPasswordLayout.animation = fromRightToLeftAnimation4
+            binding.signUpBut.animation = fromRightToLeftAnimation5
+        }
+
+        binding.avatar.setOnClickListener {
+            Tools.pickImageFromGallery(this)
+        }
+
+        binding.signUpBut.setOnClickListener {
+            // Which request the button sends depends only on Tools.isUpdatingProfile, read at the
+            // time of the tap.
+            if (Tools.isUpdatingProfile.not()) {
+                if (isSigning) {
+                    // The username must have at least 6 characters once spaces are removed. For
+                    // example, "ab cd ef" counts as 6 and passes.
+                    if (binding.userName.text.isNullOrBlank()
+                            .not()
+                        &&
+                        binding.userName.text.toString()
+                            .replace(" ", "").length >= 6
+                    ) {
+                        // The email is only checked for being non-blank. Its format is left to the
+                        // server.
+                        if (binding.userEmail.text.isNullOrBlank()
+                                .not()
+                        ) {
+                            // The password has the same 6-non-space-character rule. The raw text,
+                            // spaces included, is what gets sent.
+                            if (binding.userPassword.text.isNullOrBlank()
+                                    .not()
+                                &&
+                                binding.userPassword.text.toString()
+                                    .replace(" ", "").length >= 6
+                            ) {
+                                // The comparison is exact on the raw strings, so a difference only
+                                // in spaces fails the check.
+                                if (binding.userPassword.text.toString()
+                                    == (binding.confirmPassword.text.toString())
+                                ) {
+                                    binding.signUpBut.setText(
+                                        getString(
+                                            R.string.waiting
+                                        )
+                                    )
+                                    signUp()
+                                } else {
+                                    Tools.noDataWarning(binding.confirmPasswordLayout)
+                                    val toast =
+                                        d.a.a.d_2.a(
+                                            this@SignUpActivity,
+                                            getString(R.string.password_should_be_confirmed),
+                                            Toast.LENGTH_SHORT,
+                                            true
+                                        )
+                                    toast.setGravity(
+                                        Gravity.TOP,
+                                        0,
+                                        20
+                                    )
+                                    toast.show()
+                                }
+                            } else {
+                                Tools.noDataWarning(binding.userPasswordLayout)
+                                val toast =
+                                    d.a.a.d_2.a(
+                                        this@SignUpActivity,
+                                        getString(R.string.password_should_be_at_least),
+                                        Toast.LENGTH_SHORT,
+                                        true
+                                    )
+                                toast.setGravity(Gravity.TOP, 0, 20)
+                                toast.show()
+                            }
+                        } else {
+                            // A blank email only marks the field; unlike the other checks, no
+                            // toast is shown.
+                            Tools.noDataWarning(binding.userEmailLayout)
+                        }
+                    } else {
+                        Tools.noDataWarning(binding.userNameLayout)
+                        val toast = d.a.a.d_2.a(
+                                this@SignUpActivity,
+                                getString(R.string.user_should_be_at_least),
+                                Toast.LENGTH_SHORT,
+                                true
+                            )
+                        toast.setGravity(Gravity.TOP, 0, 20)
+                        toast.show()
+                    }
+                }
+            } else {
+                if (isUpdating) {
+                    binding.signUpBut.setText(getString(R.string.waiting))
+                    updateProfile()
+                }
+            }
+        }
+    }
+}

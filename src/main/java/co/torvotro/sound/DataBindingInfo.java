@@ -1,0 +1,7 @@
+package co.torvotro.sound;
+
+/**
+ * Empty marker class; no members are declared.
+ */
+public class DataBindingInfo {
+}

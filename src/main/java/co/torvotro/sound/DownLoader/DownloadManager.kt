@@ -1,0 +1,525 @@
+package co.torvotro.sound.DownLoader
+
+import android.content.Context
+import android.os.Environment
+
+import c.d.b_2
+import c.d.e_2
+import c.d.q.a_2
+import c.l.b.g_2
+
+import co.torvotro.sound.DataModel.Lyrics.GetLyrics
+import co.torvotro.sound.DataModel.Lyrics.Lyrics
+import co.torvotro.sound.DataModel.Songs.GetSong
+import co.torvotro.sound.DataModel.Songs.Song
+import co.torvotro.sound.Interfaces.RequestsInterface
+import co.torvotro.sound.Player.PlayerUtilities.SongInfo
+import co.torvotro.sound.R
+import co.torvotro.sound.RealmDataBase.RealmDataTables.LyricsModel
+import co.torvotro.sound.RealmDataBase.RealmUtils
+import co.torvotro.sound.Utilities.Paths
+import co.torvotro.sound.Utilities.Tools
+import co.torvotro.sound.Utilities.Tools.donutProgressBar
+import co.torvotro.sound.Utilities.Tools.donutProgressBarSlider
+import co.torvotro.sound.Utilities.Tools.downlandSongData
+import co.torvotro.sound.Utilities.Tools.downlandSongIndex
+import co.torvotro.sound.Utilities.Tools.downloadBottomBarTab
+import co.torvotro.sound.Utilities.Tools.downloadId
+import co.torvotro.sound.Utilities.Tools.downloaderRunning
+import co.torvotro.sound.Utilities.Tools.initializeRequest
+import co.torvotro.sound.Utilities.Tools.songsListIds
+import co.torvotro.sound.Utilities.Tools.toast
+
+import m.d_2
+import m.r
+
+import java.io.File
+
+/**
+ * Drives a download queue kept in shared state on Tools: songsListIds holds the queued ids,
+ * downlandSongIndex points at the current one, and downlandSongData holds its details. Each
+ * finished, failed or missing song moves the index on and starts the next one with downloadSongs.
+ */
+public class DownloadManager {
+    private val context: Context?
+    private val realmUtils: RealmUtils
+    var isAlbumsArtistsFolders: Boolean = false
+    var gsonToStringLyricsModel: String = ""
+
+    constructor(context: Context?) {
+        this.context = context
+        realmUtils = RealmUtils.getRealmUtilsInstance()
+    }
+
+    fun downloadAlbumImage(url: String?, type: String?, albumHash: String?) {
+        // The checks short-circuit, so folders are only created when both the url and the hash are
+        // present. The album folder is created before Cover because Cover is made inside it.
+        if (!url.isNullOrBlank() && !albumHash.isNullOrBlank() && createAlbumFile(albumHash) && createCoverFile(albumHash)) {
+            val getAlbumPhotoDownloadRequest: a_2 =
+                c.d.f_2.a(url, Paths.getAbsolutePath() + "/Albums/" + albumHash + "/Cover", type).a()
+            getAlbumPhotoDownloadRequest.a(object : e_2 {
+                override fun onStartOrResume() {
+
+                }
+            })
+
+
+            getAlbumPhotoDownloadRequest.a(object : b_2 {
+                override fun onError(error: c.d.a_2?) {
+                    // If any image request fails, the album's whole Cover folder is deleted.
+                    deleteAlbumFile(albumHash)
+
+                }
+
+                override fun onDownloadComplete() {
+
+                }
+            })
+        }
+
+    }
+
+    fun downloadArtistImage(url: String?, type: String?, artistHash: String?) {
+
+        if (!url.isNullOrBlank() && !artistHash.isNullOrBlank() && createArtistFile(artistHash)) {
+            val getArtistPhotoRequest: a_2 =
+                c.d.f_2.a(url, Paths.getAbsolutePath() + "/Artists/" + artistHash, type).a()
+            getArtistPhotoRequest.a(object : e_2 {
+                override fun onStartOrResume() {
+
+                }
+            })
+
+            getArtistPhotoRequest.a(object : b_2 {
+                override fun onError(error: c.d.a_2?) {
+                    // A failed artist image removes the artist's folder.
+                    deleteArtistFile(artistHash)
+                }
+
+                override fun onDownloadComplete() {
+
+                }
+            })
+        }
+
+    }
+
+    /**
+     * This returns true whenever external storage is mounted, even if the folder already existed
+     * or mkdir did not succeed.
+     */
+    private fun createArtistFile(hashCode: String?): Boolean {
+        var result = false
+        val state: String = Environment.getExternalStorageState()
+
+        if (Environment.MEDIA_MOUNTED == state) {
+            result = true
+            val Artist = File(Paths.getAbsolutePath() + "/Artists", hashCode)
+            if (!Artist.exists()) {
+                // mkdir makes only the last directory, so the Artists folder must already exist.
+                // checkAlbumsArtistsFolders creates it.
+                Artist.mkdir()
+
+            }
+        }
+        return result
+    }
+
+    private fun createAlbumFile(hashCode: String?): Boolean {
+        var result = false
+        val state: String = Environment.getExternalStorageState()
+
+        if (Environment.MEDIA_MOUNTED == state) {
+            result = true
+            val Album = File(Paths.getAbsolutePath() + "/Albums", hashCode)
+            if (!Album.exists()) {
+                Album.mkdir()
+            }
+        }
+        return result
+    }
+
+    private fun createCoverFile(hashCode: String?): Boolean {
+        var result = false
+        val state: String = Environment.getExternalStorageState()
+
+        if (Environment.MEDIA_MOUNTED == state) {
+            result = true
+            // Cover sits inside the album's hash folder, so createAlbumFile has to run first.
+            val Cover = File(Paths.getAbsolutePath() + "/Albums/" + hashCode, "Cover")
+            if (!Cover.exists()) {
+                Cover.mkdir()
+
+            }
+        }
+        return result
+
+    }
+
+    private fun deleteArtistFile(hashCode: String?) {
+        val state: String = Environment.getExternalStorageState()
+        if (Environment.MEDIA_MOUNTED == state) {
+            val Artist = File(Paths.getArtistPath() + hashCode);
+            Tools.deleteFromStorage(Artist)
+        }
+
+    }
+
+    private fun deleteAlbumFile(hashCode: String?) {
+        val state: String = Environment.getExternalStorageState()
+        if (Environment.MEDIA_MOUNTED == state) {
+            val Album = File(Paths.getAlbumsPath() + hashCode + "/Cover");
+            Tools.deleteFromStorage(Album)
+        }
+
+    }
+
+    /**
+     * Folders are created from the top down, the root first, because mkdir does not create missing
+     * parents. The result only reports whether storage is mounted.
+     */
+    fun checkAlbumsArtistsFolders(): Boolean {
+        var result = false
+        val state: String = Environment.getExternalStorageState()
+        if (Environment.MEDIA_MOUNTED == state) {
+
+            val folder = File(Paths.getAbsolutePath())
+            if (!folder.exists()) {
+                folder.mkdir()
+            }
+
+            val Albums = File(Paths.getAbsolutePath(), "Albums")
+            if (!Albums.exists()) {
+                Albums.mkdir()
+            }
+
+            val Artists = File(Paths.getAbsolutePath(), "Artists")
+            if (!Artists.exists()) {
+                Artists.mkdir()
+            }
+
+
+
+            result = true
+        }
+        return result
+
+    }
+
+    /**
+     * Nothing is requested when songId is null. A failed request is ignored.
+     */
+    fun downloadLyrics(songId: Int?) {
+
+        if (songId != null) {
+            val lyricsService: RequestsInterface = initializeRequest().a(RequestsInterface::class.java)
+            // Leading request parameters keep their defaults
+            val lyricsCall: m.b_2<GetLyrics> = lyricsService.getLyrics(
+                language = Tools.getDeviceLanguage(),
+                songId = songId
+            )
+            lyricsCall.a(object : d_2<GetLyrics> {
+                override fun onResponse(call: m.b_2<GetLyrics>?, response: r<GetLyrics>?) {
+                    val getLyrics: GetLyrics? = response?.a()
+                    val lyricsFromServer: Lyrics? = getLyrics?.lyrics
+
+                    if (lyricsFromServer != null) {
+                        // The lyrics are serialised to a JSON string, kept in
+                        // gsonToStringLyricsModel and stored with the song id, the lyrics id and
+                        // the sync flag. A missing sync flag is stored as false.
+                        gsonToStringLyricsModel = c.i.b.f_2().a(lyricsFromServer)
+                        realmUtils.addLyricsToDataBase(
+                            LyricsModel(
+                                lyricsFromServer.songId, lyricsFromServer.id,
+                                lyricsFromServer.sync ?: false, gsonToStringLyricsModel
+                            )
+                        )
+
+                    }
+                }
+
+                override fun onFailure(call: m.b_2<GetLyrics>?, t: Throwable?) {
+
+                }
+            })
+
+        }
+    }
+
+    fun downloadSong(songPath: String?, songHashCode: String?, albumHash: String?) {
+        if (!songPath.isNullOrBlank() && !songHashCode.isNullOrBlank()) {
+            // The album folder has to exist before the request starts, because the song file is
+            // written directly into it.
+            if (createAlbumFile(albumHash)) {
+                val getSongDownloadRequest: a_2 =
+                    c.d.f_2.a(songPath, Paths.getAbsolutePath() + "/Albums/" + albumHash, songHashCode).a()
+                getSongDownloadRequest.a(object : e_2 {
+                    override fun onStartOrResume() {
+
+                        Tools.upDateLibraryFragmentViews(null, context, null, null)
+                         // This checks whether the song the player currently shows is the one at
+                         // the head of the queue. Only then is it marked as downloading and its id
+                         // coloured in the UI.
+                         if (SongInfo.songId == songsListIds[downlandSongIndex]) {
+                            SongInfo.downloadingNow = true
+                            SongInfo.songId?.let { songId: Number ->
+                                SongInfo.currentlyDownloading.put(songId.toInt(), true)
+                            }
+                            Tools.sendSongIdColored(context)
+                        } else {
+                            SongInfo.downloadingNow = false
+                            SongInfo.songId?.let { songId: Number ->
+                                SongInfo.currentlyDownloading.put(songId.toInt(), false)
+                            }
+                        }
+                    }
+                })
+                getSongDownloadRequest.a(object : c.d.d_2 {
+                    override fun onProgress(progress: c.d.i_2) {
+                        if (donutProgressBar != null) {
+                            // Progress is turned into a percentage from the two counters. For
+                            // example, a = 512 and b = 2048 gives 512 * 100 / 2048 = 25. The
+                            // multiplication comes before the division so that Long division does
+                            // not round to 0 first.
+                            donutProgressBar?.setProgress((progress.a * 100 / progress.b).toFloat())
+                        }
+
+                        // The slider only follows progress when the player is showing the song
+                        // being downloaded.
+                        if (SongInfo.songId == songsListIds[downlandSongIndex]) {
+                            if (donutProgressBarSlider != null) {
+                                donutProgressBarSlider?.setProgress((progress.a * 100 / progress.b).toFloat())
+                            }
+                        }
+                    }
+                })
+                getSongDownloadRequest.a(object : b_2 {
+                    override fun onError(error: c.d.a_2) {
+                        // Connection error: drop the whole queue
+                        if (error.a()) {
+                            context?.let {
+                                toast(
+                                    "error",
+                                    it.getString(R.string.no_internet_connection),
+                                    it, true
+                                )
+                            }
+                            // The queue and every shared counter are reset together, so a later
+                            // download starts from index 0 with an empty list.
+                            songsListIds.clear()
+                            downlandSongData = null
+                            downloadBottomBarTab?.setBadgeCount(0)
+                            downloaderRunning = false
+                            downlandSongIndex = 0
+                            Tools.upDateLibraryFragmentViews(null, context, null, null)
+                        } else if (error.b()) {
+                            // Server error: clean up this song's files and continue with the next one
+                            context?.let {
+                                toast(
+                                    "error",
+                                    it.getString(R.string.song_not_found), it, true
+                                )
+                            }
+                            // The song file is stored as Albums/<album hash>/<song hash>, which
+                            // matches the target path used in downloadSong.
+                            val file =
+                                File(Paths.getAbsolutePath() + "/Albums/" + downlandSongData?.album?.hash + "/" + downlandSongData?.hash)
+                            file.delete()
+                            deleteArtistFile(downlandSongData?.artist?.hash)
+                            deleteAlbumFile(downlandSongData?.album?.hash)
+
+                            val dir = File(Paths.getAbsolutePath() + "/Albums/" + downlandSongData?.hash);
+                            val contents = dir.listFiles()
+                            if (contents != null && contents.isNotEmpty()) {
+                                File(Paths.getAbsolutePath() + "/Albums/" + downlandSongData?.hash).delete()
+                            }
+
+                            // The failed id is removed from songsListIds before the index moves
+                            // on.
+                            if (downlandSongData != null) {
+                                var songId: Int? = downlandSongData?.id?.toInt()
+                                if (songId != null) {
+                                    songsListIds.remove(songId)
+                                }
+
+                            }
+
+                            realmUtils.removeFromDownlandQueue(downlandSongData?.id)
+                            downlandSongData = null
+                            // The badge is set from the list size and index first, then the index
+                            // is advanced.
+                            downloadBottomBarTab?.setBadgeCount(songsListIds.size - downlandSongIndex)
+                            downlandSongIndex = downlandSongIndex + 1
+
+                            if (!songsListIds.isNullOrEmpty() && downlandSongIndex < songsListIds.size) {
+                                downloadSongs(songsListIds[downlandSongIndex])
+                            } else {
+                                songsListIds.clear()
+                                downlandSongData = null
+                                downloadBottomBarTab?.setBadgeCount(0)
+                                downloaderRunning = false
+                                downlandSongIndex = 0
+                                Tools.upDateLibraryFragmentViews(null, context, null, null)
+                            }
+                        }
+                    }
+
+                    override fun onDownloadComplete() {
+                        // The current song is checked before the index moves on, because the index
+                        // is used to pick which player state to update.
+                        if (SongInfo.songId == songsListIds[downlandSongIndex]) {
+                            SongInfo.downloaded = true
+                            SongInfo.downloadingNow = false
+                            SongInfo.songId?.let { songId: Number ->
+                                SongInfo.currentlyDownloading.put(songId.toInt(), false)
+                            }
+                            Tools.sendSongIdColored(context)
+                        }
+
+                        // The song is stored before it is taken off the queue. Doing it in this
+                        // order keeps a finished song from being absent from both the database and
+                        // the queue.
+                        realmUtils.insertOrUpdateSongInDatabase(downlandSongData)
+                        realmUtils.removeFromDownlandQueue(downlandSongData?.id)
+
+                        // This flag is written each time a song completes, and the song list is
+                        // then refreshed through Tools.updatingSongList.
+                        g_2.b("IS_NEW", true)
+                        downloadId = downlandSongData?.id
+                        Tools.updatingSongList(context)
+
+                        downloadBottomBarTab?.setBadgeCount(songsListIds.size - downlandSongIndex)
+                        // This advances to the next queued id. When the list is used up, the queue
+                        // is reset and one success toast is shown.
+                        downlandSongIndex = downlandSongIndex + 1
+                        if (!songsListIds.isNullOrEmpty() && downlandSongIndex < songsListIds.size) {
+                            downloadSongs(songsListIds[downlandSongIndex])
+                        } else {
+                            songsListIds.clear()
+                            downlandSongData = null
+                            downloadBottomBarTab?.setBadgeCount(0)
+                            downloaderRunning = false
+                            downlandSongIndex = 0
+                            context?.let { toast("success", it.getString(R.string.complete), it, true) }
+                            Tools.upDateLibraryFragmentViews(null, context, null, null)
+                        }
+                    }
+                })
+            } else {
+                context?.let {
+                    Tools.toast(
+                        "error",
+                        it.getString(R.string.canot_create_album_folder), it, true
+                    )
+                }
+            }
+        } else {
+            context?.let {
+                Tools.toast(
+                    "error",
+                    it.getString(R.string.song_information_not_completed), it, true
+                )
+            }
+        }
+    }
+
+    fun downloadSongs(songId: Int) {
+        val songsService: RequestsInterface = initializeRequest().a(RequestsInterface::class.java)
+
+        // Leading request parameters keep their defaults
+        val songs: m.b_2<GetSong> = songsService.getSong(
+            language = Tools.getDeviceLanguage(),
+            songId = songId
+        )
+
+        songs.a(object : d_2<GetSong> {
+            override fun onResponse(call: m.b_2<GetSong>?, response: r<GetSong>?) {
+                val getSong: GetSong? = response?.a()
+                val song: Song? = getSong?.song
+
+
+                // The non-null assertion cannot throw here. The song is only non-null when the
+                // response body was read, so the response is non-null whenever d() is reached.
+                if (song != null && response!!.d()) {
+
+                    // Set this before calling downloadSong. Its callbacks read the shared
+                    // downlandSongData, not their own arguments, when they update the database,
+                    // the queue and the files.
+                    downlandSongData = song
+                    downloadSong(
+                        downlandSongData?.path,
+                        downlandSongData?.hash,
+                        downlandSongData?.album?.hash
+                    )
+                    // Lyrics and images are requested alongside the song, and nothing waits for
+                    // them. Only the song download's callbacks move the queue forward.
+                    downloadLyrics(downlandSongData?.id)
+                    downloadArtistImage(
+                        downlandSongData?.artist?.path,
+                        "original",
+                        downlandSongData?.artist?.hash
+                    )
+                    downloadArtistImage(
+                        downlandSongData?.artist?.path,
+                        "small",
+                        downlandSongData?.artist?.hash
+                    )
+                    downloadAlbumImage(
+                        downlandSongData?.album?.path,
+                        "original",
+                        downlandSongData?.album?.hash
+                    )
+                    downloadAlbumImage(
+                        downlandSongData?.album?.path,
+                        "small",
+                        downlandSongData?.album?.hash
+                    )
+
+
+                } else {
+
+                    // The song details are unavailable here, so the queue entry is removed by the
+                    // requested id.
+                    realmUtils.removeFromDownlandQueue(songId)
+                    Tools.toast("error", "Song not found", context, true)
+                    // This skips the missing song and refreshes the badge with what remains. For
+                    // example, with 5 ids and the index now 1, the badge shows 4.
+                    downlandSongIndex = downlandSongIndex + 1
+                    downloadBottomBarTab?.setBadgeCount(songsListIds.size - downlandSongIndex)
+
+                    // Moving to the next song only happens while the index is still inside the
+                    // list. Otherwise the queue is reset, and downloaderRunning goes back to false
+                    // so a new queue can be started.
+                    if (!songsListIds.isNullOrEmpty() && downlandSongIndex < songsListIds.size) {
+                        downloadSongs(songsListIds[downlandSongIndex])
+                    } else {
+                        songsListIds.clear()
+                        downlandSongData = null
+                        downloadBottomBarTab?.setBadgeCount(0)
+                        downloaderRunning = false
+                        downlandSongIndex = 0
+                        Tools.upDateLibraryFragmentViews(null, context, null, null)
+                    }
+                }
+            }
+
+            override fun onFailure(call: m.b_2<GetSong>?, t: Throwable?) {
+
+            }
+        })
+
+
+    }
+
+    companion object {
+        /**
+         * Paths is initialised with the context before the manager is built, so that path lookups
+         * made by later calls have a base directory.
+         */
+        fun getInstance(context: Context): DownloadManager {
+            Paths.init(context)
+
+            return DownloadManager(context)
+        }
+    }
+}

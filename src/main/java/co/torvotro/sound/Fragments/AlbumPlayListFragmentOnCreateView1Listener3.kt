@@ -1,0 +1,13 @@
+package co.torvotro.sound.Fragments
+
+import android.view.View
+import co.torvotro.sound.Utilities.Tools
+
+internal object AlbumPlayListFragmentOnCreateView1Listener3 : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // A null result from g() is treated like true, so nothing is pushed.
+        if (Tools.fragNavController?.g() != null && !Tools.fragNavController!!.g()!!) {
+            Tools.fragNavController!!.a(1)
+        }
+    }
+}

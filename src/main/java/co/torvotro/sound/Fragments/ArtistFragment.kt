@@ -1,0 +1,478 @@
+package co.torvotro.sound.Fragments
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+
+import androidx.databinding.g_2
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import c.b.a.c_2
+import c.b.a.r.f_2
+import c.b.a.r.k.h_2
+import c.l.a.a_2
+
+import co.torvotro.sound.Adapters.DialogAdapter
+import co.torvotro.sound.Adapters.SectionsAdapter
+import co.torvotro.sound.DataModel.Artist.Artist
+import co.torvotro.sound.DataModel.Artist.GetArtistInfo
+import co.torvotro.sound.DataModel.Data.Data
+import co.torvotro.sound.DataModel.Home.Section
+import co.torvotro.sound.DataModel.User.GetUserInfo
+import co.torvotro.sound.DataModel.User.User
+import co.torvotro.sound.DownLoader.DownloadManager
+import co.torvotro.sound.Interfaces.RequestsInterface
+import co.torvotro.sound.Player.PlayerManager
+import co.torvotro.sound.R
+import co.torvotro.sound.RealmDataBase.RealmDataTables.ArtistModel
+import co.torvotro.sound.RealmDataBase.RealmUtils
+import co.torvotro.sound.Utilities.DataModelsConverter
+import co.torvotro.sound.Utilities.FragmentsIntent
+import co.torvotro.sound.Utilities.Paths
+import co.torvotro.sound.Utilities.Tools
+import co.torvotro.sound.databinding.FragmentArtistBinding
+
+import com.bumptech.glide.load.n.p
+import com.google.android.material.appbar.AppBarLayout
+
+import java.util.ArrayList
+
+import m.b_2
+import m.d_2
+import m.r
+
+class ArtistFragment : BaseFragment() {
+
+    private var binding: FragmentArtistBinding? = null
+    private var sectionsAdapter: SectionsAdapter? = null
+    private var realmUtils: RealmUtils? = null
+    private var scale: Animation? = null
+    private var upDateSongList: BroadcastReceiver? = null
+    private var downloadManager: DownloadManager? = null
+    private var offlineArtistIntent: ArtistModel? = null
+    private var sectionData: ArrayList<Section>? = null
+    private var userData: User? = null
+    private var artistData: Artist? = null
+    private var data: Data? = null
+    private lateinit var dialogAdapter: DialogAdapter
+    private var playerManager: PlayerManager? = null
+    private lateinit var dialogPlus: a_2
+    private var dataID = 0
+    private var artistName = ""
+    private var artistPath = ""
+    internal var isRetryClicked = false
+    internal var artistIntent: Int? = null
+    internal var playlistIntent: Data? = null
+
+    companion object {
+        fun getNewInstance(id: Int): ArtistFragment {
+            val args = Bundle()
+            args.putInt("ARGS_INSTANCE", id)
+            val fragment = ArtistFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    internal fun getArtist(artistId: Int) {
+        val request = Tools.initializeRequest().a(RequestsInterface::class.java)
+        val call = request.getArtistInfo(lang = Tools.getDeviceLanguage(), id = artistId)
+        call.a(object : d_2<GetArtistInfo> {
+            override fun onResponse(call: b_2<GetArtistInfo>?, response: r<GetArtistInfo>?) {
+
+                val artistInfo = response?.a()
+                // A body alone is not enough: the response must also report success, otherwise the
+                // not-found toast is shown.
+                if (artistInfo != null && response!!.d()) {
+                    sectionData = artistInfo.sections
+                    artistData = artistInfo.artist
+                    if (context != null) {
+                        if (artistInfo.artist != null) {
+                            val intent = 0
+                            Tools.upDateLibraryFragmentViews(intent, context!!,
+                                DataModelsConverter.convertArtistToData(artistInfo.artist),
+                                null)
+                            prepareUI(artistData!!, artistInfo.sections)
+                            // The shared intent is cleared only on success; on failure it stays
+                            // set so the retry button and a recreated view can request the same
+                            // artist again.
+                            FragmentsIntent.artistIntent = null
+                        }
+                    }
+                } else {
+                    if (context != null) {
+                        Tools.toast("error", getString(R.string.artist_not_found), context!!, true)
+                    }
+                }
+            }
+
+            override fun onFailure(call: b_2<GetArtistInfo>?, t: Throwable?) {
+                // The callback can arrive after the view is destroyed, when binding is null, so
+                // every view access is guarded.
+                if (context != null && binding != null) {
+                    binding!!.loadingAnimation.a()
+                    binding!!.loadingAnimation.visibility = View.GONE
+                    binding!!.loadingBackground.setBackgroundColor(resources.getColor(R.color.background_dark))
+                    binding!!.noConnectionText.visibility = View.VISIBLE
+                    binding!!.offlineLogo.visibility = View.VISIBLE
+                    binding!!.retryBut.visibility = View.VISIBLE
+                    // The retry button only shrank away after a tap, so it is scaled back in and
+                    // its progress bar hidden only in that case.
+                    if (isRetryClicked && context != null) {
+                        scale = AnimationUtils.loadAnimation(context!!, R.anim.scale_up)
+                        binding!!.progressBarRetry.visibility = View.GONE
+                        binding!!.retryBut.startAnimation(scale)
+                    }
+                }
+            }
+        })
+    }
+
+    private fun prepareOfflineUI() {
+        if (context != null) {
+            if (offlineArtistIntent?.hash != null) {
+                getColorFromImage(Paths.artistPath + offlineArtistIntent?.hash + "/small")
+            }
+            if (sectionsAdapter != null) {
+                sectionsAdapter!!.setDownloadAlbumArtist("download")
+                sectionsAdapter!!.removeItems()
+                if (sectionData != null) {
+                    sectionsAdapter!!.addSection(sectionData!!)
+                }
+                if (offlineArtistIntent?.name != null && offlineArtistIntent?.hash != null) {
+                    // This header path ends in "/mall", while the color and dialog paths use
+                    // "/small".
+                    sectionsAdapter!!.upDateSongsDialogHeader(offlineArtistIntent?.name!!, "",
+                        Paths.artistPath + offlineArtistIntent!!.hash + "/mall", "artistSongs")
+                }
+            }
+            if (offlineArtistIntent?.id != null) {
+                dataID = offlineArtistIntent?.id!!
+            }
+            if (binding != null) {
+                binding!!.artistName.text = offlineArtistIntent?.name
+                binding!!.topBarTitle.text = offlineArtistIntent?.name
+                binding!!.loadingBackground.visibility = View.GONE
+                binding!!.loadingAnimation.a()
+                binding!!.loadingAnimation.visibility = View.GONE
+            }
+            if (offlineArtistIntent?.name != null) artistName = offlineArtistIntent?.name!!
+            if (offlineArtistIntent?.hash != null) {
+                artistPath =
+                    Paths.artistPath + offlineArtistIntent?.hash + "/small"
+            }
+            // Hiding the loading layer again after 250 ms covers the case where the view had not
+            // finished its first layout when the direct hide above ran.
+            Handler().postDelayed({
+                if (binding != null) {
+                    binding!!.loadingBackground.visibility = View.GONE
+                    binding!!.loadingAnimation.a()
+                    binding!!.loadingAnimation.visibility = View.GONE
+                }
+            }, 250)
+            FragmentsIntent.offlineArtistIntent = null
+        }
+    }
+
+    private fun prepareUI(obj: Any, sections: ArrayList<Section>) {
+        val isArtist = obj is Artist
+        val isUser = obj is co.torvotro.sound.DataModel.PlayLists.User
+        if (isArtist) {
+            // A missing id, or an object of neither type, leaves dataID at 0.
+            dataID = if ((obj as Artist).id != null) obj.id!! else 0
+        } else if (isUser) {
+            dataID = if ((obj as co.torvotro.sound.DataModel.PlayLists.User).id != null) obj.id!! else 0
+        } else {
+            dataID = 0
+        }
+        artistPath =
+            if (isArtist) (obj as Artist).path + "?size=small" else if (isUser) (obj as co.torvotro.sound.DataModel.PlayLists.User).path + "?size=small" else "N/A"
+        artistName = if (isArtist) (obj as Artist).name ?: "N/A" else if (isUser) (obj as co.torvotro.sound.DataModel.PlayLists.User).name ?: "N/A" else "N/A"
+        getColorFromImage(artistPath)
+        if (sectionsAdapter != null) {
+            sectionsAdapter!!.addSection(sections)
+            sectionsAdapter!!.upDateSongsDialogHeader(artistName, "", artistPath, "artistSongs")
+        }
+        if (binding != null) {
+            binding!!.artistName.text = artistName
+            binding!!.topBarTitle.text = artistName
+        }
+        Handler().postDelayed({
+            if (binding != null) {
+                binding!!.loadingBackground.visibility = View.GONE
+                binding!!.loadingAnimation.a()
+                binding!!.loadingAnimation.visibility = View.GONE
+            }
+        }, 250)
+    }
+
+    private fun getColorFromImage(path: String) {
+        // The binding is captured so the image callback colors the view it was started on, even if
+        // the field is reset later.
+        val artistBinding = binding
+        if (context != null && artistBinding != null) {
+            val req = c_2.e(context!!).e()
+                .a(path)
+            req.b(object : f_2<Bitmap> {
+                override fun onResourceReady(resource: Bitmap?, model: Any?,
+                                             target: h_2<Bitmap>?,
+                                             dataSource: com.bumptech.glide.load.a_2?,
+                                             isFirstResource: Boolean): Boolean {
+                    artistBinding.frame.setBackgroundColor(
+                        Tools.calculateAverageColor(resource!!, 10))
+                    return false
+                }
+
+                override fun onLoadFailed(e: p?, model: Any?,
+                                          target: h_2<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    return false
+                }
+            })
+            req.a(artistBinding.avatar)
+        }
+    }
+
+    internal fun loadPlaylist(playlistId: Int) {
+        val request = Tools.initializeRequest().a(RequestsInterface::class.java)
+        val call = request.getUserInfo(lang = Tools.getDeviceLanguage(), id = playlistId)
+        call.a(object : d_2<GetUserInfo> {
+            override fun onResponse(call: b_2<GetUserInfo>, response: r<GetUserInfo>) {
+                val userSections = response.a()?.sections
+                val user = response.a()?.user
+                // Nothing is done, and the intent is kept, when either the user or its sections
+                // are missing.
+                if (user != null && userSections != null) {
+                    sectionData = userSections
+                    userData = user
+                    if (context != null) {
+                        prepareUI(user, userSections)
+                        if (sectionsAdapter != null) {
+                            // prepareUI already set this header; it is set again with the values
+                            // prepareUI just stored.
+                            sectionsAdapter!!.upDateSongsDialogHeader(artistName, "", artistPath,
+                                "artistSongs")
+                        }
+                    }
+                    FragmentsIntent.playListIntent = null
+                }
+            }
+
+            override fun onFailure(call: b_2<GetUserInfo>, t: Throwable) {
+                if (binding != null) {
+                    binding!!.loadingAnimation.a()
+                    binding!!.loadingAnimation.visibility = View.GONE
+                    binding!!.noConnectionText.visibility = View.VISIBLE
+                    binding!!.offlineLogo.visibility = View.VISIBLE
+                    binding!!.retryBut.visibility = View.VISIBLE
+                    if (isRetryClicked && context != null) {
+                        scale = AnimationUtils.loadAnimation(context!!, R.anim.scale_up)
+                        binding!!.progressBarRetry.visibility = View.GONE
+                        binding!!.retryBut.startAnimation(scale)
+                    }
+                }
+            }
+        })
+    }
+
+    internal fun scaleAnimation(fromView: View, toView: View, animResId: Int) {
+        if (context != null) {
+            scale = AnimationUtils.loadAnimation(context!!, animResId)
+            fromView.startAnimation(scale)
+            // The listener is set after the animation starts; it swaps the views only once the
+            // animation ends.
+            if (scale != null) scale!!.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) {}
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    fromView.visibility = View.GONE
+                    toView.visibility = View.VISIBLE
+                }
+
+                override fun onAnimationRepeat(animation: Animation?) {}
+            })
+        }
+    }
+
+    private fun setUpArtistRecyclerView() {
+        if (context != null && binding != null && binding!!.sectionsList != null) {
+            // The layout manager uses the list's own context instead of the fragment's.
+            val context = binding!!.sectionsList.context
+            binding!!.sectionsList.layoutManager = LinearLayoutManager(context)
+            val animationAdapter = g.a.a.a.a_2(sectionsAdapter)
+            // Items animate in over 500 ms.
+            animationAdapter.a(500)
+            animationAdapter.a(true)
+            binding!!.sectionsList.adapter = animationAdapter
+            binding!!.sectionsList.setHasFixedSize(true)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View? {
+
+        binding = g_2.a(inflater, R.layout.fragment_artist, container, false)
+        if (context != null) {
+            if (binding != null && binding!!.loadingAnimation != null) {
+                binding!!.loadingAnimation.a(true)
+                binding!!.loadingAnimation.f()
+            }
+
+            realmUtils = RealmUtils.getRealmUtilsInstance()
+            playerManager = PlayerManager.getInstance()
+            downloadManager = DownloadManager.getInstance(context!!)
+            sectionsAdapter = SectionsAdapter(context!!, realmUtils!!, playerManager!!, downloadManager)
+            if (binding != null && binding!!.backArrow != null) {
+                binding!!.backArrow!!.setOnClickListener {
+                    if (Tools.fragNavController?.g() != null) {
+                        if (!Tools.fragNavController?.g()!!) {
+                            Tools.fragNavController?.a(1)
+                        }
+                    }
+                }
+            }
+
+            // Data fetched before the view was destroyed is still held by the fragment, so a
+            // recreated view is filled again without a new request. A user is applied before an
+            // artist, so if both are held the artist's name and path win.
+            if (sectionData != null && context != null) {
+                if (userData != null) {
+                    prepareUI(userData!!, sectionData!!)
+                }
+                if (artistData != null) {
+                    prepareUI(artistData!!, sectionData!!)
+                }
+            }
+
+            // Reading the shared intents here means a request starts for each one that is set; the
+            // fields are cleared only after a successful response, so a failed load is retried
+            // with the same id.
+            artistIntent = FragmentsIntent.artistIntent
+            if (artistIntent != null) {
+                getArtist(artistIntent!!)
+            }
+
+            playlistIntent = FragmentsIntent.playListIntent
+            if (playlistIntent != null) {
+                loadPlaylist(playlistIntent!!.id!!)
+            }
+
+            // The offline artist is kept across view recreation; the shared intent is read only
+            // when no artist is held yet, because prepareOfflineUI clears that shared field.
+            if (offlineArtistIntent == null) {
+                offlineArtistIntent = FragmentsIntent.offlineArtistIntent
+            }
+
+            // A fresh list replaces any sections kept from an earlier online load, so offline
+            // content is built only from the local songs and albums of this artist.
+            if (offlineArtistIntent != null) {
+                sectionData = ArrayList()
+                if (sectionData != null) {
+                    sectionData!!.clear()
+                    if (offlineArtistIntent != null) {
+                        val songs = DataModelsConverter.convertSongModelToSection(
+                            realmUtils?.getArtistSongs(offlineArtistIntent!!))
+                        sectionData!!.add(songs)
+                        val albums = DataModelsConverter.convertAlbumModelToSection(
+                            realmUtils?.getArtistAlbums(offlineArtistIntent!!))
+                        sectionData!!.add(albums)
+                    }
+                    prepareOfflineUI()
+                }
+            }
+
+            if (binding != null) {
+                val artistBinding = binding!!
+                // Listener for the hiding top bar
+                binding!!.appBar.a(object : AppBarLayout.c_2 {
+                    override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+                        if (binding != null) {
+                            // The offset is zero when the bar is fully expanded and negative as it
+                            // collapses, so alpha rises from 0; an offset of -500 gives 0.5 and
+                            // -250 gives 0.5 * 0.5... more exactly -250 / 1000 * -2 = 0.5. Values
+                            // past -500 exceed 1.
+                            binding!!.topBar.alpha = i.toFloat() / 1000 * -2f
+                            binding!!.topBarTitle.alpha = i.toFloat() / 1000 * -2f
+                        }
+                    }
+                })
+
+                binding!!.retryBut.setOnClickListener {
+                    isRetryClicked = true
+                    scaleAnimation(artistBinding.retryBut, artistBinding.progressBarRetry, R.anim.scale_down)
+                    if (artistIntent != null) getArtist(artistIntent!!)
+                    if (playlistIntent?.id != null) loadPlaylist(playlistIntent!!.id!!)
+                }
+
+                binding!!.moreBut.setOnClickListener {
+                    // dialogAdapter is assigned later in this method, before any click can happen,
+                    // so this lateinit is set by then.
+                    dialogPlus = Tools.showDialog(context!!, dialogAdapter,
+                        Tools.bindDialogHeader(context!!, artistName, null, null, artistPath, null))
+                }
+
+                val onClickListener = { item: String, position: Int ->
+                    Tools.setDialogOptions(context!!, item, this@ArtistFragment.data, realmUtils,
+                        downloadManager, "artist", artistName)
+                    dialogPlus.a()
+                }
+                val adapter = DialogAdapter(onClickListener)
+                adapter.addNewItems(Tools.dialogItems("artist", null, context!!))
+                dialogAdapter = adapter
+            }
+
+            // Setup Artist Songs RecyclerView
+            setUpArtistRecyclerView()
+
+            if (context != null) {
+                // Another part of the app broadcasts this event locally when song states change,
+                // so both song lists redraw.
+                upDateSongList = object : BroadcastReceiver() {
+                    override fun onReceive(context: Context, intent: Intent) {
+                        if (sectionsAdapter?.songListAdapter != null) {
+                            sectionsAdapter?.songListAdapter?.notifyDataSetChanged()
+                        }
+                        if (sectionsAdapter?.songList2Adapter != null) {
+                            sectionsAdapter?.songList2Adapter?.notifyDataSetChanged()
+                        }
+                    }
+                }
+                b.m.a.a_2.a(context!!)
+                    .a(upDateSongList!!, IntentFilter("custom-event-updatingSongList"))
+            }
+        }
+
+        return if (binding != null) binding!!.root else null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The receiver is unregistered here to match its registration in onCreateView, so a
+        // recreated view does not leave two receivers.
+        if (upDateSongList != null && context != null) b.m.a.a_2.a(
+            context!!).a(upDateSongList!!)
+        upDateSongList = null
+
+        if (sectionsAdapter != null) {
+            // Auto scrolling is stopped before the adapter is dropped so it does not keep running
+            // for a view that is gone.
+            sectionsAdapter!!.stopAutoScrolling()
+            sectionsAdapter!!.removeItems()
+        }
+        sectionsAdapter = null
+
+        if (playerManager != null) playerManager = null
+        if (realmUtils != null) realmUtils = null
+
+        if (binding != null) binding!!.unbind()
+        binding = null
+    }
+}

@@ -1,0 +1,9 @@
+package co.torvotro.sound.Player.PlayerUtilities
+
+/**
+ * A single shared seek request. isSeeking is a flag callers set and read alongside seekTo.
+ */
+object SeekTo {
+    var seekTo: Long = 0
+    var isSeeking = false
+}
