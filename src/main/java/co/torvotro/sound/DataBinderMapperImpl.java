@@ -5,9 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
-import androidx.databinding.p.b.a_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.databinding.ActivityAddRequestBindingImpl;
 import co.torvotro.sound.databinding.ActivityLoginBindingImpl;
@@ -62,7 +61,7 @@ import java.util.List;
  * below, a switch case in getDataBinder, and a tag key in InnerLayoutIdLookup. Adding or removing
  * a layout means touching all four, or lookups fail for that layout.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Local ids run densely from 1 to 42, in the same alphabetical order as the layouts. They only
      * need to be unique and nonzero; the numbers are used nowhere else.
@@ -164,11 +163,11 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public List<d_2> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // The list has capacity 1 because exactly one dependency, an a_2 instance, is added. A new
         // instance is created on every call.
-        ArrayList<d_2> result = new ArrayList<d_2>(1);
-        result.add(new a_2());
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
@@ -180,7 +179,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f_2 component, View view, int internalId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int internalId) {
         // SparseIntArray.get returns 0 for a key it does not hold, and every local constant is 1
         // or more. So 0 means the resource id is not one of these layouts, the block below is
         // skipped, and the method returns null.
@@ -482,7 +481,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(f_2 component, View[] views, int internalId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int internalId) {
         // Both a null array and an empty array give null. Returning early here keeps views[0]
         // below from throwing on an empty array.
         if(views == null || views.length == 0) {

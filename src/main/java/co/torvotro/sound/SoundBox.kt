@@ -30,7 +30,7 @@ class SoundBox : Application() {
      * Fetched on first access, not at application start.
      */
     val realmUtils: RealmUtils by lazy {
-        RealmUtils.realmUtilsInstance
+        RealmUtils.getRealmUtilsInstance()
     }
 
     override fun onCreate() {
@@ -57,7 +57,7 @@ class SoundBox : Application() {
 
 
         //check if external storage is available before preparing the albums and artists folders
-        if (Tools.isExternalStorageReadable() && Tools.isExternalStorageWritable()) if (DownloadManager(this).checkAlbumsArtistsFolders()) DownloadManager(this).setAlbumsArtistsFolders(
+        if (Tools.isExternalStorageReadable() && Tools.isExternalStorageWritable()) if (DownloadManager(this).checkAlbumsArtistsFolders()) DownloadManager(this).isAlbumsArtistsFolders = (
             true
         )
 

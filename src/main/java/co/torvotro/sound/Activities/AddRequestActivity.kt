@@ -70,7 +70,7 @@ class AddRequestActivity : AppCompatActivity() {
                             // Sends only with both id and token. If either is missing, the tap
                             // does nothing, with no feedback.
                             if (user.id != null && user.token != null) {
-                                binding.sendRequest.startAnimation()
+                                binding.sendRequest.hide()
                                 binding.sendingProgressBar.visibility = View.VISIBLE
                                 sendRequest(user.id!!, user.token!!)
                             }
@@ -85,9 +85,9 @@ class AddRequestActivity : AppCompatActivity() {
     private fun sendRequest(id: Int, token: String) {
         Tools.initializeRequest().create(RequestsInterface::class.java)
             .sendRequest(
-                userId = id,
-                token = token,
-                language = Tools.deviceLanguage,
+                authId = id,
+                authToken = token,
+                acceptLanguage = Tools.deviceLanguage,
                 title = binding.requestTitle.text.toString(),
                 text = binding.text.text.toString(),
                 url = binding.urlText.text.toString()
@@ -136,7 +136,7 @@ class AddRequestActivity : AppCompatActivity() {
                     // Network failure restores the button and hides the progress bar so the user
                     // can retry.
                     binding.let {
-                        it?.sendRequest?.revertAnimation()
+                        it?.sendRequest?.show()
                         it?.sendingProgressBar?.visibility = View.GONE
                     }
                 }

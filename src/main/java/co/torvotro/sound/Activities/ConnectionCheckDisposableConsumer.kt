@@ -1,13 +1,13 @@
 package co.torvotro.sound.Activities
 
-import e.a.q.b_2
-import e.a.s.d_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 /**
  * The subscription handle is not kept, so nothing here disposes it.
  */
-internal object ConnectionCheckDisposableConsumer : d_2<b_2> {
-    override fun accept(disposable: b_2) {
+internal object ConnectionCheckDisposableConsumer : Consumer<Disposable> {
+    override fun accept(disposable: Disposable) {
 
     }
 }

@@ -1,11 +1,11 @@
 package co.torvotro.sound.Activities
 
-import e.a.s.a_2
+import io.reactivex.functions.Action
 
 /**
  * Completion of the connection check needs no follow-up work.
  */
-internal object ConnectionCheckEmptyAction : a_2 {
+internal object ConnectionCheckEmptyAction : Action {
     override fun run() {
 
     }

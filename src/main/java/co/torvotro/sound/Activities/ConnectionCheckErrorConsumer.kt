@@ -1,11 +1,11 @@
 package co.torvotro.sound.Activities
 
-import e.a.s.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Receives connection-check errors and drops them, so the status banner keeps its last state.
  */
-internal object ConnectionCheckErrorConsumer : d_2<Throwable> {
+internal object ConnectionCheckErrorConsumer : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
 
     }

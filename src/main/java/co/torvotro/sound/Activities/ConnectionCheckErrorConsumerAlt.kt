@@ -1,11 +1,11 @@
 package co.torvotro.sound.Activities
 
-import e.a.s.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Drops errors from the second connection check, so the banner keeps its last state.
  */
-internal object ConnectionCheckErrorConsumerAlt : d_2<Throwable> {
+internal object ConnectionCheckErrorConsumerAlt : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
 
     }

@@ -1,11 +1,11 @@
 package co.torvotro.sound.Activities
 
-import c.h.b.a.a.a.c.a.c.b_2
+import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.error.ErrorHandler
 
 /**
  * Settings-check errors are dropped, so no update prompt appears.
  */
-internal object ConnectionCheckSettingsErrorHandler : b_2 {
+internal object ConnectionCheckSettingsErrorHandler : ErrorHandler {
     override fun handleError(exception: Exception, message: String?) {
 
     }

@@ -4,15 +4,15 @@ import android.os.Handler
 import android.view.View
 import co.torvotro.sound.R
 import co.torvotro.sound.Utilities.Tools
-import e.a.s.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Shows the connection banner for each status value; true means the device is online.
  */
 internal class ConnectionStatusConsumer(private val activity: MainActivity) :
-    d_2<Boolean> {
+    Consumer<Boolean> {
     override fun accept(aBoolean: Boolean) {
-        with(activity.getBinding()) {
+        with(activity.binding) {
             if (aBoolean) {
                 // The flag is cleared while online, and download clicks go ahead only while it is
                 // false.

@@ -5,8 +5,8 @@ import co.torvotro.sound.Player.PlayerUtilities.SongInfo
 import co.torvotro.sound.R
 import co.torvotro.sound.Utilities.Tools
 
-import com.gun0912.tedpermission.b_2
-import com.gun0912.tedpermission.e_2
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.TedPermission
 
 /**
  * Downloads the current song once storage permissions are granted.
@@ -20,7 +20,7 @@ internal class DownloadClickListener(private val activity: MainActivity) :
             if (!SongInfo.isDownloaded) {
                 // Asks for storage read and write access first; a denial leaves the song not
                 // downloaded.
-                e_2.b(activity).a(object : b_2 {
+                TedPermission.with(activity).setPermissionListener(object : PermissionListener {
                     override fun onPermissionGranted() {
                         activity.download()
                     }
@@ -29,12 +29,12 @@ internal class DownloadClickListener(private val activity: MainActivity) :
 
                     }
                 })
-                    .a(activity.getString(R.string.rejectPermission))
-                    .a(
+                    .setDeniedMessage(activity.getString(R.string.rejectPermission))
+                    .setPermissions(
                         "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.WRITE_EXTERNAL_STORAGE"
                     )
-                    .b()
+                    .check()
             } else view.startAnimation(
                 Tools.getBounceAnimation(
                     activity,

@@ -3,8 +3,8 @@ package co.torvotro.sound.Activities
 import android.content.Intent
 import android.net.Uri
 
-import c.a.a.b_2
-import c.a.a.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 
 import co.torvotro.sound.DataModel.Settings.Update
 
@@ -15,8 +15,8 @@ internal class ForcedUpdateClickListener(
     private val callback: UpdateSettingsCallback,
     private val update: Update
 ) :
-    f_2.m_2 {
-    override fun onClick(dialog: f_2, which: b_2) {
+    MaterialDialog.SingleButtonCallback {
+    override fun onClick(dialog: MaterialDialog, which: DialogAction) {
         val browserIntent =
             Intent(Intent.ACTION_VIEW, Uri.parse(update.url))
         callback.activity.startActivity(browserIntent)

@@ -54,6 +54,7 @@ import co.torvotro.sound.Player.PlayerUtilities.SongInfo
 import co.torvotro.sound.RealmDataBase.RealmDataTables.LyricsModel
 import co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel
 import co.torvotro.sound.RealmDataBase.RealmUtils
+import co.torvotro.sound.Utilities.Consts
 import co.torvotro.sound.Utilities.DataModelsConverter
 import co.torvotro.sound.Utilities.FragmentsIntent
 import co.torvotro.sound.Utilities.OnSwipeTouchListener
@@ -297,7 +298,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                     }
 
                     if (!Tools.showLyrics) {
-                        if (!lyricsAdapter.getItems().isEmpty()) {
+                        if (!lyricsAdapter.items.isEmpty()) {
                             lyricsAdapter.removeItems()
                         }
                     }
@@ -318,7 +319,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
             innerBackgroundColor = Color.parseColor("#00000000")
             unfinishedStrokeColor = Color.parseColor("#cfffffff")
             finishedStrokeColor = Color.parseColor("#1cb04a")
-            setShowText(false)
+            setTextColor(Color.TRANSPARENT)
             setUnfinishedStrokeWidth(4.0f)
             setFinishedStrokeWidth(4.0f)
         }
@@ -430,7 +431,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 SeekTo.seeking = false
                 // The target position is sent only on release, taken from the bar's progress.
-                SeekTo.seekTo = binding.progress.progress
+                SeekTo.seekTo = binding.progress.progress.toLong()
                 RxJavaBuss.publishseekToPosition(SeekTo)
             }
         })
@@ -524,23 +525,23 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
             dialogAdapter.addNewItems(
                     Tools.dialogItems(
                             type = "song",
-                            songs = DataModelsConverter.convertSongToData(Tools.songData),
+                            dataModel = DataModelsConverter.convertSongToData(Tools.songData),
                             context = this,
                             realmUtils = realmUtils,
-                            download_boolean = true))
+                            isLyrics = true))
 
             dialog =
                     Tools.showDialog(
                             context = this,
-                            adapter = dialogAdapter,
-                            header =
+                            artistPlayListListAdapter = dialogAdapter,
+                            footerView =
                             Tools.bindDialogHeader(
                                     context = this,
-                                    title = SongInfo.songTitle,
-                                    album = SongInfo.albumTitle,
-                                    artist = SongInfo.artistName,
-                                    image = SongInfo.albumPosterUrl,
-                                    isPlayed = SongInfo.played))
+                                    title1 = SongInfo.songTitle,
+                                    title2 = SongInfo.albumTitle,
+                                    title3 = SongInfo.artistName,
+                                    imageUrl = SongInfo.albumPosterUrl,
+                                    playedCount = SongInfo.played))
         }
 
         binding.download.setOnClickListener { download() }
@@ -591,8 +592,10 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
 
         // Connectivity is probed every 5000 ms, with a 2000 ms timeout per probe; probe errors are
         // ignored.
+        val probe = java.net.URL(Consts.server("http://connectivity-check.example"))
         val builder = InternetObservingSettings.builder()
-                .host("connectivity-check.example")
+                .host(probe.host)
+                .port(if (probe.port != -1) probe.port else probe.defaultPort)
                 .timeout(2000)
                 .errorHandler { _, _ -> }
                 .interval(5000)
@@ -721,10 +724,10 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
             if (Tools.songData != null) {
                 Tools.setDialogOptions(
                         context = this@MainActivity,
-                        options = item,
-                        songData = DataModelsConverter.convertSongToData(Tools.songData),
+                        item = item,
+                        data = DataModelsConverter.convertSongToData(Tools.songData),
                         realmUtils = realmUtils,
-                        downlandManager = downlandManager, type = "song",
+                        downlandManager = downlandManager, shareType = "song",
                         songTitle = SongInfo.songTitle)
 
                 if (item == getString(R.string.go_to_album) || item == getString(R.string.go_to_artist)) {
@@ -809,14 +812,14 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                 }
 
                 Tools.gliding(context = this@MainActivity,
-                        url = songData.album?.path,
-                        imageView = songPoster,
-                        defaultImage = R.drawable.album_place_holder)
+                        path = songData.album?.path,
+                        view = songPoster,
+                        placeHolder = R.drawable.album_place_holder)
 
                 Tools.gliding(context = this@MainActivity,
-                        url = songData.album?.path,
-                        imageView = avatar,
-                        defaultImage = R.drawable.album_place_holder)
+                        path = songData.album?.path,
+                        view = avatar,
+                        placeHolder = R.drawable.album_place_holder)
             }
         } else {
             // With no saved song the panel is hidden; the update receiver gives it height again
@@ -874,7 +877,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                     .create(RequestsInterface::class.java)
                     .getLyrics(
                             songId = songId,
-                            language = Tools.deviceLanguage
+                            acceptLanguage = Tools.deviceLanguage
                     ).enqueue(object : Callback<GetLyrics> {
 
                         override
@@ -1007,7 +1010,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                         Handler(Looper.getMainLooper()).postDelayed({
 
                             FragmentsIntent.setAlbumIntent(
-                                    Data(playListId = id))
+                                    Data(id = id))
                             fragNavController.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.fragmentNumber + 1))
 
                         }, 500)
@@ -1017,7 +1020,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                         Handler(Looper.getMainLooper()).postDelayed({
 
                             FragmentsIntent.setPlayListIntent(
-                                    Data(playListId = id))
+                                    Data(id = id))
                             fragNavController.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.fragmentNumber + 1))
 
                         }, 500)
@@ -1060,14 +1063,14 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                 }
                 "album" -> if (Tools.notificationID != null) {
                     FragmentsIntent.setAlbumIntent(
-                            Data(playListId = Tools.notificationID?.toInt()))
+                            Data(id = Tools.notificationID?.toInt()))
                     fragNavController.pushFragment(AlbumPlayListFragment.getNewInstance(1))
                     Tools.notificationID = null
                     Tools.notificationView = null
                 }
                 "playlist" -> if (Tools.notificationID != null) {
                     FragmentsIntent.setPlayListIntent(
-                            Data(playListId = Tools.notificationID?.toInt()))
+                            Data(id = Tools.notificationID?.toInt()))
                     fragNavController.pushFragment(AlbumPlayListFragment.getNewInstance(1))
                     Tools.notificationID = null
                     Tools.notificationView = null
@@ -1121,7 +1124,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                         Handler(Looper.getMainLooper()).postDelayed({
 
                             FragmentsIntent.setAlbumIntent(
-                                    Data(playListId = id))
+                                    Data(id = id))
                             fragNavController.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.fragmentNumber + 1))
 
                         }, 500)
@@ -1131,7 +1134,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                         Handler(Looper.getMainLooper()).postDelayed({
 
                             FragmentsIntent.setPlayListIntent(
-                                    Data(playListId = id))
+                                    Data(id = id))
                             fragNavController.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.fragmentNumber + 1))
 
                         }, 500)

@@ -5,8 +5,6 @@ import co.torvotro.sound.Player.PlayerUtilities.PlayerTools
 import co.torvotro.sound.R
 import co.torvotro.sound.Utilities.Tools
 
-import l.c.a.b_2
-
 /**
  * Skips to the next song, using the route that matches the service flag.
  */
@@ -14,7 +12,7 @@ internal class PlayNextClickListener(private val activity: MainActivity) :
     View.OnClickListener {
     override fun onClick(view: View) {
         // Bounce feedback plays before the skip.
-        b_2.a(view) { view.startAnimation(Tools.getBounceAnimation(activity, R.anim.bouncing2)) }
+        view.startAnimation(Tools.getBounceAnimation(activity, R.anim.bouncing2))
         if (!PlayerTools.checkService) {
             activity.playerManager?.playNextSong(activity)
         } else activity.playPauseSong(1)

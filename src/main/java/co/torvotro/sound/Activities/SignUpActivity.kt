@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.TranslateAnimation
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import c.l.b.g_2
+import com.orhanobut.hawk.Hawk
 import co.torvotro.sound.DataModel.User.GetSignUpResponse
 import co.torvotro.sound.DataModel.User.GetUpDateUser
 import co.torvotro.sound.DataModel.User.User
@@ -19,23 +19,23 @@ import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.ActivitySignUpBinding
 import com.esafirm.imagepicker.model.Image
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.c_2
-import com.onesignal.u1
-import j.b0
-import j.v
-import j.w
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.onesignal.OneSignal
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MultipartBody
 import java.io.File
-import m.b_2
-import m.d_2
-import m.r
-import b.m.a.a_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 @Suppress("DEPRECATION")
 class SignUpActivity : AppCompatActivity() {
 
     lateinit var binding: ActivitySignUpBinding
-    private lateinit var requestSignUp: b_2<GetSignUpResponse?>
-    private lateinit var requestUpdate: b_2<GetUpDateUser?>
+    private lateinit var requestSignUp: Call<GetSignUpResponse>
+    private lateinit var requestUpdate: Call<GetUpDateUser>
     private var userAvatar: File? = null
     var isSigning = true
     private var isUpdating = true
@@ -46,66 +46,66 @@ class SignUpActivity : AppCompatActivity() {
 
         // Every text field is sent as its own multipart/form-data part, exactly as typed, without
         // trimming.
-        val name: b0 =
-            b0.create(v.b("multipart/form-data"), binding.name.text.toString())
-        val userName: b0 =
-            b0.create(
-                v.b("multipart/form-data"),
+        val name: RequestBody =
+            RequestBody.create(MediaType.parse("multipart/form-data"), binding.name.text.toString())
+        val userName: RequestBody =
+            RequestBody.create(
+                MediaType.parse("multipart/form-data"),
                 binding.userName.text.toString()
             )
-        val userEmail: b0 =
-            b0.create(
-                v.b("multipart/form-data"),
+        val userEmail: RequestBody =
+            RequestBody.create(
+                MediaType.parse("multipart/form-data"),
                 binding.userEmail.text.toString()
             )
-        val password: b0 =
-            b0.create(
-                v.b("multipart/form-data"),
+        val password: RequestBody =
+            RequestBody.create(
+                MediaType.parse("multipart/form-data"),
                 binding.userPassword.text.toString()
             )
         // The avatar part is optional. Without a picked image the sign-up call is made without it.
         if (userAvatar != null) {
-            val requestFile: b0 =
-                b0.create(v.b("multipart/form-data"), userAvatar!!)
+            val requestFile: RequestBody =
+                RequestBody.create(MediaType.parse("multipart/form-data"), userAvatar!!)
 
-            val body: w.b_2 =
-                w.b_2.a("avatar", userAvatar!!.name, requestFile)
+            val body: MultipartBody.Part =
+                MultipartBody.Part.createFormData("avatar", userAvatar!!.name, requestFile)
 
             requestSignUp = Tools.initializeRequest()
-                .a(RequestsInterface::class.java)
+                .create(RequestsInterface::class.java)
                 .signUp(
-                    language = Tools.getDeviceLanguage(),
+                    acceptLanguage = Tools.getDeviceLanguage(),
                     name = name,
                     email = userEmail,
-                    userName = userName,
+                    username = userName,
                     password = password,
-                    avatar = body
+                    part = body
                 )
         } else {
             requestSignUp = Tools.initializeRequest()
-                .a(RequestsInterface::class.java)
+                .create(RequestsInterface::class.java)
                 .signUp(
-                    language = Tools.getDeviceLanguage(),
+                    acceptLanguage = Tools.getDeviceLanguage(),
                     name = name,
                     email = userEmail,
-                    userName = userName,
+                    username = userName,
                     password = password
                 )
         }
 
-        requestSignUp.a(object :
-            d_2<GetSignUpResponse?> {
+        requestSignUp.enqueue(object :
+            Callback<GetSignUpResponse?> {
             override fun onResponse(
-                call: b_2<GetSignUpResponse?>,
-                response: r<GetSignUpResponse?>
+                call: Call<GetSignUpResponse?>,
+                response: Response<GetSignUpResponse?>
             ) {
-                val getSignUpResponse: GetSignUpResponse? = response.a()
+                val getSignUpResponse: GetSignUpResponse? = response.body()
                 val user: User? = getSignUpResponse?.user
                 // An error body and a parsed user are checked independently, so a response
                 // carrying both shows the error toasts and then still completes the success path.
-                if (response.c() != null) {
+                if (response.errorBody() != null) {
                     // The error body is cut down to its comma separated messages, each shown as a toast
-                    val errorBody = response.c()!!.T()
+                    val errorBody = response.errorBody()!!.string()
                     // Assumes the error body has 11 characters of wrapper before the first message
                     // and 3 after the last. A body shorter than 14 characters throws here, and any
                     // other shape yields garbled messages.
@@ -115,7 +115,7 @@ class SignUpActivity : AppCompatActivity() {
                             .replace("\"", "").split(",".toRegex())
                     for (i in errors.indices) {
                         val toast =
-                            d.a.a.d_2.a(
+                            es.dmoral.toasty.Toasty.error(
                                 this@SignUpActivity,
                                 errors[i] + ".",
                                 Toast.LENGTH_SHORT,
@@ -128,20 +128,20 @@ class SignUpActivity : AppCompatActivity() {
                 if (user != null) {
                     // The returned user is stored under "ACCOUNT" before any broadcast, so
                     // listeners that re-read the account see the new one.
-                    g_2.b("ACCOUNT", user)
+                    Hawk.put("ACCOUNT", user)
                     // Identification for OneSignal, Firebase Analytics and Crashlytics is skipped
                     // when the server returns no id. The stored account and the success toast
                     // still go ahead.
                     if (user.id != null) {
-                        u1.a("user_id", user.id.toString())
+                        OneSignal.sendTag("user_id", user.id.toString())
                         val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this@SignUpActivity)
                         val bundle = Bundle()
-                        mFirebaseAnalytics.a(user.id.toString())
+                        mFirebaseAnalytics.setUserId(user.id.toString())
                         // An empty bundle is logged as a "user_id" event.
-                        mFirebaseAnalytics.a("user_id", bundle)
-                        c_2.a().a(user.id.toString())
+                        mFirebaseAnalytics.logEvent("user_id", bundle)
+                        FirebaseCrashlytics.getInstance().setUserId(user.id.toString())
                     }
-                    val toast = d.a.a.d_2.b(
+                    val toast = es.dmoral.toasty.Toasty.success(
                         this@SignUpActivity,
                         getString(R.string.account_created_successfully),
                         Toast.LENGTH_SHORT,
@@ -151,8 +151,8 @@ class SignUpActivity : AppCompatActivity() {
                     toast.show()
                     // Notifies in-app listeners through a local broadcast that the signed-in user
                     // changed.
-                    a_2.a(this@SignUpActivity)
-                        .a(Intent("BROADCAST_USER_DATA_CHANGE"))
+                    LocalBroadcastManager.getInstance(this@SignUpActivity)
+                        .sendBroadcast(Intent("BROADCAST_USER_DATA_CHANGE"))
                     // The keyboard is hidden 150 ms after success and the activity finishes 150 ms
                     // after that, about 300 ms in total. Hiding can throw once the window is going
                     // away, so its exception is swallowed.
@@ -181,10 +181,10 @@ class SignUpActivity : AppCompatActivity() {
             }
 
             override fun onFailure(
-                call: b_2<GetSignUpResponse?>,
+                call: Call<GetSignUpResponse?>,
                 t: Throwable
             ) {
-                val toast = d.a.a.d_2.a(
+                val toast = es.dmoral.toasty.Toasty.error(
                     this@SignUpActivity,
                     getString(R.string.check_your_internet_connection),
                     Toast.LENGTH_SHORT,
@@ -202,52 +202,52 @@ class SignUpActivity : AppCompatActivity() {
     private fun updateProfile() {
         // Throws if no account is stored under "ACCOUNT". The update path is reached only while
         // Tools.isUpdatingProfile is set, so an account must already exist then.
-        user = g_2.c("ACCOUNT")!!
-        val name: b0 =
-            b0.create(
-                v.b("multipart/form-data"),
+        user = Hawk.get("ACCOUNT")!!
+        val name: RequestBody =
+            RequestBody.create(
+                MediaType.parse("multipart/form-data"),
                 binding.name.text.toString()
             )
 
         // With an avatar picked, the update sends it as a multipart part named "avatar". Otherwise
         // only the name goes, and the server's existing avatar is left alone.
         if (userAvatar != null) {
-            val requestFile: b0 =
-                b0.create(v.b("multipart/form-data"), userAvatar!!)
+            val requestFile: RequestBody =
+                RequestBody.create(MediaType.parse("multipart/form-data"), userAvatar!!)
 
-            val body: w.b_2 =
-                w.b_2.a("avatar", userAvatar!!.name, requestFile)
+            val body: MultipartBody.Part =
+                MultipartBody.Part.createFormData("avatar", userAvatar!!.name, requestFile)
 
             requestUpdate = Tools.initializeRequest()
-                .a(RequestsInterface::class.java)
+                .create(RequestsInterface::class.java)
                 .upDateUser(
-                    language = Tools.getDeviceLanguage(),
-                    userId = user.id,
-                    token = user.token,
+                    acceptLanguage = Tools.getDeviceLanguage(),
+                    authId = user.id,
+                    authToken = user.token!!,
                     name = name,
-                    avatar = body
+                    part = body
                 )
         } else {
             requestUpdate = Tools.initializeRequest()
-                .a(RequestsInterface::class.java)
+                .create(RequestsInterface::class.java)
                 .upDateUser(
-                    language = Tools.getDeviceLanguage(),
-                    userId = user.id,
-                    token = user.token,
+                    acceptLanguage = Tools.getDeviceLanguage(),
+                    authId = user.id,
+                    authToken = user.token!!,
                     name = name
                 )
         }
 
-        requestUpdate.a(object : d_2<GetUpDateUser?> {
+        requestUpdate.enqueue(object : Callback<GetUpDateUser?> {
             override fun onResponse(
-                call: b_2<GetUpDateUser?>,
-                response: r<GetUpDateUser?>
+                call: Call<GetUpDateUser?>,
+                response: Response<GetUpDateUser?>
             ) {
-                val getUpDateUser: GetUpDateUser? = response.a()
+                val getUpDateUser: GetUpDateUser? = response.body()
                 val user: User? = getUpDateUser?.user
-                if (response.c() != null) {
+                if (response.errorBody() != null) {
                     // The error body is cut down to its comma separated messages, each shown as a toast
-                    val errorBody = response.c()!!.T()
+                    val errorBody = response.errorBody()!!.string()
                     val errors =
                         errorBody
                             .substring(
@@ -257,7 +257,7 @@ class SignUpActivity : AppCompatActivity() {
                             .replace("\"", "").split(",".toRegex())
                     for (i in errors.indices) {
                         val toast =
-                            d.a.a.d_2.a(
+                            es.dmoral.toasty.Toasty.error(
                                 this@SignUpActivity,
                                 errors[i] + ".",
                                 Toast.LENGTH_SHORT,
@@ -268,10 +268,10 @@ class SignUpActivity : AppCompatActivity() {
                     }
                 }
                 if (user != null) {
-                    g_2.b("ACCOUNT", user)
+                    Hawk.put("ACCOUNT", user)
                     // Shows the same "account created" message used for sign-up, even though this
                     // is a profile update.
-                    val toast = d.a.a.d_2.b(
+                    val toast = es.dmoral.toasty.Toasty.success(
                         this@SignUpActivity,
                         getString(R.string.account_created_successfully),
                         Toast.LENGTH_SHORT,
@@ -290,10 +290,10 @@ class SignUpActivity : AppCompatActivity() {
             }
 
             override fun onFailure(
-                call: b_2<GetUpDateUser?>,
+                call: Call<GetUpDateUser?>,
                 t: Throwable
             ) {
-                val toast = d.a.a.d_2.a(
+                val toast = es.dmoral.toasty.Toasty.error(
                     this@SignUpActivity,
                     getString(R.string.check_your_internet_connection),
                     Toast.LENGTH_SHORT,
@@ -316,28 +316,28 @@ class SignUpActivity : AppCompatActivity() {
     ) {
         // Only results the image picker recognises as its own are handled. Other request codes are
         // ignored, and super is never called.
-        if (com.esafirm.imagepicker.features.b_2.a(requestCode, resultCode, data)) {
-            val image: Image = com.esafirm.imagepicker.features.b_2.a(data)
-            val imagePath = image.a()
-            val compressor = i.a.a.a_2(applicationContext)
+        if (com.esafirm.imagepicker.features.ImagePicker.shouldHandle(requestCode, resultCode, data)) {
+            val image: Image = com.esafirm.imagepicker.features.ImagePicker.getFirstImageOrNull(data)
+            val imagePath = image.path
+            val compressor = id.zelory.compressor.Compressor(applicationContext)
             // The picked image is compressed before upload. The compressor's result file replaces
             // userAvatar, and the original gallery file is not sent.
-            compressor.b(500)
-            compressor.a(95)
-            compressor.a(File(imagePath))
-            userAvatar = compressor.a()
+            compressor.setMaxWidth(500)
+            compressor.setQuality(95)
+            val compressedFile = compressor.compressToFile(File(imagePath))
+            userAvatar = compressedFile
 
-            val requestManager = c.b.a.c_2.e(applicationContext)
-            requestManager.b(
-                c.b.a.r.g_2().b(R.drawable.album_place_holder)
-                    .b()
+            val requestManager = com.bumptech.glide.Glide.with(applicationContext)
+            requestManager.setDefaultRequestOptions(
+                com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.album_place_holder)
+                    .centerCrop()
             )
             // Applies the placeholder request options before loading the local avatar file into
             // the preview.
-            requestManager.f()
+            requestManager.asDrawable()
             requestManager
-                .a(userAvatar)
-                .a(binding.avatar)
+                .load(userAvatar)
+                .into(binding.avatar)
         }
     }
 
@@ -351,7 +351,7 @@ class SignUpActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            androidx.databinding.g_2.a(this, R.layout.activity_sign_up)
+            androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_sign_up)
 
         binding.backArrow.setOnClickListener {
             Tools.isUpdatingProfile = false
@@ -504,7 +504,7 @@ class SignUpActivity : AppCompatActivity() {
                                 } else {
                                     Tools.noDataWarning(binding.confirmPasswordLayout)
                                     val toast =
-                                        d.a.a.d_2.a(
+                                        es.dmoral.toasty.Toasty.error(
                                             this@SignUpActivity,
                                             getString(R.string.password_should_be_confirmed),
                                             Toast.LENGTH_SHORT,
@@ -520,7 +520,7 @@ class SignUpActivity : AppCompatActivity() {
                             } else {
                                 Tools.noDataWarning(binding.userPasswordLayout)
                                 val toast =
-                                    d.a.a.d_2.a(
+                                    es.dmoral.toasty.Toasty.error(
                                         this@SignUpActivity,
                                         getString(R.string.password_should_be_at_least),
                                         Toast.LENGTH_SHORT,
@@ -536,7 +536,7 @@ class SignUpActivity : AppCompatActivity() {
                         }
                     } else {
                         Tools.noDataWarning(binding.userNameLayout)
-                        val toast = d.a.a.d_2.a(
+                        val toast = es.dmoral.toasty.Toasty.error(
                                 this@SignUpActivity,
                                 getString(R.string.user_should_be_at_least),
                                 Toast.LENGTH_SHORT,

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -21,7 +21,7 @@ import co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel
 import co.torvotro.sound.RealmDataBase.RealmUtils
 import co.torvotro.sound.databinding.ActivitySongsQueueBinding
 
-import g.a.a.a.a_2
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
 class SongsQueueActivity : AppCompatActivity() {
 
@@ -34,9 +34,9 @@ class SongsQueueActivity : AppCompatActivity() {
 
     private fun setupLyricsRecyclerView() {
         if (binding?.songsQueueRecyclerView != null) {
-            val songsQueueAdapterDecorator = a_2(songsQueueAdapter)
-            songsQueueAdapterDecorator.a(500)
-            songsQueueAdapterDecorator.a(true)
+            val songsQueueAdapterDecorator = AlphaInAnimationAdapter(songsQueueAdapter!!)
+            songsQueueAdapterDecorator.setDuration(500)
+            songsQueueAdapterDecorator.setFirstOnly(true)
             binding?.songsQueueRecyclerView?.adapter = songsQueueAdapterDecorator
             binding?.songsQueueRecyclerView?.isNestedScrollingEnabled = false
             binding?.songsQueueRecyclerView?.setHasFixedSize(true)
@@ -51,15 +51,15 @@ class SongsQueueActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = g_2.a(this, R.layout.activity_songs_queue)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_songs_queue)
 
 
         setSupportActionBar(binding?.toolbar)
         val actionBar = supportActionBar
-        actionBar?.d(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
-        realmUtils = RealmUtils.realmUtilsInstance
-        playerManager = PlayerManager.instance
+        realmUtils = RealmUtils.getRealmUtilsInstance()
+        playerManager = PlayerManager.getInstance()
 
         // Selecting a row first records its index as the current playlist position, then plays it.
         // The online list wins whenever it has items; the offline id is used only when the online
@@ -149,7 +149,7 @@ class SongsQueueActivity : AppCompatActivity() {
         binding = null
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item?.itemId
 
         // The toolbar home arrow closes this screen instead of navigating up.

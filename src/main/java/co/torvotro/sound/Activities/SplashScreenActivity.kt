@@ -7,10 +7,11 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import c.l.b.g_2
+import com.orhanobut.hawk.Hawk
 
 import co.torvotro.sound.DataModel.Connection.CheckConnectionInterface
 import co.torvotro.sound.DataModel.Connection.CheckConnectionV2
+import co.torvotro.sound.Utilities.Consts
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.public_view.PublicActivity
 
@@ -18,9 +19,9 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 
-import m.b_2
-import m.d_2
-import m.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import org.jetbrains.anko.doAsync
 
@@ -34,21 +35,21 @@ class SplashScreenActivity : AppCompatActivity() {
      */
     private fun checkNetwork(platform: String, deviceUUID: String) {
         Tools.deviceID = deviceUUID
-        g_2.b("DEVICE_ID", deviceUUID)
+        Hawk.put("DEVICE_ID", deviceUUID)
 
-        Tools.initializeRequest("https://statuscheck.example")
-            .a(CheckConnectionInterface::class.java)
+        Tools.initializeRequest(Consts.server("https://statuscheck.example"))
+            .create(CheckConnectionInterface::class.java)
             .checkConnectionV2(platform, deviceUUID)
-            .a(object : d_2<CheckConnectionV2> {
+            .enqueue(object : Callback<CheckConnectionV2> {
                 // On failure only a toast is shown and the splash screen stays open.
-                override fun onFailure(call: b_2<CheckConnectionV2>, t: Throwable) {
+                override fun onFailure(call: Call<CheckConnectionV2>, t: Throwable) {
                     Toast.makeText(this@SplashScreenActivity, "No Internet Connection", Toast.LENGTH_SHORT)
                         .show()
                 }
 
-                override fun onResponse(call: b_2<CheckConnectionV2>, response: r<CheckConnectionV2>) {
-                    val key = response.a()?.status
-                    val isSoundbox = g_2.a("IS_SOUNDBOX", false)
+                override fun onResponse(call: Call<CheckConnectionV2>, response: Response<CheckConnectionV2>) {
+                    val key = response.body()?.status
+                    val isSoundbox = Hawk.get("IS_SOUNDBOX", false)
 
                     // A null or false status sends the user to PublicActivity and closes the
                     // splash. A true status opens the main screen after 1500 ms and stores
@@ -56,7 +57,7 @@ class SplashScreenActivity : AppCompatActivity() {
                     if (key != null && key == true) {
                         if (isSoundbox != true) {
                             Handler().postDelayed({ startMainActivity() }, 1500)
-                            g_2.b("IS_SOUNDBOX", true)
+                            Hawk.put("IS_SOUNDBOX", true)
                         }
                     } else {
                         startActivity(Intent(this@SplashScreenActivity, PublicActivity::class.java))
@@ -78,7 +79,7 @@ class SplashScreenActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate, so it takes effect before the activity is created.
-        g_2.a(this).a()
+        Hawk.init(this).build()
         super.onCreate(savedInstanceState)
     }
 
@@ -95,10 +96,10 @@ class SplashScreenActivity : AppCompatActivity() {
             Tools.notificationView = intent.getStringExtra("VIEW")
         }
 
-        val isSoundbox = g_2.a("IS_SOUNDBOX")
+        val isSoundbox = Hawk.contains("IS_SOUNDBOX")
         // The network check and device-id lookup run unless IS_SOUNDBOX is stored and true.
         // Otherwise the main screen opens after a 1500 ms delay.
-        if (!isSoundbox || g_2.c<Boolean>("IS_SOUNDBOX") == null || g_2.c<Boolean>("IS_SOUNDBOX") != true
+        if (!isSoundbox || Hawk.get<Boolean>("IS_SOUNDBOX") == null || Hawk.get<Boolean>("IS_SOUNDBOX") != true
         ) {
 
             // Device id: the advertising id when Play services are available, otherwise a stored or new UUID
@@ -113,15 +114,15 @@ class SplashScreenActivity : AppCompatActivity() {
                     checkNetwork("android", id)
 
                 } else {
-                    if (g_2.a("DEVICE_ID")) {
+                    if (Hawk.contains("DEVICE_ID")) {
                         // The stored id is reused here. The random UUID is only the default for
                         // when no value is returned.
-                        val value = g_2.a("DEVICE_ID", UUID.randomUUID().toString())
+                        val value = Hawk.get("DEVICE_ID", UUID.randomUUID().toString())
                         checkNetwork("android", value)
                     } else {
 
                         val value = UUID.randomUUID().toString()
-                        g_2.b("DEVICE_ID", value)
+                        Hawk.put("DEVICE_ID", value)
                         checkNetwork("android", value)
                     }
                 }

@@ -1,22 +1,22 @@
 package co.torvotro.sound.Activities
 
-import c.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import co.torvotro.sound.DataModel.Settings.GetSettings
 import co.torvotro.sound.R
 import co.torvotro.sound.Utilities.Tools
 
-import m.b_2
-import m.d_2
-import m.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Shows an update prompt from the settings response, if the server asks for one.
  */
 class UpdateSettingsCallback(val activity: MainActivity) :
-    d_2<GetSettings> {
-    override fun onResponse(call: b_2<GetSettings>, response: r<GetSettings>) {
+    Callback<GetSettings> {
+    override fun onResponse(call: Call<GetSettings>, response: Response<GetSettings>) {
         // A missing body, settings or update block means there is no prompt.
-        val settings = response.a()?.settings ?: return
+        val settings = response.body()?.settings ?: return
         val update = settings.update ?: return
         // status and force are asserted non-null and throw if the server omits them.
         if (update.status!!) {
@@ -29,25 +29,25 @@ class UpdateSettingsCallback(val activity: MainActivity) :
                     activity.getString(R.string.update),
                     activity.getString(R.string.cancel)
                 )
-                dialog.a(MaterialUpdateClickListener(this, update))
-                dialog.c()
+                dialog.onPositive(MaterialUpdateClickListener(this, update))
+                dialog.show()
                 // Returns so the forced dialog below never follows an optional one.
                 return
             }
         }
         if (update.status!!) {
             if (update.force!!) {
-                val dialog = f_2.d_2(activity)
-                dialog.f(R.string.newUpdate)
-                dialog.c(R.string.please_update_your_app_to_the_last_version)
-                dialog.e(R.string.update)
-                dialog.b(R.color.background_dark)
+                val dialog = MaterialDialog.Builder(activity)
+                dialog.title(R.string.newUpdate)
+                dialog.content(R.string.please_update_your_app_to_the_last_version)
+                dialog.positiveText(R.string.update)
+                dialog.backgroundColorRes(R.color.background_dark)
                 // Both cancel flags are false, so back and outside taps cannot close it; only
                 // updating leaves.
-                dialog.b(false)
-                dialog.a(false)
-                dialog.a(ForcedUpdateClickListener(this, update))
-                dialog.c()
+                dialog.cancelable(false)
+                dialog.autoDismiss(false)
+                dialog.onPositive(ForcedUpdateClickListener(this, update))
+                dialog.show()
             }
         }
     }
@@ -55,7 +55,7 @@ class UpdateSettingsCallback(val activity: MainActivity) :
     /**
      * A failed request shows no prompt.
      */
-    override fun onFailure(call: b_2<GetSettings>, t: Throwable) {
+    override fun onFailure(call: Call<GetSettings>, t: Throwable) {
 
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import co.torvotro.sound.DataModel.Data.Data
@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Shows ad posters from Data items. A tap passes the item at the bound position to clickListener.
  */
 class AdsAdapter(private val context: Context?, private val clickListener: (Data) -> Unit) :
-    RecyclerView.g_2<AdsAdapter.ViewHolder>() {
+    RecyclerView.Adapter<AdsAdapter.ViewHolder>() {
     private val items: ArrayList<Data> = ArrayList()
 
     /**
@@ -53,8 +53,8 @@ class AdsAdapter(private val context: Context?, private val clickListener: (Data
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(view: View) : RecyclerView.b0(view) {
-        val binding: ItemAdsBinding? = g_2.a(view)
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val binding: ItemAdsBinding? = DataBindingUtil.bind(view)
 
         fun bindViewHolder(data: Data?) {
             // Requests the medium image by adding a query to path. A null path becomes the text

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import co.torvotro.sound.DataModel.Albums.Album
@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Album cards for browsing. items is public, so other code can read the current list directly.
  */
 class AlbumBrowseCardAdapter(private val context: Context?, private val clickListener: (Album) -> Unit) :
-    RecyclerView.g_2<AlbumBrowseCardAdapter.ViewHolder>() {
+    RecyclerView.Adapter<AlbumBrowseCardAdapter.ViewHolder>() {
     val items: ArrayList<Album> = ArrayList()
 
     /**
@@ -52,8 +52,8 @@ class AlbumBrowseCardAdapter(private val context: Context?, private val clickLis
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(item: View) : RecyclerView.b0(item) {
-        val binding: ItemAlbumCardBinding? = g_2.a(item)
+    inner class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val binding: ItemAlbumCardBinding? = DataBindingUtil.bind(item)
 
 
         fun onBindViewHolder(album: Album?) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import co.torvotro.sound.DataModel.Data.Data
@@ -22,7 +22,7 @@ class AlbumCardAdapter(
     private val context: Context?,
     private val clickListener: (Data) -> Unit
 ) :
-    RecyclerView.g_2<AlbumCardAdapter.ViewHolder>() {
+    RecyclerView.Adapter<AlbumCardAdapter.ViewHolder>() {
     private val items: ArrayList<Data> = ArrayList()
 
     /**
@@ -55,8 +55,8 @@ class AlbumCardAdapter(
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(item: View) : RecyclerView.b0(item) {
-        val binding: ItemAlbumCardBinding? = g_2.a(item)
+    inner class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val binding: ItemAlbumCardBinding? = DataBindingUtil.bind(item)
 
 
         fun onBindViewHolder(data: Data?) {

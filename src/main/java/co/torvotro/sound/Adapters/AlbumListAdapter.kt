@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import co.torvotro.sound.DataModel.Data.Data
@@ -18,7 +18,7 @@ import java.util.ArrayList
  * List rows for Data in which the first row can carry a section header taken from title.
  */
 class AlbumListAdapter(private val clickListener: (Data) -> Unit) :
-    RecyclerView.g_2<AlbumListAdapter.ViewHolder>() {
+    RecyclerView.Adapter<AlbumListAdapter.ViewHolder>() {
     private val items: ArrayList<Data> = ArrayList()
     private var title: String = ""
 
@@ -65,8 +65,8 @@ class AlbumListAdapter(private val clickListener: (Data) -> Unit) :
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(item: View) : RecyclerView.b0(item) {
-        val binding: ItemAlbumListBinding? = g_2.a(item)
+    inner class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val binding: ItemAlbumListBinding? = DataBindingUtil.bind(item)
 
 
         fun onBindViewHolder(data: Data?) {
@@ -80,7 +80,7 @@ class AlbumListAdapter(private val clickListener: (Data) -> Unit) :
                 data.releaseDate?.let { binding?.year?.setText(it) }
             }
             // On this tab the full-size poster is loaded instead of the small variant
-            if (Tools.fragNavController?.d() == 2)
+            if (Tools.fragNavController?.currentStackIndex == 2)
                 Tools.gliding(
                     binding?.root?.context?.applicationContext,
                     data?.path,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import co.torvotro.sound.DataModel.Albums.Album
@@ -19,7 +19,7 @@ import java.util.ArrayList
  * Album rows showing title, artist name and year, built from Album items.
  */
 class AlbumListBrowseMoreAdapter(private val context: Context?, private val clickListener: (Album) -> Unit) :
-    RecyclerView.g_2<AlbumListBrowseMoreAdapter.ViewHolder>() {
+    RecyclerView.Adapter<AlbumListBrowseMoreAdapter.ViewHolder>() {
     private val items: ArrayList<Album> = ArrayList()
 
     /**
@@ -53,8 +53,8 @@ class AlbumListBrowseMoreAdapter(private val context: Context?, private val clic
         return ViewHolder(view)
     }
 
-    inner class ViewHolder(item: View) : RecyclerView.b0(item) {
-        val binding: ItemAlbumListBinding? = g_2.a(item)
+    inner class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+        val binding: ItemAlbumListBinding? = DataBindingUtil.bind(item)
 
 
         fun onBindViewHolder(album: Album?) {

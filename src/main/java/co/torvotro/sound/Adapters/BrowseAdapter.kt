@@ -76,7 +76,7 @@ class BrowseAdapter : RecyclerView.Adapter<BrowseAdapter.ViewHolder>() {
             val adapter = PlayListsBrowseAdapter(context = binding.root.context.applicationContext){ playListId ->
                 // Only opens the playlist when no other one is pending
                 if (FragmentsIntent.playListIntent == null){
-                    FragmentsIntent.playListIntent = Data(playListId = playListId)
+                    FragmentsIntent.playListIntent = Data(id = playListId)
                     Tools.fragNavController?.apply {
                         pushFragment((AlbumPlayListFragment.getNewInstance(Tools.fragmentNumber + 1)))
                     }

@@ -47,10 +47,10 @@ class DialogAdapter (private val clickListener: (String, Int) -> Unit) : BaseAda
 
 
         val holder = view!!
-        holder.findViewById<TextView>(R.id.dialogTitle).text = items[position].title
-        holder.findViewById<ImageView>(R.id.dialogImage).setImageResource(items[position].image)
+        holder.findViewById<TextView>(R.id.dialogTitle)!!.text = items[position].title
+        holder.findViewById<ImageView>(R.id.dialogImage)!!.setImageResource(items[position].image)
         // Only taps on the title text reach clickListener, not taps elsewhere in the row.
-        holder.findViewById<TextView>(R.id.dialogTitle).setOnClickListener {
+        holder.findViewById<TextView>(R.id.dialogTitle)!!.setOnClickListener {
             clickListener(items[position].title, position)
         }
 
@@ -62,10 +62,10 @@ class DialogAdapter (private val clickListener: (String, Int) -> Unit) : BaseAda
             parent?.context?.getString(R.string.remove_from_download),
             parent?.context?.getString(R.string.delete_song_playlist),
             parent?.context?.getString(R.string.logout) -> {
-                holder.findViewById<TextView>(R.id.dialogTitle).setTextColor(Color.parseColor("#b40e0e"))
+                holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#b40e0e"))
             }
-            parent?.context?.getString(R.string.share) -> holder.findViewById<TextView>(R.id.dialogTitle).setTextColor(Color.parseColor("#ffffff"))
-            parent?.context?.getString(R.string.edit_profile) -> holder.findViewById<TextView>(R.id.dialogTitle).setTextColor(Color.parseColor("#ffffff"))
+            parent?.context?.getString(R.string.share) -> holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
+            parent?.context?.getString(R.string.edit_profile) -> holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
         }
         return holder
     }

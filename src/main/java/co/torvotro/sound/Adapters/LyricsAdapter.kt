@@ -72,7 +72,7 @@ class LyricsAdapter: RecyclerView.Adapter<LyricsAdapter.ViewHolder>(){
                 }
                 // Colors are set only when lyrics are synced. Otherwise the text color is left as
                 // it is.
-                if (Tools.isLyricsSynced()){
+                if (Tools.lyricsSynced){
                     val color = if (coloredItemPosition == position) ContextCompat.getColor(binding.root.context.applicationContext, R.color.colorAccent)
                     else {
                         ContextCompat.getColor(binding.root.context.applicationContext, R.color.text_Color_with_alpha)

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import c.l.a.a_2
+import com.orhanobut.dialogplus.DialogPlus
 
 import co.torvotro.sound.R
 import co.torvotro.sound.DataModel.Data.Data
@@ -28,9 +28,9 @@ import co.torvotro.sound.Utilities.FragmentsIntent
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.ItemSectionBinding
 
-import com.yarolegovich.discretescrollview.d_2
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 
-import e.a.q.b_2
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 import java.util.concurrent.TimeUnit
@@ -40,7 +40,7 @@ class SectionsAdapter(
     private val realmUtils: RealmUtils,
     private val playerManager: PlayerManager,
     private val downloadManager: DownloadManager? = null
-) : RecyclerView.g_2<SectionsAdapter.ViewHolder>() {
+) : RecyclerView.Adapter<SectionsAdapter.ViewHolder>() {
     private var adsAdapter: AdsAdapter? = null
     private var featuredCardAdapter: FeaturedCardAdapter? = null
     private var albumCardAdapter: AlbumCardAdapter? = null
@@ -66,8 +66,8 @@ class SectionsAdapter(
     var isInPlayList = false
     var playlistID:Int? = null
     var showNumberOfTracks = false
-    private var autoScrolling: b_2? = null
-    private var dialogPlus: a_2? = null
+    private var autoScrolling: Disposable? = null
+    private var dialogPlus: DialogPlus? = null
     var downloadAlbumArtist = ""
     var type = ""
 
@@ -92,7 +92,7 @@ class SectionsAdapter(
 
          val type = "song"
           Tools.setDialogOptions(context, item, dialogSong, realmUtils, downloadManager, type, dialogSong.title)
-            dialogPlus?.a()
+            dialogPlus?.dismiss()
         }
 
 
@@ -137,9 +137,9 @@ class SectionsAdapter(
     fun stopAutoScrolling(){
         // e() is read twice; the null check keeps the !! on the second read from throwing when no
         // timer was ever started.
-        if(autoScrolling?.e() != null) {
-            if (!autoScrolling?.e()!!)
-                autoScrolling?.a()
+        if(autoScrolling?.isDisposed != null) {
+            if (!autoScrolling?.isDisposed!!)
+                autoScrolling?.dispose()
         }
         autoScrolling = null
         if (featuredCardAdapter != null)
@@ -222,10 +222,10 @@ class SectionsAdapter(
      * @property binding: A parent class for generated binding classes for layouts having includes.
      */
     inner class ViewHolder(item: View) :
-        RecyclerView.b0(item) {
+        RecyclerView.ViewHolder(item) {
         // Binding may be null, so every view access in this holder goes through a null check or
         // safe call.
-        private val binding: ItemSectionBinding? = androidx.databinding.g_2.a(item)
+        private val binding: ItemSectionBinding? = androidx.databinding.DataBindingUtil.bind(item)
 
         /**
          * Integrating data with item view
@@ -257,7 +257,7 @@ class SectionsAdapter(
                                 // so only the adapter bound last for each type is reached by
                                 // stopAutoScrolling.
                                 albumCardAdapter = AlbumCardAdapter(context.applicationContext) { album->
-                                    if(Tools.fragNavController != null && Tools.fragNavController!!.d() == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                    if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                         // The offline album target is used only when the
                                         // navigation controller's d() is 2 and an offline header
                                         // title is set; otherwise the online album object is
@@ -270,7 +270,7 @@ class SectionsAdapter(
                                     Tools.hideSoftKeyboard(context)
                                     // The new album/playlist screen gets the next fragment number,
                                     // one past the current Tools.fragmentNumber.
-                                    Tools.fragNavController?.a(
+                                    Tools.fragNavController?.pushFragment(
                                         AlbumPlayListFragment.getNewInstance(
                                             Tools.fragmentNumber + 1
                                         )
@@ -291,9 +291,9 @@ class SectionsAdapter(
                                     isNestedScrollingEnabled = false
                                     // Each list is wrapped before it is attached. The wrapper is
                                     // set with 1000 and true, as in every list branch here.
-                                    val adapter = g.a.a.a.a_2(albumCardAdapter)
-                                    adapter.a(1000)
-                                    adapter.a(true)
+                                    val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(albumCardAdapter!!)
+                                    adapter.setDuration(1000)
+                                    adapter.setFirstOnly(true)
                                     setAdapter(adapter)
                                 }
 
@@ -313,14 +313,14 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size !=0) {
                             albumListAdapter = AlbumListAdapter { album ->
-                                if(Tools.fragNavController != null && Tools.fragNavController!!.d() == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                     FragmentsIntent.offlineAlbumIntent = AlbumModel(album.id)
                                 }else{
                                     FragmentsIntent.albumIntent = album
                                 }
 
                                 Tools.hideSoftKeyboard(context)
-                                Tools.fragNavController?.a(
+                                Tools.fragNavController?.pushFragment(
                                     AlbumPlayListFragment.getNewInstance(
                                         Tools.fragmentNumber + 1
                                     )
@@ -340,9 +340,9 @@ class SectionsAdapter(
                                 layoutManager =
                                     androidx.recyclerview.widget.LinearLayoutManager(context.applicationContext)
                                 isNestedScrollingEnabled = false
-                                val adapter = g.a.a.a.a_2(albumListAdapter)
-                                adapter.a(1000)
-                                adapter.a(true)
+                                val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(albumListAdapter!!)
+                                adapter.setDuration(1000)
+                                adapter.setFirstOnly(true)
                                 setAdapter(adapter)
                             }
                         } else {
@@ -367,7 +367,7 @@ class SectionsAdapter(
                                 playListCardAdapter = PlayListCardAdapter(context.applicationContext) {
                                     Tools.hideSoftKeyboard(context)
                                     FragmentsIntent.playListIntent = it
-                                    Tools.fragNavController?.a(
+                                    Tools.fragNavController?.pushFragment(
                                         AlbumPlayListFragment.getNewInstance(
                                             Tools.fragmentNumber + 1
                                         )
@@ -382,9 +382,9 @@ class SectionsAdapter(
                                             androidx.recyclerview.widget.RecyclerView.HORIZONTAL,
                                             false
                                         )
-                                    val adapter = g.a.a.a.a_2(playListCardAdapter)
-                                    adapter.a(1000)
-                                    adapter.a(true)
+                                    val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(playListCardAdapter!!)
+                                    adapter.setDuration(1000)
+                                    adapter.setFirstOnly(true)
                                     setAdapter(adapter)
                                 }
                         } else {
@@ -405,7 +405,7 @@ class SectionsAdapter(
                                 // This listener passes an id only, so a Data holding just that id
                                 // is handed to the playlist screen.
                                 FragmentsIntent.playListIntent = Data(id = it)
-                                Tools.fragNavController?.a(
+                                Tools.fragNavController?.pushFragment(
                                     AlbumPlayListFragment.getNewInstance(
                                         Tools.fragmentNumber + 1
                                     )
@@ -421,9 +421,9 @@ class SectionsAdapter(
                                 layoutManager =
                                     LinearLayoutManager(context.applicationContext)
                                 isNestedScrollingEnabled = false
-                                val adapter = g.a.a.a.a_2(playlistListAdapter)
-                                adapter.a(1000)
-                                adapter.a(true)
+                                val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(playlistListAdapter!!)
+                                adapter.setDuration(1000)
+                                adapter.setFirstOnly(true)
                                 setAdapter(adapter)
                             }
                         } else {
@@ -449,14 +449,14 @@ class SectionsAdapter(
                                 }
 
                             artistCardAdapter = ArtistCardAdapter(context.applicationContext) { artist ->
-                                if(Tools.fragNavController != null && Tools.fragNavController!!.d() == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                     FragmentsIntent.offlineArtistIntent = ArtistModel(artist.id)
                                 }else{
                                     FragmentsIntent.artistIntent = artist.id
                                 }
 
                                 Tools.hideSoftKeyboard(context)
-                                Tools.fragNavController?.a(
+                                Tools.fragNavController?.pushFragment(
                                     ArtistFragment.getNewInstance(
                                         Tools.fragmentNumber + 1
                                     )
@@ -473,9 +473,9 @@ class SectionsAdapter(
                                         false
                                     )
                                 isNestedScrollingEnabled = false
-                                val adapter = g.a.a.a.a_2(artistCardAdapter)
-                                adapter.a(1000)
-                                adapter.a(true)
+                                val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(artistCardAdapter!!)
+                                adapter.setDuration(1000)
+                                adapter.setFirstOnly(true)
                                 setAdapter(adapter)
                             }
                         } else {
@@ -493,14 +493,14 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size != 0) {
                             artistListAdapter = ArtistListAdapter(context.applicationContext) { artist ->
-                                if (Tools.fragNavController != null && Tools.fragNavController!!.d() == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()) {
+                                if (Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()) {
                                     FragmentsIntent.offlineArtistIntent = ArtistModel(artist.id)
                                 } else {
                                     FragmentsIntent.artistIntent = artist.id
                                 }
 
                                 Tools.hideSoftKeyboard(context)
-                                Tools.fragNavController?.a(
+                                Tools.fragNavController?.pushFragment(
                                     ArtistFragment.getNewInstance(
                                         Tools.fragmentNumber + 1
                                     )
@@ -515,9 +515,9 @@ class SectionsAdapter(
                             binding?.list?.apply {
                                 layoutManager = LinearLayoutManager(context.applicationContext)
                                 isNestedScrollingEnabled = false
-                                val adapter = g.a.a.a.a_2(artistListAdapter)
-                                adapter.a(1000)
-                                adapter.a(true)
+                                val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(artistListAdapter!!)
+                                adapter.setDuration(1000)
+                                adapter.setFirstOnly(true)
                                 setAdapter(adapter)
                             }
                         } else {
@@ -535,8 +535,8 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size !=0) {
                             songList2Adapter = SongList2Adapter(
-                                onClickListener = { songs,pos->
-                                    if(!Tools.isConnected() || realmUtils.checkSongInDatabase(songs[pos].id) != null){
+                                clickListener = { songs,pos->
+                                    if(!Tools.isConnected || realmUtils.checkSongInDatabase(songs[pos].id) != null){
                                         Tools.removeFromDownload = false
                                         Tools.hideSoftKeyboard(context)
                                         Tools.updateSongInfo(songs[pos])
@@ -563,10 +563,10 @@ class SectionsAdapter(
                                      * The ItemClick Listener:
                                      *  [pos] : position of the clicked item in [songs]
                                      */
-                                }, onMenuClickListener = {
+                                }, moreClickListener = {
                                     dialogSong = it
                                     dialogAdapter?.removeItems()
-                                    dialogAdapter?.addNewItems(Tools.dialogItems("song",it,context,realmUtils,isInPlayList = isInPlayList,downloadAlbumArtist = downloadAlbumArtist))
+                                    dialogAdapter?.addNewItems(Tools.dialogItems("song",it,context,realmUtils,isOwner = isInPlayList,downloadAlbumArtist = downloadAlbumArtist))
                                     dialogPlus = if(isHeader) {
                                         (Tools.showDialog(
                                             context as Activity,
@@ -601,9 +601,9 @@ class SectionsAdapter(
                                 layoutManager =
                                     LinearLayoutManager(context.applicationContext)
                                 isNestedScrollingEnabled = false
-                                val adapter = g.a.a.a.a_2(songList2Adapter)
-                                adapter.a(1000)
-                                adapter.a(true)
+                                val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(songList2Adapter!!)
+                                adapter.setDuration(1000)
+                                adapter.setFirstOnly(true)
                                 setAdapter(adapter)
                             }
                         } else {
@@ -622,9 +622,9 @@ class SectionsAdapter(
                         if (section.data != null && section.data.size !=0) {
                             songListAdapter = SongListAdapter(
                                 context.applicationContext, realmUtils,
-                                onClickListener = { songs,pos->
+                                clickListener = { songs,pos->
 
-                                    if(!Tools.isConnected() || realmUtils.checkSongInDatabase(songs[pos].id) != null){
+                                    if(!Tools.isConnected || realmUtils.checkSongInDatabase(songs[pos].id) != null){
                                         Tools.removeFromDownload = false
                                         // Unlike "song_list_2", this path also turns lyrics off
                                         // before playing.
@@ -648,7 +648,7 @@ class SectionsAdapter(
                                      * The ItemClick Listener:
                                      *  [pos] : position of the clicked item in [songs]
                                      */
-                                }, onMenuClickListener = {
+                                }, moreClickListener = {
                                     dialogSong = it
                                     dialogAdapter?.removeItems()
                                     dialogAdapter?.addNewItems(Tools.dialogItems("song",it,context,realmUtils, downloadAlbumArtist = downloadAlbumArtist))
@@ -667,9 +667,9 @@ class SectionsAdapter(
                                 layoutManager =
                                     LinearLayoutManager(context.applicationContext)
                                 isNestedScrollingEnabled = false
-                                val adapter = g.a.a.a.a_2(songListAdapter)
-                                adapter.a(1000)
-                                adapter.a(true)
+                                val adapter = jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter(songListAdapter!!)
+                                adapter.setDuration(1000)
+                                adapter.setFirstOnly(true)
                                 setAdapter(adapter)
                             }
                         } else {
@@ -695,9 +695,9 @@ class SectionsAdapter(
                         }
                         if (section.data != null && section.data.size !=0) {
 
-                            featuredCardAdapter = FeaturedCardAdapter(context,  onClickListener = { featured ->
+                            featuredCardAdapter = FeaturedCardAdapter(context,  clickListener = { featured ->
                                 FragmentsIntent.featuredIntent = featured
-                                Tools.fragNavController?.a(AlbumPlayListFragment.getNewInstance( Tools.fragmentNumber + 1))
+                                Tools.fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance( Tools.fragmentNumber + 1))
                             })
                             featuredCardAdapter?.removeItems()
                             featuredCardAdapter?.addItems(section.data)
@@ -710,25 +710,25 @@ class SectionsAdapter(
                             // items; with one or two the plain adapter is used and the featured
                             // carousel stays still.
                             if(section.data.size > 2) {
-                                val infiniteAdapter = d_2.a(featuredCardAdapter!!)
+                                val infiniteAdapter = InfiniteScrollAdapter.wrap(featuredCardAdapter!!)
                                 binding?.autoScroll?.setAdapter(infiniteAdapter)
                                 // Fires every 3500 ms and steps the carousel to the next item. The
                                 // handle is kept in autoScrolling so stopAutoScrolling can end the
                                 // timer; binding another auto-scrolling section replaces the
                                 // handle without ending the earlier one.
-                                autoScrolling = e.a.d_2
-                                    .a(3500L, TimeUnit.MILLISECONDS)
-                                    .a()
-                                    .a(e.a.p.b.a_2.a())
-                                    .a {
+                                autoScrolling = io.reactivex.Flowable
+                                    .interval(3500L, TimeUnit.MILLISECONDS)
+                                    .onBackpressureDrop()
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe {
                                         infiniteAdapter.let { adapter ->
-                                            val pos = if (adapter.b().toInt() + 1 == section.data.size) 0 else adapter.b() + 1
+                                            val pos = if (adapter.realCurrentPosition.toInt() + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
                                             // The target is an item index; it is mapped through
                                             // the wrapping adapter into a position in its own
                                             // range before scrolling, so the real index is never
                                             // passed to the view directly.
-                                            val realPos = adapter.a(pos)
-                                            binding?.autoScroll?.i(realPos)
+                                            val realPos = adapter.getClosestPosition(pos)
+                                            binding?.autoScroll?.smoothScrollToPosition(realPos)
 
                                             }
                                     }
@@ -779,22 +779,22 @@ class SectionsAdapter(
                             // As with featured cards, fewer than three ads are shown with the
                             // plain adapter and no timer.
                             if(section.data.size > 2) {
-                                val infiniteAdapter = d_2.a(adsAdapter!!)
+                                val infiniteAdapter = InfiniteScrollAdapter.wrap(adsAdapter!!)
                                 binding?.autoScroll?.setAdapter(infiniteAdapter)
 
                                 // Ads step every 4000 ms, and this handle overwrites autoScrolling
                                 // just as the featured carousel does, so only the last one bound
                                 // can be stopped from stopAutoScrolling.
-                                autoScrolling = e.a.d_2
-                                    .a(4000L, TimeUnit.MILLISECONDS)
-                                    .a()
-                                    .a(e.a.p.b.a_2.a())
-                                    .a {
+                                autoScrolling = io.reactivex.Flowable
+                                    .interval(4000L, TimeUnit.MILLISECONDS)
+                                    .onBackpressureDrop()
+                                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                    .subscribe {
                                         infiniteAdapter.let { adapter ->
                                             val pos =
-                                                if (adapter.b().toInt() + 1 == section.data.size) 0 else adapter.b() + 1
-                                            val realPos = adapter.a(pos)
-                                            binding?.autoScroll?.i(realPos)
+                                                if (adapter.realCurrentPosition.toInt() + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
+                                            val realPos = adapter.getClosestPosition(pos)
+                                            binding?.autoScroll?.smoothScrollToPosition(realPos)
 
                                         }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -22,12 +22,11 @@ import co.torvotro.sound.Utilities.FragmentsIntent
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.ItemSectionBinding
 
-import com.yarolegovich.discretescrollview.d_2
+import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 
-import e.a.p.b.a_2
-import e.a.q.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
-import h.c0.f_2
 
 import java.util.concurrent.TimeUnit
 
@@ -35,18 +34,18 @@ import java.util.concurrent.TimeUnit
  * Adapter for the home screen's sections list; it holds at most one Section at a time, and each
  * row's cards are rendered according to that section's type string.
  */
-class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2.ViewHolder>() {
+class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdapter2.ViewHolder>() {
     /**
      * Holds only the most recent carousel subscription; binding another featured or ad section
      * with more than two items replaces the reference without disposing the earlier one.
      */
-    private lateinit var autoScrolling: b_2
+    private lateinit var autoScrolling: Disposable
     private val items = ArrayList<Section>()
     /**
      * One pool created on first use and shared by the nested horizontal lists and carousels, so
      * card views can be reused across rows.
      */
-    private val recyclerSharedPool: RecyclerView.t by lazy { RecyclerView.t() }
+    private val recyclerSharedPool: RecyclerView.RecycledViewPool by lazy { RecyclerView.RecycledViewPool() }
 
     /**
      * Replaces any existing section with the given one, so the list always has zero or one item;
@@ -80,10 +79,10 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
     }
 
 
-    inner class ViewHolder(val item: View) : RecyclerView.b0(item) {
+    inner class ViewHolder(val item: View) : RecyclerView.ViewHolder(item) {
 
         fun playlistCardViewHolder(section: Section?) {
-            val itemSectionBinding: ItemSectionBinding? = g_2.a(item)
+            val itemSectionBinding: ItemSectionBinding? = DataBindingUtil.bind(item)
 
             // An empty or missing data list hides the horizontal list and skips the title, so no
             // empty row is shown.
@@ -96,13 +95,13 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
                 // Each space-separated word of the title is passed through f_2.d before being
                 // rejoined with single spaces.
                 itemSectionBinding?.sectionTitle?.text = section.title.split(" ")
-                        .joinToString(separator = " ") { f_2.d(it) }
+                        .joinToString(separator = " ") { it.capitalize() }
             }
 
             val adapter = PlayListCardAdapter(context.applicationContext) {
                 Tools.hideSoftKeyboard(context)
                 FragmentsIntent.setPlayListIntent(it)
-                Tools.fragNavController?.a(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1))
+                Tools.fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1))
             }
             adapter.removeItems()
             if (section?.data != null)
@@ -115,7 +114,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
         }
 
         fun featuredCardViewHolder(section: Section?) {
-            val itemSectionBinding: ItemSectionBinding? = g_2.a(item)
+            val itemSectionBinding: ItemSectionBinding? = DataBindingUtil.bind(item)
 
             if (section?.data.isNullOrEmpty()) return
             if (section?.title != null) {
@@ -137,7 +136,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
 
             val adapter = FeaturedCardAdapter(context.applicationContext) {
                 FragmentsIntent.setFeaturedIntent(it)
-                Tools.fragNavController?.a(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1))
+                Tools.fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1))
             }
 
             adapter.removeItems()
@@ -149,31 +148,31 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
             // With more than two items the carousel is wrapped by d_2.a and auto-advanced; with
             // two or fewer it gets the plain adapter and no timer.
             if (section.data.size > 2) {
-                val infAdapter = d_2.a(adapter)
+                val infAdapter = InfiniteScrollAdapter.wrap(adapter)
 
                 itemSectionBinding?.autoScroll?.adapter = infAdapter
                 // Advance the carousel by one page every 3.5 seconds, wrapping to the first page
-                autoScrolling = e.a.d_2.a(3500, TimeUnit.MILLISECONDS)
-                        .a()
-                        .a(a_2.a())
-                        .a {
+                autoScrolling = io.reactivex.Flowable.interval(3500, TimeUnit.MILLISECONDS)
+                        .onBackpressureDrop()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             // Current position plus one; reaching the data size wraps to 0.
                             // Example: with 5 items, from position 4 the next is 0, otherwise the
                             // current position plus 1.
-                            val position: Int = when (infAdapter.b() + 1) {
+                            val position: Int = when (infAdapter.realCurrentPosition + 1) {
                                 section.data.size -> 0
-                                else -> infAdapter.b() + 1
+                                else -> infAdapter.realCurrentPosition + 1
                             }
                             // The computed position is passed through infAdapter.a before
                             // scrolling.
-                            itemSectionBinding?.autoScroll?.i(infAdapter.a(position))
+                            itemSectionBinding?.autoScroll?.smoothScrollToPosition(infAdapter.getClosestPosition(position))
                         }
             }else
                 itemSectionBinding?.autoScroll?.adapter = adapter
         }
 
         fun artistCardViewHolder(section: Section?) {
-            val itemSectionBinding: ItemSectionBinding? = g_2.a(item)
+            val itemSectionBinding: ItemSectionBinding? = DataBindingUtil.bind(item)
 
             if (section?.data.isNullOrEmpty()) return
             if (section?.title != null) {
@@ -185,12 +184,12 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
                 // When fragNavController.d() returns 2 and an offline header title is set, the
                 // artist is opened from the local model; otherwise the online artist intent is
                 // used.
-                if (Tools.fragNavController?.d() == 2 && !Tools.offlineHeaderTitle.isNullOrBlank())
+                if (Tools.fragNavController?.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank())
                     FragmentsIntent.setOfflineArtistIntent(ArtistModel(it.id))
                 else
                     FragmentsIntent.setArtistIntent(it.id)
                 Tools.hideSoftKeyboard(context)
-                Tools.fragNavController?.a(ArtistFragment.getNewInstance(Tools.getFragmentNumber() + 1))
+                Tools.fragNavController?.pushFragment(ArtistFragment.getNewInstance(Tools.getFragmentNumber() + 1))
             }
             adapter.removeItems()
             if (section?.data != null)
@@ -207,7 +206,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
         }
 
         fun albumCardViewHolder(section: Section?) {
-            val itemSectionBinding: ItemSectionBinding? = g_2.a(item)
+            val itemSectionBinding: ItemSectionBinding? = DataBindingUtil.bind(item)
 
             if (section?.data.isNullOrEmpty()) return
             if (section?.title != null) {
@@ -218,12 +217,12 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
             val adapter = AlbumCardAdapter(context.applicationContext) {
                 // Same offline choice as for artists: a local AlbumModel built from the id,
                 // otherwise the online album intent with the whole item.
-                if (Tools.fragNavController?.d() == 2 && !Tools.offlineHeaderTitle.isNullOrBlank())
+                if (Tools.fragNavController?.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank())
                     FragmentsIntent.setOfflineAlbumIntent(AlbumModel(it.id))
                 else
                     FragmentsIntent.setAlbumIntent(it)
                 Tools.hideSoftKeyboard(context)
-                Tools.fragNavController?.a(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1))
+                Tools.fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1))
             }
             adapter.removeItems()
             if (section?.data != null)
@@ -238,7 +237,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
         }
 
         fun adsViewHolder(section: Section?) {
-            val itemSectionBinding: ItemSectionBinding? = g_2.a(item)
+            val itemSectionBinding: ItemSectionBinding? = DataBindingUtil.bind(item)
 
             if (section?.data.isNullOrEmpty()) return
             if (section?.title != null) {
@@ -264,10 +263,10 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
                         context.getString(R.string.agree),
                         context.getString(R.string.cancel))
                         .let {
-                            it.d(Color.parseColor("#cfffffff"))
-                            it.g(Color.parseColor("#cfffffff"))
-                            it.a(object : c.a.a.f_2.m_2 {
-                                override fun onClick(dialog: c.a.a.f_2, which: c.a.a.b_2) {
+                            it.titleColor(Color.parseColor("#cfffffff"))
+                            it.contentColor(Color.parseColor("#cfffffff"))
+                            it.onPositive(object : com.afollestad.materialdialogs.MaterialDialog.SingleButtonCallback {
+                                override fun onClick(dialog: com.afollestad.materialdialogs.MaterialDialog, which: com.afollestad.materialdialogs.DialogAction) {
                                     // Launched from the application context, so
                                     // FLAG_ACTIVITY_NEW_TASK is required for the activity start.
                                     context.applicationContext.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(ad.url))
@@ -275,7 +274,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
                                 }
                             })
                             it
-                        }.c()
+                        }.show()
             }
             adapter.removeItems()
             adapter.addItems(section.data)
@@ -284,21 +283,21 @@ class SectionsAdapter2(val context: Context) : RecyclerView.g_2<SectionsAdapter2
             itemSectionBinding?.autoScroll?.setHasFixedSize(true)
 
             if (section.data.size > 2) {
-                val infAdapter = d_2.a(adapter)
+                val infAdapter = InfiniteScrollAdapter.wrap(adapter)
 
                 itemSectionBinding?.autoScroll?.adapter = infAdapter
                 // Advance the carousel by one page every 3.5 seconds, wrapping to the first page
-                autoScrolling = e.a.d_2.a(3500, TimeUnit.MILLISECONDS)
-                        .a()
-                        .a(a_2.a())
-                        .a {
+                autoScrolling = io.reactivex.Flowable.interval(3500, TimeUnit.MILLISECONDS)
+                        .onBackpressureDrop()
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe {
                             // Same wraparound as the featured carousel: the page after the last
                             // item is 0.
-                            val position: Int = when (infAdapter.b() + 1) {
+                            val position: Int = when (infAdapter.realCurrentPosition + 1) {
                                 section.data.size -> 0
-                                else -> infAdapter.b() + 1
+                                else -> infAdapter.realCurrentPosition + 1
                             }
-                            itemSectionBinding?.autoScroll?.i(infAdapter.a(position))
+                            itemSectionBinding?.autoScroll?.smoothScrollToPosition(infAdapter.getClosestPosition(position))
                         }
             }else
                 itemSectionBinding?.autoScroll?.adapter = adapter

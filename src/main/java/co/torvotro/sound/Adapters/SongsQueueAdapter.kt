@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import co.torvotro.sound.DataModel.Data.Data
@@ -22,11 +22,15 @@ import co.torvotro.sound.databinding.ItemSong2Binding
  * whose id matches SongInfo.songId.
  */
 class SongsQueueAdapter(private val realmUtils: RealmUtils?,private val clickListener: (Data?,SongModel?, Int) -> Unit) :
-    RecyclerView.g_2<SongsQueueAdapter.ViewHolder>() {
+    RecyclerView.Adapter<SongsQueueAdapter.ViewHolder>() {
     private var songDuration: Long = 0
     private var oldIndex: Int = 0
-    val itemsOnline: ArrayList<Data> = arrayListOf()
-    val itemsOffline: MutableList<SongModel> = mutableListOf()
+    private val itemsOnline: ArrayList<Data> = arrayListOf()
+    private val itemsOffline: MutableList<SongModel> = mutableListOf()
+
+    fun getItemsOnline(): ArrayList<Data> = itemsOnline
+
+    fun getItemsOffline(): MutableList<SongModel> = itemsOffline
 
     fun addItemsOffline(newItems: List<SongModel>) {
         itemsOffline.addAll(newItems)
@@ -61,8 +65,8 @@ class SongsQueueAdapter(private val realmUtils: RealmUtils?,private val clickLis
     }
 
     inner class ViewHolder(item: View) :
-        RecyclerView.b0(item) {
-        val binding = g_2.a(item) as ItemSong2Binding?
+        RecyclerView.ViewHolder(item) {
+        val binding = DataBindingUtil.bind(item) as ItemSong2Binding?
         var songId: Int? = 0
 
         @SuppressLint("SetTextI18n")

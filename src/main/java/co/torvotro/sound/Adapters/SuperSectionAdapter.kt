@@ -3,7 +3,7 @@ package co.torvotro.sound.Adapters
 import android.app.Activity
 import android.content.Context
 
-import c.l.a.DialogPlus
+import com.orhanobut.dialogplus.DialogPlus
 
 import co.torvotro.sound.R
 import co.torvotro.sound.DataModel.Data.Data
@@ -19,8 +19,8 @@ import co.torvotro.sound.RealmDataBase.RealmUtils
 import co.torvotro.sound.Utilities.FragmentsIntent
 import co.torvotro.sound.Utilities.Tools
 
-import o.a.a.JoinedAdapter
-import o.a.a.RvJoiner
+import su.j2e.rvjoiner.JoinableAdapter
+import su.j2e.rvjoiner.RvJoiner
 
 /**
  * Builds one joined RecyclerView adapter from a list of home sections, one child adapter per
@@ -76,7 +76,7 @@ class SuperSectionAdapter {
                         FragmentsIntent.setPlayListIntent(Data(id = id))
                         Tools.fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.fragmentNumber + 1))
                     }.also { adapter ->
-                        rv.add(JoinedAdapter(adapter))
+                        rv.add(JoinableAdapter(adapter))
                         section.data?.let { items ->
                             adapter.addItems(items, section.title ?: "")
                         }
@@ -101,7 +101,7 @@ class SuperSectionAdapter {
                         Tools.fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.fragmentNumber + 1))
 
                     }.also { adapter ->
-                        rv.add(JoinedAdapter(adapter))
+                        rv.add(JoinableAdapter(adapter))
                         section.data?.let { items ->
                             adapter.addItems(items, section.title ?: "")
                         }
@@ -121,7 +121,7 @@ class SuperSectionAdapter {
                         Tools.fragNavController?.pushFragment(ArtistFragment.getNewInstance(Tools.fragmentNumber + 1))
 
                     }.also { adapter ->
-                        rv.add(JoinedAdapter(adapter))
+                        rv.add(JoinableAdapter(adapter))
                         section.data?.let { items ->
                             adapter.addItems(items, section.title ?: "")
                         }
@@ -135,7 +135,7 @@ class SuperSectionAdapter {
                     songList2Adapter = SongList2Adapter(
                         { dataArray, position ->
 
-                            if (Tools.isConnected() && realmUtils?.checkSongInDatabase(dataArray[position].id) == null) {
+                            if (Tools.isConnected && realmUtils?.checkSongInDatabase(dataArray[position].id) == null) {
                                 // This toast appears when the device is online and the song is not
                                 // in the local database; the song plays in every other case,
                                 // including when offline.
@@ -215,7 +215,7 @@ class SuperSectionAdapter {
                         // Kept so changePlayedSongColor can refresh every song_list_2 section, not
                         // just the last one.
                         songList2List.add(songList2Adapter)
-                        rv.add(JoinedAdapter(songList2Adapter))
+                        rv.add(JoinableAdapter(songList2Adapter))
                         section.data?.let { items ->
                             songList2Adapter.addItems(
                                 items, section.title
@@ -230,7 +230,7 @@ class SuperSectionAdapter {
                     // song is always played, relying on a local copy.
                     songlistAdapter = SongListAdapter(context, realmUtils,
                         { dataArray, position ->
-                            if (Tools.isConnected()) {
+                            if (Tools.isConnected) {
                                 if (realmUtils?.checkSongInDatabase(dataArray[position].id) == null) {
                                     if (context != null)
                                         Tools.toast(
@@ -241,7 +241,7 @@ class SuperSectionAdapter {
                                         )
                                 } else {
                                     Tools.removeFromDownload = false
-                                    Tools.setShowLyrics(false)
+                                    Tools.showLyrics = false
                                     Tools.hideSoftKeyboard(context)
                                     Tools.updateSongInfo(dataArray[position])
                                     PlayerManagerTools.currentPlayListIdSDownload.clear()
@@ -254,7 +254,7 @@ class SuperSectionAdapter {
                                 }
                             } else {
                                 Tools.removeFromDownload = false
-                                Tools.setShowLyrics(false)
+                                Tools.showLyrics = false
                                 Tools.hideSoftKeyboard(context)
                                 Tools.updateSongInfo(dataArray[position])
                                 PlayerManagerTools.currentPlayListIdSDownload.clear()
@@ -290,7 +290,7 @@ class SuperSectionAdapter {
                         songlistAdapter.getDownloadsSongs()
 
                         songList1List.add(songlistAdapter)
-                        rv.add(JoinedAdapter(songlistAdapter))
+                        rv.add(JoinableAdapter(songlistAdapter))
 
                         section.data?.let { items ->
                             songlistAdapter.addItems(items, section.title?:"")
@@ -303,7 +303,7 @@ class SuperSectionAdapter {
                     // section is skipped entirely.
                     context?.also { context->
                         val newSection : SectionsAdapter2 by lazy { SectionsAdapter2(context) }
-                        rv.add(JoinedAdapter(newSection))
+                        rv.add(JoinableAdapter(newSection))
                         newSection.addItems(section)
                     }
                 }

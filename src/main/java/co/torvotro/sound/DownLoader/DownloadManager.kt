@@ -3,10 +3,10 @@ package co.torvotro.sound.DownLoader
 import android.content.Context
 import android.os.Environment
 
-import c.d.b_2
-import c.d.e_2
-import c.d.q.a_2
-import c.l.b.g_2
+import com.downloader.OnDownloadListener
+import com.downloader.OnStartOrResumeListener
+import com.downloader.request.DownloadRequest
+import com.orhanobut.hawk.Hawk
 
 import co.torvotro.sound.DataModel.Lyrics.GetLyrics
 import co.torvotro.sound.DataModel.Lyrics.Lyrics
@@ -25,13 +25,13 @@ import co.torvotro.sound.Utilities.Tools.downlandSongData
 import co.torvotro.sound.Utilities.Tools.downlandSongIndex
 import co.torvotro.sound.Utilities.Tools.downloadBottomBarTab
 import co.torvotro.sound.Utilities.Tools.downloadId
-import co.torvotro.sound.Utilities.Tools.downloaderRunning
+import co.torvotro.sound.Utilities.Tools.isDownloaderRunning as downloaderRunning
 import co.torvotro.sound.Utilities.Tools.initializeRequest
 import co.torvotro.sound.Utilities.Tools.songsListIds
 import co.torvotro.sound.Utilities.Tools.toast
 
-import m.d_2
-import m.r
+import retrofit2.Callback
+import retrofit2.Response
 
 import java.io.File
 
@@ -55,17 +55,17 @@ public class DownloadManager {
         // The checks short-circuit, so folders are only created when both the url and the hash are
         // present. The album folder is created before Cover because Cover is made inside it.
         if (!url.isNullOrBlank() && !albumHash.isNullOrBlank() && createAlbumFile(albumHash) && createCoverFile(albumHash)) {
-            val getAlbumPhotoDownloadRequest: a_2 =
-                c.d.f_2.a(url, Paths.getAbsolutePath() + "/Albums/" + albumHash + "/Cover", type).a()
-            getAlbumPhotoDownloadRequest.a(object : e_2 {
+            val getAlbumPhotoDownloadRequest: DownloadRequest =
+                com.downloader.PRDownloader.download(url, Paths.getAbsolutePath() + "/Albums/" + albumHash + "/Cover", type).build()
+            getAlbumPhotoDownloadRequest.setOnStartOrResumeListener(object : OnStartOrResumeListener {
                 override fun onStartOrResume() {
 
                 }
             })
 
 
-            getAlbumPhotoDownloadRequest.a(object : b_2 {
-                override fun onError(error: c.d.a_2?) {
+            getAlbumPhotoDownloadRequest.start(object : OnDownloadListener {
+                override fun onError(error: com.downloader.Error?) {
                     // If any image request fails, the album's whole Cover folder is deleted.
                     deleteAlbumFile(albumHash)
 
@@ -82,16 +82,16 @@ public class DownloadManager {
     fun downloadArtistImage(url: String?, type: String?, artistHash: String?) {
 
         if (!url.isNullOrBlank() && !artistHash.isNullOrBlank() && createArtistFile(artistHash)) {
-            val getArtistPhotoRequest: a_2 =
-                c.d.f_2.a(url, Paths.getAbsolutePath() + "/Artists/" + artistHash, type).a()
-            getArtistPhotoRequest.a(object : e_2 {
+            val getArtistPhotoRequest: DownloadRequest =
+                com.downloader.PRDownloader.download(url, Paths.getAbsolutePath() + "/Artists/" + artistHash, type).build()
+            getArtistPhotoRequest.setOnStartOrResumeListener(object : OnStartOrResumeListener {
                 override fun onStartOrResume() {
 
                 }
             })
 
-            getArtistPhotoRequest.a(object : b_2 {
-                override fun onError(error: c.d.a_2?) {
+            getArtistPhotoRequest.start(object : OnDownloadListener {
+                override fun onError(error: com.downloader.Error?) {
                     // A failed artist image removes the artist's folder.
                     deleteArtistFile(artistHash)
                 }
@@ -212,22 +212,22 @@ public class DownloadManager {
     fun downloadLyrics(songId: Int?) {
 
         if (songId != null) {
-            val lyricsService: RequestsInterface = initializeRequest().a(RequestsInterface::class.java)
+            val lyricsService: RequestsInterface = initializeRequest().create(RequestsInterface::class.java)
             // Leading request parameters keep their defaults
-            val lyricsCall: m.b_2<GetLyrics> = lyricsService.getLyrics(
-                language = Tools.getDeviceLanguage(),
+            val lyricsCall: retrofit2.Call<GetLyrics> = lyricsService.getLyrics(
+                acceptLanguage = Tools.getDeviceLanguage(),
                 songId = songId
             )
-            lyricsCall.a(object : d_2<GetLyrics> {
-                override fun onResponse(call: m.b_2<GetLyrics>?, response: r<GetLyrics>?) {
-                    val getLyrics: GetLyrics? = response?.a()
+            lyricsCall.enqueue(object : Callback<GetLyrics> {
+                override fun onResponse(call: retrofit2.Call<GetLyrics>?, response: Response<GetLyrics>?) {
+                    val getLyrics: GetLyrics? = response?.body()
                     val lyricsFromServer: Lyrics? = getLyrics?.lyrics
 
                     if (lyricsFromServer != null) {
                         // The lyrics are serialised to a JSON string, kept in
                         // gsonToStringLyricsModel and stored with the song id, the lyrics id and
                         // the sync flag. A missing sync flag is stored as false.
-                        gsonToStringLyricsModel = c.i.b.f_2().a(lyricsFromServer)
+                        gsonToStringLyricsModel = com.google.gson.Gson().toJson(lyricsFromServer)
                         realmUtils.addLyricsToDataBase(
                             LyricsModel(
                                 lyricsFromServer.songId, lyricsFromServer.id,
@@ -238,7 +238,7 @@ public class DownloadManager {
                     }
                 }
 
-                override fun onFailure(call: m.b_2<GetLyrics>?, t: Throwable?) {
+                override fun onFailure(call: retrofit2.Call<GetLyrics>?, t: Throwable?) {
 
                 }
             })
@@ -251,9 +251,9 @@ public class DownloadManager {
             // The album folder has to exist before the request starts, because the song file is
             // written directly into it.
             if (createAlbumFile(albumHash)) {
-                val getSongDownloadRequest: a_2 =
-                    c.d.f_2.a(songPath, Paths.getAbsolutePath() + "/Albums/" + albumHash, songHashCode).a()
-                getSongDownloadRequest.a(object : e_2 {
+                val getSongDownloadRequest: DownloadRequest =
+                    com.downloader.PRDownloader.download(songPath, Paths.getAbsolutePath() + "/Albums/" + albumHash, songHashCode).build()
+                getSongDownloadRequest.setOnStartOrResumeListener(object : OnStartOrResumeListener {
                     override fun onStartOrResume() {
 
                         Tools.upDateLibraryFragmentViews(null, context, null, null)
@@ -261,42 +261,42 @@ public class DownloadManager {
                          // the head of the queue. Only then is it marked as downloading and its id
                          // coloured in the UI.
                          if (SongInfo.songId == songsListIds[downlandSongIndex]) {
-                            SongInfo.downloadingNow = true
+                            SongInfo.isDownloadingNow = true
                             SongInfo.songId?.let { songId: Number ->
                                 SongInfo.currentlyDownloading.put(songId.toInt(), true)
                             }
                             Tools.sendSongIdColored(context)
                         } else {
-                            SongInfo.downloadingNow = false
+                            SongInfo.isDownloadingNow = false
                             SongInfo.songId?.let { songId: Number ->
                                 SongInfo.currentlyDownloading.put(songId.toInt(), false)
                             }
                         }
                     }
                 })
-                getSongDownloadRequest.a(object : c.d.d_2 {
-                    override fun onProgress(progress: c.d.i_2) {
+                getSongDownloadRequest.setOnProgressListener(object : com.downloader.OnProgressListener {
+                    override fun onProgress(progress: com.downloader.Progress) {
                         if (donutProgressBar != null) {
                             // Progress is turned into a percentage from the two counters. For
                             // example, a = 512 and b = 2048 gives 512 * 100 / 2048 = 25. The
                             // multiplication comes before the division so that Long division does
                             // not round to 0 first.
-                            donutProgressBar?.setProgress((progress.a * 100 / progress.b).toFloat())
+                            donutProgressBar?.setProgress((progress.currentBytes * 100 / progress.totalBytes).toInt())
                         }
 
                         // The slider only follows progress when the player is showing the song
                         // being downloaded.
                         if (SongInfo.songId == songsListIds[downlandSongIndex]) {
                             if (donutProgressBarSlider != null) {
-                                donutProgressBarSlider?.setProgress((progress.a * 100 / progress.b).toFloat())
+                                donutProgressBarSlider?.setProgress((progress.currentBytes * 100 / progress.totalBytes).toInt())
                             }
                         }
                     }
                 })
-                getSongDownloadRequest.a(object : b_2 {
-                    override fun onError(error: c.d.a_2) {
+                getSongDownloadRequest.start(object : OnDownloadListener {
+                    override fun onError(error: com.downloader.Error) {
                         // Connection error: drop the whole queue
-                        if (error.a()) {
+                        if (error.isConnectionError) {
                             context?.let {
                                 toast(
                                     "error",
@@ -312,7 +312,7 @@ public class DownloadManager {
                             downloaderRunning = false
                             downlandSongIndex = 0
                             Tools.upDateLibraryFragmentViews(null, context, null, null)
-                        } else if (error.b()) {
+                        } else if (error.isServerError) {
                             // Server error: clean up this song's files and continue with the next one
                             context?.let {
                                 toast(
@@ -368,8 +368,8 @@ public class DownloadManager {
                         // The current song is checked before the index moves on, because the index
                         // is used to pick which player state to update.
                         if (SongInfo.songId == songsListIds[downlandSongIndex]) {
-                            SongInfo.downloaded = true
-                            SongInfo.downloadingNow = false
+                            SongInfo.isDownloaded = true
+                            SongInfo.isDownloadingNow = false
                             SongInfo.songId?.let { songId: Number ->
                                 SongInfo.currentlyDownloading.put(songId.toInt(), false)
                             }
@@ -384,7 +384,7 @@ public class DownloadManager {
 
                         // This flag is written each time a song completes, and the song list is
                         // then refreshed through Tools.updatingSongList.
-                        g_2.b("IS_NEW", true)
+                        Hawk.put("IS_NEW", true)
                         downloadId = downlandSongData?.id
                         Tools.updatingSongList(context)
 
@@ -424,23 +424,23 @@ public class DownloadManager {
     }
 
     fun downloadSongs(songId: Int) {
-        val songsService: RequestsInterface = initializeRequest().a(RequestsInterface::class.java)
+        val songsService: RequestsInterface = initializeRequest().create(RequestsInterface::class.java)
 
         // Leading request parameters keep their defaults
-        val songs: m.b_2<GetSong> = songsService.getSong(
-            language = Tools.getDeviceLanguage(),
-            songId = songId
+        val songs: retrofit2.Call<GetSong> = songsService.getSong(
+            acceptLanguage = Tools.getDeviceLanguage(),
+            id = songId
         )
 
-        songs.a(object : d_2<GetSong> {
-            override fun onResponse(call: m.b_2<GetSong>?, response: r<GetSong>?) {
-                val getSong: GetSong? = response?.a()
+        songs.enqueue(object : Callback<GetSong> {
+            override fun onResponse(call: retrofit2.Call<GetSong>?, response: Response<GetSong>?) {
+                val getSong: GetSong? = response?.body()
                 val song: Song? = getSong?.song
 
 
                 // The non-null assertion cannot throw here. The song is only non-null when the
                 // response body was read, so the response is non-null whenever d() is reached.
-                if (song != null && response!!.d()) {
+                if (song != null && response!!.isSuccessful) {
 
                     // Set this before calling downloadSong. Its callbacks read the shared
                     // downlandSongData, not their own arguments, when they update the database,
@@ -503,7 +503,7 @@ public class DownloadManager {
                 }
             }
 
-            override fun onFailure(call: m.b_2<GetSong>?, t: Throwable?) {
+            override fun onFailure(call: retrofit2.Call<GetSong>?, t: Throwable?) {
 
             }
         })

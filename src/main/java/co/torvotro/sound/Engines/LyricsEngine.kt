@@ -83,7 +83,7 @@ class LyricsEngine {
                     } else {
                         centerPosition = lyricsIndicatorPosition
                     }
-                    lyricsRecyclerView.i(centerPosition)
+                    lyricsRecyclerView.smoothScrollToPosition(centerPosition)
                 }
             }
         }

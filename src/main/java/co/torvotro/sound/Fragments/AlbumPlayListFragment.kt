@@ -36,6 +36,7 @@ import co.torvotro.sound.Player.PlayerUtilities.PlayerManagerTools
 import co.torvotro.sound.RealmDataBase.RealmDataTables.AlbumModel
 import co.torvotro.sound.RealmDataBase.RealmUtils
 import co.torvotro.sound.Utilities.DataModelsConverter
+import co.torvotro.sound.Utilities.FragmentsIntent
 import co.torvotro.sound.Utilities.FragmentsIntent.albumIntent
 import co.torvotro.sound.Utilities.FragmentsIntent.featuredIntent
 import co.torvotro.sound.Utilities.FragmentsIntent.offlineAlbumIntent
@@ -124,10 +125,10 @@ class AlbumPlayListFragment : BaseFragment() {
                 val recyclerView = binding!!.recycler
                 recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 recyclerView.setHasFixedSize(true)
-                binding!!.loadingAnimation.a(true)
-                binding!!.loadingAnimation.f()
+                binding!!.loadingAnimation.loop(true)
+                binding!!.loadingAnimation.playAnimation()
                 binding!!.backArrow.setOnClickListener {
-                    Tools.fragNavController?.a(1)
+                    Tools.fragNavController?.popFragments(1)
                 }
                 binding!!.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout: AppBarLayout, verticalOffset: Int ->
                     //Initialize the size of the scroll
@@ -188,31 +189,13 @@ class AlbumPlayListFragment : BaseFragment() {
                 }
                 binding!!.avatar.setOnClickListener {
                     if (context != null && newArtistData != null) {
-                        replaceFragmentWithTransition(it, this, ArtistFragment.getNewInstance(newArtistData!!), null, "artist")
+                        AlbumPlayListFragmentOnCreateViewInlinedLambda3(FragmentsIntent, binding!!, this).onClick(it)
                     } else if (context != null && newPlaylistData?.id != null) {
-                        replaceFragmentWithTransition(it, this, UserInfoFragment.getNewInstance(newPlaylistData!!.id!!), null, "playlist")
+                        AlbumPlayListFragmentOnCreateViewInlinedLambda3(FragmentsIntent, binding!!, this).onClick(it)
                     }
                 }
                 binding!!.downloadBut.setOnClickListener {
-                    // Online playlists download under their server path. Every other source falls
-                    // to the second branch.
-                    if (superSectionAdapter != null && superSectionAdapter?.alAlbumSongs != null && superSectionAdapter?.resultSongs != null && context != null && playlistInfo != null) {
-                        val playListName = binding!!.title.text.toString()
-                        DownloadManager.downloadPlayList(realmUtils!!, context!!, ArrayList(superSectionAdapter?.resultSongs!!), playListName, playlistInfo!!.path!!, binding!!.downloadBut)
-                    } else if (superSectionAdapter != null && superSectionAdapter!!.alAlbumSongs != null && superSectionAdapter!!.resultSongs != null && context != null) {
-                        val playlistName = binding!!.title.text.toString()
-                        // The download key is the album hash, then the offline album hash, then
-                        // the visible title as a last resort. Two different collections with the
-                        // same title would share that key.
-                        val hash = if (albumInfo != null) {
-                            albumInfo!!.hash!!
-                        } else if (offlineData != null) {
-                            offlineData!!.hash!!
-                        } else {
-                            playlistName
-                        }
-                        DownloadManager.downloadPlayList(realmUtils!!, context!!, ArrayList(superSectionAdapter?.resultSongs!!), playlistName, hash, binding!!.downloadBut)
-                    }
+                    AlbumPlayListFragmentOnCreateViewInlinedLambda4(binding!!, this).onClick(it)
                 }
             }
             updateColorsBroadcastReceiver()
@@ -326,9 +309,9 @@ class AlbumPlayListFragment : BaseFragment() {
             // "private" type falls back to the public endpoint.
             val call = if (type != null && user()?.token != null && user()?.id != null) {
                 if (type == "private") {
-                    request.getUserPlaylist(token = user()!!.token!!, userId = user()!!.id!!, language = deviceLanguage, id = playlistInt)
-                } else request.getPlaylist(id = playlistInt, language = deviceLanguage)
-            } else request.getPlaylist(id = playlistInt, language = deviceLanguage)
+                    request.getUserPlaylist(authToken = user()!!.token!!, authId = user()!!.id!!, acceptLanguage = deviceLanguage, playlistId = playlistInt)
+                } else request.getPlaylist(id = playlistInt, acceptLanguage = deviceLanguage)
+            } else request.getPlaylist(id = playlistInt, acceptLanguage = deviceLanguage)
             call.enqueue(object : Callback<GetPlayListInfo?> {
                 override fun onResponse(call: Call<GetPlayListInfo?>, response: Response<GetPlayListInfo?>) {
                     val playlistData = response.body()?.playlist
@@ -379,14 +362,14 @@ class AlbumPlayListFragment : BaseFragment() {
                             }
                         } else {
                             if (context != null) toast("error", "Playlist Not Found", context!!, false)
-                            if (Tools.fragNavController?.g() != null) {
+                            if (Tools.fragNavController?.isRootFragment != null) {
                                 // The screen is closed only when the call to g returns false.
-                                if (!Tools.fragNavController?.g()!!) Tools.fragNavController?.a(1)
+                                if (!Tools.fragNavController?.isRootFragment!!) Tools.fragNavController?.popFragments(1)
                             }
                         }
                     } else {
                         if (binding != null) {
-                            binding!!.loadingAnimation.a()
+                            binding!!.loadingAnimation.cancelAnimation()
                             binding!!.loadingAnimation.visibility = View.GONE
                             binding!!.noConnectionText.visibility = View.VISIBLE
                             binding!!.offlineLogo.visibility = View.VISIBLE
@@ -415,11 +398,11 @@ class AlbumPlayListFragment : BaseFragment() {
         if (albumInt != null) {
             val requestBody = Tools.initializeRequest()
             val request = requestBody.create(RequestsInterface::class.java)
-            val call = request.getAlbumInfo(language = deviceLanguage, id = albumInt)
+            val call = request.getAlbumInfo(acceptLanguage = deviceLanguage, albumId = albumInt)
             call.enqueue(object : Callback<GetAlbumInfo?> {
                 override fun onFailure(call: Call<GetAlbumInfo?>, t: Throwable) {
                     if (binding != null) {
-                        binding!!.loadingAnimation.a()
+                        binding!!.loadingAnimation.cancelAnimation()
                         binding!!.loadingAnimation.visibility = View.GONE
                         binding!!.noConnectionText.visibility = View.VISIBLE
                         binding!!.offlineLogo.visibility = View.VISIBLE
@@ -486,19 +469,10 @@ class AlbumPlayListFragment : BaseFragment() {
     }
 
     private fun playlistUI(instance: Data?) {
-        playlistReceiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                if (intent.getStringExtra("name") != null && binding != null) {
-                    binding!!.topBarTitle.text = intent.getStringExtra("name")
-                    binding!!.title.text = intent.getStringExtra("name")
-                    binding!!.artistName.text = intent.getStringExtra("artist")
-                    gliding(context, intent.getStringExtra("path") ?: "", binding!!.avatar, R.drawable.ic_user)
-                }
-            }
-        }
+        playlistReceiver = PlaylistReceiver(this, instance)
         if (playlistReceiver != null) {
-            // Lets another screen rename the playlist live. The title, top bar, artist line and
-            // avatar are refreshed from the broadcast extras.
+            // Handles the playlist menu triggers and results (edit, delete, copy, remove a song)
+            // that PlaylistTools broadcasts.
             LocalBroadcastManager.getInstance(context!!).registerReceiver(playlistReceiver!!, IntentFilter("playlist-stuff"))
         }
     }
@@ -581,7 +555,7 @@ class AlbumPlayListFragment : BaseFragment() {
                 val sectionToRvAdapter = superSectionAdapter?.sectionToRvAdapter(section)
                 if (binding != null) {
                     val recycler = binding!!.recycler
-                    if (recycler != null) recycler.adapter = AlphaInAnimationAdapter(sectionToRvAdapter?.adapter).apply {
+                    if (recycler != null) recycler.adapter = AlphaInAnimationAdapter(sectionToRvAdapter!!.adapter).apply {
                         setDuration(1000)
                         setFirstOnly(true)
                     }
@@ -604,28 +578,18 @@ class AlbumPlayListFragment : BaseFragment() {
                 else -> null
             }
             val dataFromAlbum = if (isAlbum) DataModelsConverter.convertAlbumToData(getPlaylistInfo as Album) else null
-            binding!!.moreBut.setOnClickListener {
-                if (context != null && dialogAdapter != null) {
-                    dialogPlus = DialogPlus.newDialog(context!!).setAdapter(dialogAdapter).create()
-                    dialogPlus!!.show()
-                }
-            }
+            binding!!.moreBut.setOnClickListener(AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda1(title, artistName, releaseDate, coverPath, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
             if (context != null && title != null) {
-                val adapter = DialogAdapter(Runnable {
-                    dialogPlus?.dismiss()
-                    // Item id 6 opens the edit dialog. dataFromAlbum is non-null only for online
-                    // albums, so for playlists the dialog opens without a song title.
-                    if (dialogAdapter?.selectedId == 6) editPlaylist(dataFromAlbum)
-                })
-                adapter.addNewItems(Tools.dialogItems(artistIDString ?: "", null, context!!, null, false, false, playlistInt?.type == "private", null))
+                val adapter = DialogAdapter(AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda2(dataFromAlbum, title, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
+                adapter.addNewItems(Tools.dialogItems(artistIDString ?: "", null, context!!, null, false, false, playlistInt?.type == "private", ""))
                 dialogAdapter = adapter
             }
 
-            if (playlistInt?.type == "private") superSectionAdapter?.setPrivatePlaylist(true)
+            if (playlistInt?.type == "private") superSectionAdapter?.isPrivatePlaylist = true
 
-            // Reveals the scroll content one millisecond later, after the adapter and header have
+            // Hides the loading cover one millisecond later, after the adapter and header have
             // been set on this pass.
-            Handler().postDelayed({ binding?.nsvScroll?.visibility = View.VISIBLE }, 1)
+            Handler().postDelayed(AlbumPlayListFragmentLoadUIForPlaylist1Runnable6(binding!!), 1)
         }
     }
 

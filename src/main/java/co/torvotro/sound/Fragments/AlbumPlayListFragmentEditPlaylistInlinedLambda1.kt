@@ -1,7 +1,7 @@
 package co.torvotro.sound.Fragments
 
 import android.widget.RadioGroup
-import c.a.a.f_2
+import com.afollestad.materialdialogs.MaterialDialog
 import co.torvotro.sound.DataModel.Data.Data
 import co.torvotro.sound.R
 import co.torvotro.sound.databinding.DialogPlaylistBinding
@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
 internal class AlbumPlayListFragmentEditPlaylistInlinedLambda1 (private val `$binding`: DialogPlaylistBinding,
                                                                 private val this_: AlbumPlayListFragment,
                                                                 private val `$playlistInt`: Data?,
-                                                                private val `$materialDialog$metadata`: Lazy<f_2>,
+                                                                private val `$materialDialog$metadata`: Lazy<MaterialDialog>,
                                                                 private val `$materialDialog$metadata$1`: KProperty<*>,
                                                                 private val `$playlistBinding$metadata`: Lazy<DialogPlaylistBinding>,
                                                                 private val `$playlistBinding$metadata$1`: KProperty<*>) :

@@ -8,6 +8,6 @@ internal class AlbumPlayListFragmentLoadUIForPlaylist1Runnable6 (private val `$b
         // Hides the loading cover before stopping its animation. Both run on whatever thread posts
         // this.
         `$binding`.loadingBackground.visibility = View.GONE
-        `$binding`.loadingAnimation.a()
+        `$binding`.loadingAnimation.cancelAnimation()
     }
 }

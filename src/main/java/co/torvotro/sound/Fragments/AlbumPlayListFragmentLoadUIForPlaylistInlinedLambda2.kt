@@ -15,6 +15,6 @@ internal class AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda2 (private val
         Tools.setDialogOptions(this_.context!!, item,`$songToDownload`,this_.realmUtils,this_.downloadManager,if (`$mainResponse` is Album) "album" else if (`$mainResponse` is Playlists) "playlist" else "",`$titleOnToolBar`
         )
         // The dialog is closed after the option runs, and only if one was stored.
-        this_.dialogPlus?.a()
+        this_.dialogPlus?.dismiss()
     }
 }

@@ -6,8 +6,8 @@ import co.torvotro.sound.Utilities.Tools
 internal object AlbumPlayListFragmentOnCreateView1Listener3 : View.OnClickListener {
     override fun onClick(v: View?) {
         // A null result from g() is treated like true, so nothing is pushed.
-        if (Tools.fragNavController?.g() != null && !Tools.fragNavController!!.g()!!) {
-            Tools.fragNavController!!.a(1)
+        if (Tools.fragNavController?.isRootFragment != null && !Tools.fragNavController!!.isRootFragment) {
+            Tools.fragNavController!!.popFragments(1)
         }
     }
 }

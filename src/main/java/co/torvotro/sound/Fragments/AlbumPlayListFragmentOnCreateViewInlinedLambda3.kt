@@ -22,6 +22,6 @@ internal class AlbumPlayListFragmentOnCreateViewInlinedLambda3 (private val `$in
         }
         // The next fragment number is one past the current, and nothing is pushed without a
         // controller.
-        if (Tools.fragNavController != null) Tools.fragNavController!!.a(ArtistFragment.getNewInstance(Tools.fragmentNumber+1))
+        if (Tools.fragNavController != null) Tools.fragNavController!!.pushFragment(ArtistFragment.getNewInstance(Tools.fragmentNumber+1))
     }
 }

@@ -4,15 +4,15 @@ import android.view.View
 import co.torvotro.sound.R
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.FragmentAlbumPlaylistBinding
-import com.gun0912.tedpermission.b_2
-import com.gun0912.tedpermission.e_2
+import com.gun0912.tedpermission.PermissionListener
+import com.gun0912.tedpermission.TedPermission
 
 internal class AlbumPlayListFragmentOnCreateViewInlinedLambda4 (private val `$binding`: FragmentAlbumPlaylistBinding, private val this_: AlbumPlayListFragment) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         if (this_.context != null) {
             view?.startAnimation(Tools.getBounceAnimation(this_.context!!, R.anim.bouncing))
-            e_2.b(this_.context).a(object : b_2{
+            TedPermission.with(this_.context).setPermissionListener(object : PermissionListener{
                 override fun onPermissionGranted() {
                     // Queueing runs only when isConnected is false, and the no-internet toast
                     // shows when it is true.
@@ -53,7 +53,7 @@ internal class AlbumPlayListFragmentOnCreateViewInlinedLambda4 (private val `$bi
                 // shows.
                 override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {
                 }
-            }).a(this_.getString(R.string.rejectPermission)).a(android.Manifest.permission.READ_EXTERNAL_STORAGE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE).b()
+            }).setDeniedMessage(this_.getString(R.string.rejectPermission)).setPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE).check()
         }
     }
 }

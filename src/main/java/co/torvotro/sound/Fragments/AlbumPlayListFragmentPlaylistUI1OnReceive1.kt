@@ -1,16 +1,16 @@
 package co.torvotro.sound.Fragments
 
 import android.content.Context
-import c.a.a.b_2
-import c.a.a.f_2
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import co.torvotro.sound.Utilities.PlaylistTools
 
-internal class AlbumPlayListFragmentPlaylistUI1OnReceive1 (private val this_: AlbumPlayListFragmentPlaylistUI1, private val context: Context) :
-    f_2.m_2 {
+internal class DeleteCallback (private val this_: PlaylistReceiver, private val context: Context) :
+    MaterialDialog.SingleButtonCallback {
 
-    override fun onClick(dialog: f_2, action: b_2) {
+    override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         // Any dialog action deletes the playlist, since the action is never checked. The id is
         // passed as it stands, even if null.
-        PlaylistTools.deletePlaylist(context,"DELETE_PLAYLIST", this_.playlistInt.id)
+        PlaylistTools.deletePlaylist(context,"DELETE_PLAYLIST", this_.playlistInt.id!!)
     }
 }

@@ -13,13 +13,14 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import c.b.a.c_2
-import c.b.a.r.f_2
-import c.b.a.r.k.h_2
-import c.l.a.a_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.orhanobut.dialogplus.DialogPlus
 
 import co.torvotro.sound.Adapters.DialogAdapter
 import co.torvotro.sound.Adapters.SectionsAdapter
@@ -41,14 +42,15 @@ import co.torvotro.sound.Utilities.Paths
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.FragmentArtistBinding
 
-import com.bumptech.glide.load.n.p
+import com.bumptech.glide.load.engine.GlideException
 import com.google.android.material.appbar.AppBarLayout
 
 import java.util.ArrayList
 
-import m.b_2
-import m.d_2
-import m.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
 class ArtistFragment : BaseFragment() {
 
@@ -60,12 +62,12 @@ class ArtistFragment : BaseFragment() {
     private var downloadManager: DownloadManager? = null
     private var offlineArtistIntent: ArtistModel? = null
     private var sectionData: ArrayList<Section>? = null
-    private var userData: User? = null
+    private var userData: co.torvotro.sound.DataModel.PlayLists.User? = null
     private var artistData: Artist? = null
     private var data: Data? = null
     private lateinit var dialogAdapter: DialogAdapter
     private var playerManager: PlayerManager? = null
-    private lateinit var dialogPlus: a_2
+    private lateinit var dialogPlus: DialogPlus
     private var dataID = 0
     private var artistName = ""
     private var artistPath = ""
@@ -84,15 +86,15 @@ class ArtistFragment : BaseFragment() {
     }
 
     internal fun getArtist(artistId: Int) {
-        val request = Tools.initializeRequest().a(RequestsInterface::class.java)
-        val call = request.getArtistInfo(lang = Tools.getDeviceLanguage(), id = artistId)
-        call.a(object : d_2<GetArtistInfo> {
-            override fun onResponse(call: b_2<GetArtistInfo>?, response: r<GetArtistInfo>?) {
+        val request = Tools.initializeRequest().create(RequestsInterface::class.java)
+        val call = request.getArtistInfo(acceptLanguage = Tools.getDeviceLanguage(), artistId = artistId)
+        call.enqueue(object : Callback<GetArtistInfo> {
+            override fun onResponse(call: Call<GetArtistInfo>?, response: Response<GetArtistInfo>?) {
 
-                val artistInfo = response?.a()
+                val artistInfo = response?.body()
                 // A body alone is not enough: the response must also report success, otherwise the
                 // not-found toast is shown.
-                if (artistInfo != null && response!!.d()) {
+                if (artistInfo != null && response!!.isSuccessful) {
                     sectionData = artistInfo.sections
                     artistData = artistInfo.artist
                     if (context != null) {
@@ -115,11 +117,11 @@ class ArtistFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(call: b_2<GetArtistInfo>?, t: Throwable?) {
+            override fun onFailure(call: Call<GetArtistInfo>?, t: Throwable?) {
                 // The callback can arrive after the view is destroyed, when binding is null, so
                 // every view access is guarded.
                 if (context != null && binding != null) {
-                    binding!!.loadingAnimation.a()
+                    binding!!.loadingAnimation.cancelAnimation()
                     binding!!.loadingAnimation.visibility = View.GONE
                     binding!!.loadingBackground.setBackgroundColor(resources.getColor(R.color.background_dark))
                     binding!!.noConnectionText.visibility = View.VISIBLE
@@ -143,7 +145,7 @@ class ArtistFragment : BaseFragment() {
                 getColorFromImage(Paths.artistPath + offlineArtistIntent?.hash + "/small")
             }
             if (sectionsAdapter != null) {
-                sectionsAdapter!!.setDownloadAlbumArtist("download")
+                sectionsAdapter!!.downloadAlbumArtist = "download"
                 sectionsAdapter!!.removeItems()
                 if (sectionData != null) {
                     sectionsAdapter!!.addSection(sectionData!!)
@@ -162,7 +164,7 @@ class ArtistFragment : BaseFragment() {
                 binding!!.artistName.text = offlineArtistIntent?.name
                 binding!!.topBarTitle.text = offlineArtistIntent?.name
                 binding!!.loadingBackground.visibility = View.GONE
-                binding!!.loadingAnimation.a()
+                binding!!.loadingAnimation.cancelAnimation()
                 binding!!.loadingAnimation.visibility = View.GONE
             }
             if (offlineArtistIntent?.name != null) artistName = offlineArtistIntent?.name!!
@@ -175,7 +177,7 @@ class ArtistFragment : BaseFragment() {
             Handler().postDelayed({
                 if (binding != null) {
                     binding!!.loadingBackground.visibility = View.GONE
-                    binding!!.loadingAnimation.a()
+                    binding!!.loadingAnimation.cancelAnimation()
                     binding!!.loadingAnimation.visibility = View.GONE
                 }
             }, 250)
@@ -209,7 +211,7 @@ class ArtistFragment : BaseFragment() {
         Handler().postDelayed({
             if (binding != null) {
                 binding!!.loadingBackground.visibility = View.GONE
-                binding!!.loadingAnimation.a()
+                binding!!.loadingAnimation.cancelAnimation()
                 binding!!.loadingAnimation.visibility = View.GONE
             }
         }, 250)
@@ -220,34 +222,34 @@ class ArtistFragment : BaseFragment() {
         // the field is reset later.
         val artistBinding = binding
         if (context != null && artistBinding != null) {
-            val req = c_2.e(context!!).e()
-                .a(path)
-            req.b(object : f_2<Bitmap> {
+            val req = Glide.with(context!!).asBitmap()
+                .load(path)
+            req.listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(resource: Bitmap?, model: Any?,
-                                             target: h_2<Bitmap>?,
-                                             dataSource: com.bumptech.glide.load.a_2?,
+                                             target: Target<Bitmap>?,
+                                             dataSource: com.bumptech.glide.load.DataSource?,
                                              isFirstResource: Boolean): Boolean {
                     artistBinding.frame.setBackgroundColor(
                         Tools.calculateAverageColor(resource!!, 10))
                     return false
                 }
 
-                override fun onLoadFailed(e: p?, model: Any?,
-                                          target: h_2<Bitmap>?, isFirstResource: Boolean): Boolean {
+                override fun onLoadFailed(e: GlideException?, model: Any?,
+                                          target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                     return false
                 }
             })
-            req.a(artistBinding.avatar)
+            req.into(artistBinding.avatar)
         }
     }
 
     internal fun loadPlaylist(playlistId: Int) {
-        val request = Tools.initializeRequest().a(RequestsInterface::class.java)
-        val call = request.getUserInfo(lang = Tools.getDeviceLanguage(), id = playlistId)
-        call.a(object : d_2<GetUserInfo> {
-            override fun onResponse(call: b_2<GetUserInfo>, response: r<GetUserInfo>) {
-                val userSections = response.a()?.sections
-                val user = response.a()?.user
+        val request = Tools.initializeRequest().create(RequestsInterface::class.java)
+        val call = request.getUserInfo(acceptLanguage = Tools.getDeviceLanguage(), targetUserId = playlistId)
+        call.enqueue(object : Callback<GetUserInfo> {
+            override fun onResponse(call: Call<GetUserInfo>, response: Response<GetUserInfo>) {
+                val userSections = response.body()?.sections
+                val user = response.body()?.user
                 // Nothing is done, and the intent is kept, when either the user or its sections
                 // are missing.
                 if (user != null && userSections != null) {
@@ -266,9 +268,9 @@ class ArtistFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(call: b_2<GetUserInfo>, t: Throwable) {
+            override fun onFailure(call: Call<GetUserInfo>, t: Throwable) {
                 if (binding != null) {
-                    binding!!.loadingAnimation.a()
+                    binding!!.loadingAnimation.cancelAnimation()
                     binding!!.loadingAnimation.visibility = View.GONE
                     binding!!.noConnectionText.visibility = View.VISIBLE
                     binding!!.offlineLogo.visibility = View.VISIBLE
@@ -307,10 +309,10 @@ class ArtistFragment : BaseFragment() {
             // The layout manager uses the list's own context instead of the fragment's.
             val context = binding!!.sectionsList.context
             binding!!.sectionsList.layoutManager = LinearLayoutManager(context)
-            val animationAdapter = g.a.a.a.a_2(sectionsAdapter)
+            val animationAdapter = AlphaInAnimationAdapter(sectionsAdapter!!)
             // Items animate in over 500 ms.
-            animationAdapter.a(500)
-            animationAdapter.a(true)
+            animationAdapter.setDuration(500)
+            animationAdapter.setFirstOnly(true)
             binding!!.sectionsList.adapter = animationAdapter
             binding!!.sectionsList.setHasFixedSize(true)
         }
@@ -319,11 +321,11 @@ class ArtistFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
 
-        binding = g_2.a(inflater, R.layout.fragment_artist, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_artist, container, false)
         if (context != null) {
             if (binding != null && binding!!.loadingAnimation != null) {
-                binding!!.loadingAnimation.a(true)
-                binding!!.loadingAnimation.f()
+                binding!!.loadingAnimation.loop(true)
+                binding!!.loadingAnimation.playAnimation()
             }
 
             realmUtils = RealmUtils.getRealmUtilsInstance()
@@ -332,9 +334,9 @@ class ArtistFragment : BaseFragment() {
             sectionsAdapter = SectionsAdapter(context!!, realmUtils!!, playerManager!!, downloadManager)
             if (binding != null && binding!!.backArrow != null) {
                 binding!!.backArrow!!.setOnClickListener {
-                    if (Tools.fragNavController?.g() != null) {
-                        if (!Tools.fragNavController?.g()!!) {
-                            Tools.fragNavController?.a(1)
+                    if (Tools.fragNavController?.isRootFragment != null) {
+                        if (!Tools.fragNavController?.isRootFragment!!) {
+                            Tools.fragNavController?.popFragments(1)
                         }
                     }
                 }
@@ -392,7 +394,7 @@ class ArtistFragment : BaseFragment() {
             if (binding != null) {
                 val artistBinding = binding!!
                 // Listener for the hiding top bar
-                binding!!.appBar.a(object : AppBarLayout.c_2 {
+                binding!!.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                     override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
                         if (binding != null) {
                             // The offset is zero when the bar is fully expanded and negative as it
@@ -422,7 +424,7 @@ class ArtistFragment : BaseFragment() {
                 val onClickListener = { item: String, position: Int ->
                     Tools.setDialogOptions(context!!, item, this@ArtistFragment.data, realmUtils,
                         downloadManager, "artist", artistName)
-                    dialogPlus.a()
+                    dialogPlus.dismiss()
                 }
                 val adapter = DialogAdapter(onClickListener)
                 adapter.addNewItems(Tools.dialogItems("artist", null, context!!))
@@ -445,8 +447,8 @@ class ArtistFragment : BaseFragment() {
                         }
                     }
                 }
-                b.m.a.a_2.a(context!!)
-                    .a(upDateSongList!!, IntentFilter("custom-event-updatingSongList"))
+                LocalBroadcastManager.getInstance(context!!)
+                    .registerReceiver(upDateSongList!!, IntentFilter("custom-event-updatingSongList"))
             }
         }
 
@@ -457,8 +459,8 @@ class ArtistFragment : BaseFragment() {
         super.onDestroyView()
         // The receiver is unregistered here to match its registration in onCreateView, so a
         // recreated view does not leave two receivers.
-        if (upDateSongList != null && context != null) b.m.a.a_2.a(
-            context!!).a(upDateSongList!!)
+        if (upDateSongList != null && context != null) LocalBroadcastManager.getInstance(
+            context!!).unregisterReceiver(upDateSongList!!)
         upDateSongList = null
 
         if (sectionsAdapter != null) {

@@ -20,10 +20,10 @@ import co.torvotro.sound.Interfaces.RequestsInterface
 import co.torvotro.sound.R
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.FragmentBrowseBinding
-import g.a.a.a.AnimationAdapter
-import m.Call
-import m.Callback
-import m.Response
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Shows one browse screen fed by three independent requests (albums, genres, playlists). Each
@@ -42,13 +42,7 @@ class BrowseFragment : BaseFragment() {
 
     private fun getAlbums() {
         Tools.initializeRequest().create(RequestsInterface::class.java).getAlbums(
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            Tools.getDeviceLanguage()
+            acceptLanguage = Tools.getDeviceLanguage()
         )
             .enqueue(object : Callback<GetAlbums> {
                 override fun onResponse(
@@ -106,13 +100,7 @@ class BrowseFragment : BaseFragment() {
 
     private fun getGenres() {
         Tools.initializeRequest().create(RequestsInterface::class.java).getGenres(
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            Tools.getDeviceLanguage()
+            acceptLanguage = Tools.getDeviceLanguage()
         )
             .enqueue(object : Callback<GetGenres> {
                 override fun onResponse(
@@ -144,13 +132,7 @@ class BrowseFragment : BaseFragment() {
 
     private fun getPlayList() {
         Tools.initializeRequest().create(RequestsInterface::class.java).getPlayList(
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            Tools.getDeviceLanguage()
+            acceptLanguage = Tools.getDeviceLanguage()
         )
             .enqueue(object : Callback<GetPlayLists> {
                 override fun onResponse(
@@ -216,7 +198,7 @@ class BrowseFragment : BaseFragment() {
     private fun setUpAlbumRecyclerView() {
         binding?.albumsRecyclerView?.apply {
             layoutManager = LinearLayoutManager(context?.applicationContext)
-            val animatedAdapter = AnimationAdapter(browseAdapter)
+            val animatedAdapter = AlphaInAnimationAdapter(browseAdapter!!)
             animatedAdapter.setDuration(500)
             // Items animate only on their first appearance, not each time they scroll back in.
             animatedAdapter.setFirstOnly(true)

@@ -346,12 +346,11 @@ class BrowseMoreFragment : BaseFragment() {
 
     fun getPlayList(pageNum: Int) {
         isLoading = true
-        // Only the language, a 0 and the page number are sent. The other filter parameters are
-        // left null.
+        // Only the language and the page number are given. The headers and the page size take
+        // their defaults.
         Tools.initializeRequest().create(RequestsInterface::class.java)
             .getPlayList(
-                null, null, null,
-                null, null, null, Tools.getDeviceLanguage(), 0, pageNum
+                acceptLanguage = Tools.getDeviceLanguage(), page = pageNum
             )
             .enqueue(object : Callback<GetPlayLists?> {
                 override fun onResponse(
@@ -435,15 +434,8 @@ class BrowseMoreFragment : BaseFragment() {
         isLoading = true
         Tools.initializeRequest().create(RequestsInterface::class.java)
             .getAlbums(
-                null,
-                null,
-                null,
-                null,
-                null,
-                null,
-                Tools.getDeviceLanguage(),
-                0,
-                pageNum
+                acceptLanguage = Tools.getDeviceLanguage(),
+                page = pageNum
             )
             .enqueue(object : Callback<GetAlbums?> {
                 override fun onResponse(
@@ -522,8 +514,7 @@ class BrowseMoreFragment : BaseFragment() {
         isLoading = true
         Tools.initializeRequest().create(RequestsInterface::class.java)
             .getGenreItems(
-                null, null, null, null,
-                null, null, Tools.getDeviceLanguage(), genreId, pageNum
+                acceptLanguage = Tools.getDeviceLanguage(), genreId = genreId, page = pageNum
             )
             .enqueue(object : Callback<GetGenreItems?> {
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import c.l.b.Prefs
+import com.orhanobut.hawk.Hawk
 import co.torvotro.sound.R
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.FragmentDownloadsBinding
@@ -75,12 +75,12 @@ class DownloadsFragment : BaseFragment() {
                 setOnClickListener {
                     // The presence of the ACCOUNT preference decides between the profile and login
                     // screens. Both are pushed one level deeper than the current fragment number.
-                    if (Prefs.contains("ACCOUNT")) {
-                        Tools.getFragNavController()?.pushFragment(
+                    if (Hawk.contains("ACCOUNT")) {
+                        Tools.fragNavController?.pushFragment(
                             ProfileFragment.getNewInstance(Tools.getFragmentNumber() + 1)
                         )
                     } else {
-                        Tools.getFragNavController()?.pushFragment(
+                        Tools.fragNavController?.pushFragment(
                             LoginFragment.getNewInstance(Tools.getFragmentNumber() + 1)
                         )
                     }

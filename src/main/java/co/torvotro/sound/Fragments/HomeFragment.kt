@@ -21,15 +21,17 @@ import co.torvotro.sound.R
 import co.torvotro.sound.RealmDataBase.RealmUtils
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.FragmentHomeBinding
-import m.r
-import o.a.a.b_2
+import retrofit2.Response
+import su.j2e.rvjoiner.RvJoiner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import java.util.ArrayList
 
 class HomeFragment : BaseFragment() {
     @JvmField
     var isRetryClicked = false
     private var binding: FragmentHomeBinding? = null
-    private var rvJoiner: b_2? = null
+    private var rvJoiner: RvJoiner? = null
     private var superAdapter: SuperSectionAdapter? = null
     private var scale: Animation? = null
     private var upDateSongList: BroadcastReceiver? = null
@@ -46,39 +48,39 @@ class HomeFragment : BaseFragment() {
     private var sections: ArrayList<Section>? = null
 
     fun loadHome() {
-        Tools.initializeRequest().a(RequestsInterface::class.java).getHome(null, null, null, null, null, null, Tools.getDeviceLanguage()).a(object : m.d_2<GetHome?> {
-            override fun onResponse(call: m.b_2<GetHome?>, response: r<GetHome?>?) {
+        Tools.initializeRequest().create(RequestsInterface::class.java).getHome(acceptLanguage = Tools.getDeviceLanguage()).enqueue(object : retrofit2.Callback<GetHome?> {
+            override fun onResponse(call: retrofit2.Call<GetHome?>, response: Response<GetHome?>?) {
                 // Success needs a non-null, non-empty section list and response.d() together; an
                 // empty list is shown as an error screen, not an empty feed.
-                if (response?.a()?.getSections() != null && !response.a()?.getSections()!!.isEmpty() && response.d()) {
+                if (response?.body()?.getSections() != null && !response.body()?.getSections()!!.isEmpty() && response.isSuccessful) {
                     sections = ArrayList<Section>()
                     // Copied into a new list so the cached sections are not the response's own
                     // list.
-                    sections?.addAll(response.a()!!.getSections()!!)
+                    sections?.addAll(response.body()!!.getSections()!!)
                     // Checked after caching so that sections are kept even when the fragment has
                     // been detached; the views are not touched in that case.
                     if (context == null) return
                     if (binding != null) {
                         binding!!.loadingBackground.visibility = View.GONE
-                        binding!!.loadingAnimation.a()
+                        binding!!.loadingAnimation.cancelAnimation()
                         binding!!.loadingAnimation.visibility = View.GONE
                     }
-                    rvJoiner = superAdapter?.sectionToRvAdapter(response.a()!!.getSections()!!)
+                    rvJoiner = superAdapter?.sectionToRvAdapter(response.body()!!.getSections()!!)
                     if (binding != null) {
                         // Built only while the view exists; the same adapter setup is repeated for
                         // cached sections on the next onCreateView.
-                        val concatAdapter = g.a.a.a.a_2(rvJoiner?.a())
-                        concatAdapter.a(1000)
-                        concatAdapter.a(true)
+                        val concatAdapter = AlphaInAnimationAdapter(rvJoiner!!.adapter)
+                        concatAdapter.setDuration(1000)
+                        concatAdapter.setFirstOnly(true)
                         binding?.recycler?.adapter = concatAdapter
                     }
                 } else {
                     if (context == null) return
                     // The errors are read before the binding check so the message is only built
                     // when there is a view to show it on.
-                    val errorString = response?.a()?.getErrors()
+                    val errorString = response?.body()?.getErrors()
                     if (binding != null) {
-                        binding!!.loadingAnimation.a()
+                        binding!!.loadingAnimation.cancelAnimation()
                         binding!!.loadingAnimation.visibility = View.GONE
                         binding!!.noConnectionText.visibility = View.VISIBLE
                         binding!!.retryBut.visibility = View.VISIBLE
@@ -105,9 +107,9 @@ class HomeFragment : BaseFragment() {
                 }
             }
 
-            override fun onFailure(call: m.b_2<GetHome?>, t: Throwable) {
+            override fun onFailure(call: retrofit2.Call<GetHome?>, t: Throwable) {
                 if (binding == null) return
-                binding!!.loadingAnimation.a()
+                binding!!.loadingAnimation.cancelAnimation()
                 binding!!.loadingAnimation.visibility = View.GONE
                 binding!!.noConnectionText.visibility = View.VISIBLE
                 binding!!.offlineLogo.visibility = View.VISIBLE
@@ -151,7 +153,7 @@ class HomeFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         superAdapter = SuperSectionAdapter()
-        binding = androidx.databinding.g_2.a(inflater,
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater,
                 R.layout.fragment_home, container, false)
         realmUtils = RealmUtils.getRealmUtilsInstance()
         playerManager = PlayerManager.getInstance()
@@ -159,8 +161,8 @@ class HomeFragment : BaseFragment() {
             val homeBinding = binding!!
             binding!!.header.title.text = getString(R.string.home)
             binding!!.header.search.visibility = View.GONE
-            binding!!.loadingAnimation.a(true)
-            binding!!.loadingAnimation.f()
+            binding!!.loadingAnimation.loop(true)
+            binding!!.loadingAnimation.playAnimation()
             binding!!.retryBut.setOnClickListener {
                 isRetryClicked = true
                 // Hides the retry button behind the progress indicator while the new request runs.
@@ -178,19 +180,19 @@ class HomeFragment : BaseFragment() {
                 }
                 // Registered with the same receiver object that onDestroyView unregisters, so this
                 // field has to stay set until then.
-                b.m.a.a_2.a(context!!).a(upDateSongList!!, IntentFilter("custom-event-updatingSongList"))
+                LocalBroadcastManager.getInstance(context!!).registerReceiver(upDateSongList!!, IntentFilter("custom-event-updatingSongList"))
             }
             // Sections survive onDestroyView, so a fragment coming back from the back stack
             // rebuilds the list from the cached sections instead of requesting the home feed
             // again.
             if (sections == null) loadHome() else {
                 binding?.loadingBackground!!.visibility = View.GONE
-                binding?.loadingAnimation!!.a()
+                binding?.loadingAnimation!!.cancelAnimation()
                 binding?.loadingAnimation!!.visibility = View.GONE
                 rvJoiner = sections?.let { superAdapter?.sectionToRvAdapter(it) }
-                val concatAdapter = g.a.a.a.a_2(rvJoiner?.a())
-                concatAdapter.a(1000)
-                concatAdapter.a(true)
+                val concatAdapter = AlphaInAnimationAdapter(rvJoiner!!.adapter)
+                concatAdapter.setDuration(1000)
+                concatAdapter.setFirstOnly(true)
                 binding?.recycler?.adapter = concatAdapter
             }
         }
@@ -202,7 +204,7 @@ class HomeFragment : BaseFragment() {
         super.onDestroyView()
         // Unregistered in onDestroyView because registration happens in onCreateView; otherwise
         // every view recreation would add another receiver.
-        if (upDateSongList != null) b.m.a.a_2.a(context!!).a(upDateSongList!!)
+        if (upDateSongList != null) LocalBroadcastManager.getInstance(context!!).unregisterReceiver(upDateSongList!!)
         // Cleared so the adapter and views held by the receiver can be released.
         upDateSongList = null
         if (realmUtils != null) realmUtils = null

@@ -11,9 +11,9 @@ import android.view.WindowManager.LayoutParams
 import android.view.animation.TranslateAnimation
 import android.widget.Toast
 
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 
-import b.m.a.a_2
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import co.torvotro.sound.Activities.MainActivity
 import co.torvotro.sound.Activities.SignUpActivity
@@ -24,13 +24,15 @@ import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.ActivityLoginBinding
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.c_2
-import com.onesignal.u1
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.onesignal.OneSignal
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
-import m.b_2
-import m.d_2
-import m.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import com.orhanobut.hawk.Hawk
+import es.dmoral.toasty.Toasty
 
 @Suppress("DEPRECATION")
 class LoginFragment : BaseFragment() {
@@ -44,19 +46,19 @@ class LoginFragment : BaseFragment() {
             Tools.hideSoftKeyboard(context)
         }
         val userInfoService =
-            Tools.initializeRequest().a(RequestsInterface::class.java)
+            Tools.initializeRequest().create(RequestsInterface::class.java)
         val getLogIn =
-            userInfoService.logIn(null, null, null,null, null, null,
-                Tools.getDeviceLanguage(), user_name, user_password)
-        getLogIn.a(object : d_2<GetLogIn> {
-            override fun onResponse(call: b_2<GetLogIn>?, response: r<GetLogIn>?) {
-                val user = response?.a()?.user
-                val responseError = response?.c()
+            userInfoService.logIn(acceptLanguage =
+                Tools.getDeviceLanguage(), username = user_name, password = user_password)
+        getLogIn.enqueue(object : Callback<GetLogIn> {
+            override fun onResponse(call: Call<GetLogIn>?, response: Response<GetLogIn>?) {
+                val user = response?.body()?.user
+                val responseError = response?.errorBody()
                 // A null error body with a user present means success; errors and a user are
                 // handled independently, so both branches can run for one response.
                 if (responseError != null && context != null) {
                     // the error body can only be read once; strip its wrapper and split the messages
-                    val errorString = responseError.T()
+                    val errorString = responseError.string()
                     // Drops the first 11 and last 3 characters of the error body, strips quotes
                     // and splits on commas, so one toast is shown per message; a body shorter than
                     // 14 characters makes substring throw.
@@ -71,28 +73,28 @@ class LoginFragment : BaseFragment() {
                     if (context?.applicationContext != null) {
                         // Stores the returned user under ACCOUNT before any other success step, so
                         // code reacting to the broadcast below can read it.
-                        c.l.b.g_2.b("ACCOUNT", user)
+                        Hawk.put("ACCOUNT", user)
                         val mContext = context ?: throw NullPointerException()
                         val toast =
-                            d.a.a.d_2.b(
+                            Toasty.success(
                                 mContext,
                                 getString(R.string.login_succsessfully), Toast.LENGTH_SHORT, true)
                         toast.setGravity(Gravity.TOP, 0, 20)
                         Tools.addRequest = true
 
-                        if (user.getId() != null) {
+                        if (user.id != null) {
                             if (context?.applicationContext != null) {
                                 // The id is converted to Int before use, so the same decimal
                                 // string goes to each of the three calls below.
-                                u1.a("user_id", user.getId().toInt().toString())
+                                OneSignal.sendTag("user_id", user.id.toInt().toString())
                                 val mFirebaseAnalytics =
                                     FirebaseAnalytics.getInstance(context!!.applicationContext)
                                 val bundle = Bundle()
-                                mFirebaseAnalytics.a(user.getId().toInt().toString())
-                                mFirebaseAnalytics.a("user_id", bundle)
+                                mFirebaseAnalytics.setUserId(user.id.toInt().toString())
+                                mFirebaseAnalytics.logEvent("user_id", bundle)
                                 val crashlytics =
-                                    c_2.a()
-                                crashlytics.a(user.getId().toInt().toString())
+                                    FirebaseCrashlytics.getInstance()
+                                crashlytics.setUserId(user.id.toInt().toString())
                             }
                         }
                         // The toast is built and positioned before the id branch but shown only
@@ -103,9 +105,9 @@ class LoginFragment : BaseFragment() {
                             Intent("BROADCAST_USER_DATA_CHANGE")
                         // Lets other screens reload user data after the account is stored; it is
                         // sent only when a user was returned.
-                        if (context != null) a_2.a(context!!)
-                            .a(i)
-                        Tools.fragNavController?.a(1)
+                        if (context != null) LocalBroadcastManager.getInstance(context!!)
+                            .sendBroadcast(i)
+                        Tools.fragNavController?.popFragments(1)
 
                     }
                 }
@@ -114,7 +116,7 @@ class LoginFragment : BaseFragment() {
                 binding?.loginBut?.setText(getString(R.string.login))
             }
 
-            override fun onFailure(call: b_2<GetLogIn>?, t: Throwable?) {
+            override fun onFailure(call: Call<GetLogIn>?, t: Throwable?) {
                 if (context != null) {
                     Tools.toast("error",
                         getString(R.string.check_your_internet_connection), context, true)
@@ -167,7 +169,7 @@ class LoginFragment : BaseFragment() {
             bottomBar.visibility = View.VISIBLE
             // The mini player panel height is restored only when SONG_INFO is present, because
             // onCreateView set it to 0 unconditionally.
-            if (c.l.b.g_2.a("SONG_INFO")) {
+            if (Hawk.contains("SONG_INFO")) {
                 slidingLayout.panelHeight =
                     context!!.resources.getDimensionPixelOffset(R.dimen.sliding_layout_height)
             }
@@ -182,7 +184,7 @@ class LoginFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = g_2.a(
+        binding = DataBindingUtil.inflate(
             layoutInflater,
             R.layout.activity_login,
             container,
@@ -229,7 +231,7 @@ class LoginFragment : BaseFragment() {
                     Tools.hideSoftKeyboard(context)
                 }
                 // The 150 ms delay gives the keyboard time to close before the screen is popped.
-                Handler().postDelayed({ Tools.fragNavController?.a(1) }, 150)
+                Handler().postDelayed({ Tools.fragNavController?.popFragments(1) }, 150)
             }
 
             loginBut.setOnClickListener {
@@ -265,7 +267,7 @@ class LoginFragment : BaseFragment() {
                 }
                 // The screen is popped right after launching sign-up, so going back from that
                 // activity does not return here.
-                Tools.fragNavController?.a(1)
+                Tools.fragNavController?.popFragments(1)
             }
         }
 

@@ -119,7 +119,7 @@ class OfflineFragment : BaseFragment() {
                         context?.let { context ->
                             it.addNewItems(Tools.dialogItems(
                                     "song", DataModelsConverter.convertSongModelToData(s),
-                                    context, realmUtils, false, true, false, null))
+                                    context, realmUtils, false, true, false, ""))
                         }
 
                     }
@@ -130,7 +130,7 @@ class OfflineFragment : BaseFragment() {
                             dialogAdapter,
                             Tools.bindDialogHeader(context, s.title, s.album?.title, s.artist?.name, Paths.albumsPath + s.album?.hash+"/Cover/small", null))
                 }) { s: SongModel, songs: List<SongModel> ->
-                    Tools.isRemoveFromDownload = true
+                    Tools.removeFromDownload = true
                     // A direct tap replaces the saved song list and plays the download list,
                     // starting at the tapped song.
                     Hawk.delete("SONG_LIST")
@@ -148,7 +148,7 @@ class OfflineFragment : BaseFragment() {
                 // Reading this property runs the query and fills the adapter; it must come after
                 // the adapter is created, or the adapter is still null and stays empty.
                 downloadsSongs
-                val animationAdapter: AnimationAdapter = AlphaInAnimationAdapter(offlineSongsAdapter)
+                val animationAdapter: AnimationAdapter = AlphaInAnimationAdapter(offlineSongsAdapter!!)
                 animationAdapter.setDuration(1000)
                 animationAdapter.setHasStableIds(true)
                 binding!!.offlineList.adapter = animationAdapter
@@ -175,7 +175,7 @@ class OfflineFragment : BaseFragment() {
                         Tools.fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.fragmentNumber + 1))
                     }
                     binding!!.shuffleBut.hide()
-                    val animationAdapter: AnimationAdapter = AlphaInAnimationAdapter(offlineAlbumsAdapter)
+                    val animationAdapter: AnimationAdapter = AlphaInAnimationAdapter(offlineAlbumsAdapter!!)
                     animationAdapter.setDuration(500)
                     animationAdapter.setHasStableIds(true)
                     binding!!.offlineList.adapter = animationAdapter
@@ -192,7 +192,7 @@ class OfflineFragment : BaseFragment() {
                         Tools.fragNavController?.pushFragment(ArtistFragment.getNewInstance(Tools.fragmentNumber + 1))
                     }
                     downloadArtist
-                    val animationAdapter: AnimationAdapter = AlphaInAnimationAdapter(offlineArtistsAdapter)
+                    val animationAdapter: AnimationAdapter = AlphaInAnimationAdapter(offlineArtistsAdapter!!)
                     animationAdapter.setDuration(500)
                     animationAdapter.setHasStableIds(true)
                     binding!!.offlineList.adapter = animationAdapter
@@ -204,7 +204,7 @@ class OfflineFragment : BaseFragment() {
             // inserts and deletes.
             realmObjectsSongs?.addChangeListener(RealmChangeListener { list: RealmResults<co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel>? ->
                 if (context != null) {
-                    if (Tools.isRemoveFromDownload) {
+                    if (Tools.removeFromDownload) {
                         if (offlineSongsAdapter?.items?.size != null) {
                             // Both checks test the same condition, so the index goes up and
                             // straight back down and is unchanged.
@@ -332,7 +332,7 @@ class OfflineFragment : BaseFragment() {
                     realmObjectsSongs = realm!!.where(co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel::class.java).sort("createdDate", Sort.DESCENDING).findAll()
                     if (offlineSongsAdapter != null && realmObjectsSongs != null) {
                         offlineSongsAdapter!!.removeItems()
-                        offlineSongsAdapter!!.addItems(realmObjectsSongs)
+                        offlineSongsAdapter!!.addItems(realmObjectsSongs!!)
                     }
                 }
             } finally {
@@ -427,7 +427,7 @@ class OfflineFragment : BaseFragment() {
                     realmObjectsArtist = realm!!.where(ArtistModel::class.java).sort("createdDate", Sort.DESCENDING).findAll()
                     if (offlineArtistsAdapter != null && realmObjectsArtist != null) {
                         offlineArtistsAdapter!!.removeItems()
-                        offlineArtistsAdapter!!.addItems(realmObjectsArtist)
+                        offlineArtistsAdapter!!.addItems(realmObjectsArtist!!)
                     }
                 }
             } finally {

@@ -42,9 +42,9 @@ import retrofit2.Response
 
 import java.util.ArrayList
 
-import n.a.a.f.a_2 as Paginate
-import n.a.a.d.b_2 as OnLoadMoreListener
-import g.a.a.a.a_2 as AlphaInAnimationAdapter
+import ru.alexbykov.nopaginate.paginate.NoPaginate as Paginate
+import ru.alexbykov.nopaginate.callback.OnLoadMoreListener
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
 class PlaylistFragment : BaseFragment() {
     private var updateUI: BroadcastReceiver? = null
@@ -60,10 +60,10 @@ class PlaylistFragment : BaseFragment() {
     private val playlistAdapter: PlayListAdapter by lazy {
         PlayListAdapter { id, title ->
             if (songData == null) {
-                val data = Data(playlistId = id, playlistTitle = title, privacy = "private")
+                val data = Data(id = id, title = title, type = "private")
                 FragmentsIntent.playListIntent = data
 
-                Tools.getFragNavController()?.replaceFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1), null)
+                Tools.fragNavController?.replaceFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1), null)
 
                 // The bars are brought back before leaving, because song-picking mode hid them.
                 if (fragmentHidden) showBottomBars()
@@ -172,7 +172,7 @@ class PlaylistFragment : BaseFragment() {
                                 // hasMoreData is false. loadPlaylists sets it to true and
                                 // onResponse sets it back to false, so a scroll cannot start a
                                 // second request while one is still waiting for an answer.
-                                this@PlaylistFragment.pagination?.setLoading(false)
+                                this@PlaylistFragment.pagination?.setNoMoreItems(false)
                                 if (!hasMoreData) {
                                     loadPlaylists()
                                 }
@@ -183,7 +183,7 @@ class PlaylistFragment : BaseFragment() {
             }
         } else {
             binding?.add?.setOnClickListener {
-                Tools.getFragNavController()?.replaceFragment(LoginFragment.getNewInstance(Tools.getFragmentNumber() + 1), null)
+                Tools.fragNavController?.replaceFragment(LoginFragment.getNewInstance(Tools.getFragmentNumber() + 1), null)
             }
         }
 
@@ -239,7 +239,7 @@ class PlaylistFragment : BaseFragment() {
                     // The new playlist is not added here. It arrives later through the
                     // "playlist-stuff" broadcast with "CREATE_PLAYLIST", and addToPlaylists
                     // handles it there.
-                    PlaylistTools.createPlaylist(title = binding.textInput.text.toString(), privacy = if (binding.publicButton.isChecked) "public" else "private", context = context!!, fromWhere = "CREATE_PLAYLIST")
+                    PlaylistTools.createPlaylist(playlistTitle = binding.textInput.text.toString(), type = if (binding.publicButton.isChecked) "public" else "private", context = context!!, intentType = "CREATE_PLAYLIST")
                 } else {
                     binding.textInput.error = getString(R.string.playlist_title_missing)
                     // The bottom padding makes room for the error text under the field. On success
@@ -346,7 +346,7 @@ class PlaylistFragment : BaseFragment() {
 
         mirCall.enqueue(object : Callback<GetPlayLists> {
             override fun onResponse(call: Call<GetPlayLists>, response: Response<GetPlayLists>) {
-                pagination?.setHasMoreItems(false)
+                pagination?.showLoading(false)
                 hasMoreData = false
                 val data = response.body()?.playlists
                 if (data != null) {
@@ -357,7 +357,7 @@ class PlaylistFragment : BaseFragment() {
                     // An empty page marks the end of the list. No rows are added, and only the
                     // loading state of the paginator changes.
                     if (data.isEmpty()) {
-                        if (context != null) pagination?.setLoading(true)
+                        if (context != null) pagination?.setNoMoreItems(true)
                     } else {
                         if (context != null) {
                             playlistAdapter.addItems(data)
@@ -375,10 +375,10 @@ class PlaylistFragment : BaseFragment() {
                 val fakeData = realmUtils.allPlaylists
                 if (fakeData != null) {
                     if (context != null) {
-                        pagination?.setLoading(true)
+                        pagination?.setNoMoreItems(true)
                         val fakeDataAsLIst = ArrayList<Playlists>()
                         fakeDataAsLIst.addAll(fakeData)
-                        pagination?.setHasMoreItems(false)
+                        pagination?.showLoading(false)
                         playlistAdapter.removeItems()
                         playlistAdapter.addItems(fakeDataAsLIst)
                     }

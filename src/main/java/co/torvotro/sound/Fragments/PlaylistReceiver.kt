@@ -15,6 +15,10 @@ import co.torvotro.sound.Utilities.Tools
  */
 internal class PlaylistReceiver(private val albumFragment: AlbumPlayListFragment, private val playlistData: Data?) : BroadcastReceiver() {
 
+    // Read by DeleteCallback and DeleteSongCallback, which run only for a playlist with an id.
+    val playlistInt: Data get() = playlistData!!
+    val fragment: AlbumPlayListFragment get() = albumFragment
+
     override fun onReceive(context: Context?, intent: Intent?) {
         // Both extras are stored on the fragment before dispatch, so a later branch reads the
         // values from this same intent; a missing extra overwrites any earlier value with null.
@@ -58,10 +62,10 @@ internal class PlaylistReceiver(private val albumFragment: AlbumPlayListFragment
                             "${albumFragment.getString(R.string.you_are_copy)} ${albumFragment.playlistInfo?.title}\n${context.getString(R.string.are_you_sure)}",
                             context.getString(R.string.yes), context.getString(R.string.no)
                         )
-                            .a { _, _ ->
+                            .onPositive { _, _ ->
                                 PlaylistTools.copyPlaylist(user.token, user.id, playlistData.id,
                                     context, "COPY_PLAYLIST")
-                            }.c()
+                            }.show()
                     }
                 }
             }
@@ -74,8 +78,8 @@ internal class PlaylistReceiver(private val albumFragment: AlbumPlayListFragment
                         "${context.getString(R.string.delete)} ${playlistData.title}\n${context.getString(R.string.are_you_sure)}",
                         context.getString(R.string.yes), context.getString(R.string.no)
                     )
-                        .a(DeleteCallback(this, context))
-                        .c()
+                        .onPositive(DeleteCallback(this, context))
+                        .show()
                 }
             }
             "DELETE_SONG_TRIGGER" -> {
@@ -90,8 +94,8 @@ internal class PlaylistReceiver(private val albumFragment: AlbumPlayListFragment
                                         "\n${context.getString(R.string.are_you_sure)}", context.getString(R.string.yes),
                                 context.getString(R.string.no)
                             )
-                                .a(DeleteSongCallback(this, context))
-                                .c()
+                                .onPositive(DeleteSongCallback(this, context))
+                                .show()
                         }
                     }
                 }

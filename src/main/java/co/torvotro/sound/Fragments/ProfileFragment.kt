@@ -12,11 +12,11 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.LinearLayoutManager
-import c.a.a.f_2
-import c.b.a.c_2
-import c.b.a.r.k.h_2
-import c.l.a.a_2
-import c.l.b.g_2
+import com.afollestad.materialdialogs.MaterialDialog
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
+import com.orhanobut.dialogplus.DialogPlus
+import com.orhanobut.hawk.Hawk
 import co.torvotro.sound.Activities.MainActivity
 import co.torvotro.sound.Activities.SignUpActivity
 import co.torvotro.sound.Adapters.DialogAdapter
@@ -29,12 +29,15 @@ import co.torvotro.sound.R
 import co.torvotro.sound.RealmDataBase.RealmUtils
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.FragmentProfileBinding
-import com.bumptech.glide.load.n.p
+import com.bumptech.glide.load.engine.GlideException
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.onesignal.u1
-import m.b_2
-import m.d_2
-import m.r
+import com.onesignal.OneSignal
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
+import jp.wasabeef.recyclerview.adapters.AnimationAdapter
 
 class ProfileFragment :BaseFragment(){
     private var playerManager:PlayerManager? = null
@@ -43,7 +46,7 @@ class ProfileFragment :BaseFragment(){
     private var binding: FragmentProfileBinding?= null
     private var scale: Animation?=null
     var isRetryClicked = false
-    var dialog: a_2?=null
+    var dialog: DialogPlus?=null
     private var dialogAdapter: DialogAdapter? = null
     var userIntent: User? = null
     private var upDateSongList: BroadcastReceiver? = null
@@ -59,16 +62,16 @@ class ProfileFragment :BaseFragment(){
     }
 
     fun getUserInfo(userId:Int) {
-        val profileApiInterface = Tools.initializeRequest().a(RequestsInterface::class.java)
+        val profileApiInterface = Tools.initializeRequest().create(RequestsInterface::class.java)
 
         val token = Tools.userToken()
-        profileApiInterface.getUserInfoWithHeader(null, null, null, null
-                , null, null, userId,
-                token!!,Tools.deviceLanguage).a(object : d_2<GetUserInfo?> {
-            override fun onResponse(call: b_2<GetUserInfo?>?, response: r<GetUserInfo?>?) {
+        profileApiInterface.getUserInfoWithHeader(
+                authId = userId,
+                authToken = token!!, acceptLanguage = Tools.deviceLanguage).enqueue(object : Callback<GetUserInfo?> {
+            override fun onResponse(call: Call<GetUserInfo?>?, response: Response<GetUserInfo?>?) {
                 var getUserInfo: GetUserInfo? = null
                 if (response != null) {
-                    getUserInfo = response.a()
+                    getUserInfo = response.body()
                 }
                 // The callback can arrive after the fragment has detached or its views were
                 // released, so it only touches the UI while a context is still attached.
@@ -86,7 +89,7 @@ class ProfileFragment :BaseFragment(){
                     }
                     else{
                         if (binding != null) {
-                            binding!!.loadingAnimation.a()
+                            binding!!.loadingAnimation.cancelAnimation()
                             binding!!.loadingAnimation.visibility = View.GONE
                             binding!!.loadingBackground.visibility = View.GONE
                         }
@@ -95,10 +98,10 @@ class ProfileFragment :BaseFragment(){
                 }
             }
 
-            override fun onFailure(call: b_2<GetUserInfo?>?, t: Throwable?) {
+            override fun onFailure(call: Call<GetUserInfo?>?, t: Throwable?) {
                 if (context != null) {
                    if (binding !=null){
-                       binding!!.loadingAnimation.a()
+                       binding!!.loadingAnimation.cancelAnimation()
                        binding!!.loadingAnimation.visibility = View.GONE
                        binding!!.noConnectionText.visibility = View.VISIBLE
                        binding!!.offlineLogo.visibility = View.VISIBLE
@@ -145,51 +148,51 @@ class ProfileFragment :BaseFragment(){
         if (context != null) {
             val adapter = DialogAdapter { dialogTitle: String, index: Int ->
                     if (dialogTitle == context?.getString(R.string.edit_profile)) {
-                        Tools.setUpdatingProfile(true)
+                        Tools.isUpdatingProfile = true
                         startActivity(Intent(context, SignUpActivity::class.java))
                     } else if (dialogTitle == context?.getString(R.string.logout)) {
-                        val materialDialog: f_2.d_2 = Tools.materialDialog(context!!, "Warning",
+                        val materialDialog: MaterialDialog.Builder = Tools.materialDialog(context!!, "Warning",
                                 getString(R.string.are_you_sure_you_want_to_logout_from_this_account),
                                 getString(R.string.yes), getString(R.string.no))
 
-                        materialDialog.a(object : f_2.m_2 {
-                            override fun onClick(materialDialog: f_2, dialogAction: c.a.a.b_2) {
+                        materialDialog.onPositive(object : MaterialDialog.SingleButtonCallback {
+                            override fun onClick(materialDialog: MaterialDialog, dialogAction: com.afollestad.materialdialogs.DialogAction) {
                                 // Logout clears the "user_id" key passed here, sets both Firebase
                                 // Analytics calls to null, and clears the "ACCOUNT" entry. It then
                                 // broadcasts BROADCAST_USER_DATA_CHANGE so that other screens can
                                 // react.
-                                u1.c("user_id")
-                                FirebaseAnalytics.getInstance(context!!).a(null)
+                                OneSignal.deleteTag("user_id")
+                                FirebaseAnalytics.getInstance(context!!).setUserId(null)
 
-                                FirebaseAnalytics.getInstance(context!!).a("user_id", null)
-                                g_2.b("ACCOUNT")
+                                FirebaseAnalytics.getInstance(context!!).logEvent("user_id", null)
+                                Hawk.delete("ACCOUNT")
                                 Tools.upDateLibraryFragmentViews(0,context!!,null,null)
                                 val message = getString(R.string.logout_successfully)
                                 Tools.toast("success", message, context!!, true)
                                 val intent = Intent("BROADCAST_USER_DATA_CHANGE")
                                 if (context != null) {
-                                    b.m.a.a_2.a(context!!).a(intent)
+                                    LocalBroadcastManager.getInstance(context!!).sendBroadcast(intent)
                                 }
                                 // The fragNavController calls here mirror the back-arrow handler,
                                 // and are followed by a call to MainActivity.
-                                if (!Tools.fragNavController!!.g()) {
-                                    Tools.fragNavController!!.a(1)
+                                if (!Tools.fragNavController!!.isRootFragment) {
+                                    Tools.fragNavController!!.popFragments(1)
                                 }
-                                Tools.fragNavController!!.a()
+                                Tools.fragNavController!!.clearStack()
                                 if (context != null) {
                                     context!!.startActivity(Intent(context, MainActivity::class.java))
                                 }
                             }
                         })
 
-                        materialDialog.c()
+                        materialDialog.show()
 
                     }
                     // The dialog field is set in the "more" click handler, so it is null until the
                     // menu has been shown at least once.
                     if (dialog != null)
                     {
-                        dialog!!.a()
+                        dialog!!.dismiss()
                     }
 
 
@@ -209,10 +212,10 @@ class ProfileFragment :BaseFragment(){
                         // Wraps sectionsAdapter in the animation adapter with a value of 500 and
                         // true. sectionsAdapter can still be null here if it was not created in
                         // onCreateView.
-                        val animationAdapter: g.a.a.a.b_2 = g.a.a.a.a_2(sectionsAdapter)
+                        val animationAdapter: AnimationAdapter = AlphaInAnimationAdapter(sectionsAdapter!!)
                         binding!!.sectionsList.layoutManager = layoutManager
-                        animationAdapter.a(500)
-                        animationAdapter.a(true)
+                        animationAdapter.setDuration(500)
+                        animationAdapter.setFirstOnly(true)
                         binding!!.sectionsList.adapter = animationAdapter
                         binding!!.sectionsList.setHasFixedSize(true)
                     }
@@ -228,12 +231,12 @@ class ProfileFragment :BaseFragment(){
     fun getColorFromImage(url : String?) {
         if (context != null) {
             if (url != null && !url.isEmpty() ) {
-                c_2.a(this)
-                        .e()
-                        .a(url)
-                        .b(
-                                object: c.b.a.r.f_2<Bitmap?> {
-                                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: h_2<Bitmap?>?, dataSource: com.bumptech.glide.load.a_2?, isFirstResource: Boolean): Boolean {
+                Glide.with(this)
+                        .asBitmap()
+                        .load(url)
+                        .listener(
+                                object: com.bumptech.glide.request.RequestListener<Bitmap?> {
+                                    override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap?>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
                                         // The bitmap can arrive after onDestroy has set binding to
                                         // null, so the views are only touched while the binding
                                         // still exists.
@@ -241,17 +244,17 @@ class ProfileFragment :BaseFragment(){
 
                                             binding!!.frame.setBackgroundColor(Tools.calculateAverageColor(resource,10))
                                             binding!!.loadingBackground.visibility = View.GONE
-                                            binding!!.loadingAnimation.a()
+                                            binding!!.loadingAnimation.cancelAnimation()
 
                                         }
                                         return false
                                     }
-                                    override fun onLoadFailed(e: p?, model: Any?, target: h_2<Bitmap?>?, isFirstResource: Boolean): Boolean {
+                                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>?, isFirstResource: Boolean): Boolean {
                                         return false
                                     }
                                 }
                         )
-                        .a(binding!!.avatar)
+                        .into(binding!!.avatar)
             }
         }
     }
@@ -261,10 +264,10 @@ class ProfileFragment :BaseFragment(){
                      savedInstanceState: Bundle?): View?{
        // The binding is inflated with attachToRoot set to false. The fragment framework attaches
        // the returned root itself.
-       binding = androidx.databinding.g_2.a(inflater, R.layout.fragment_profile, container, false)
+       binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false)
        if (binding != null && binding!!.loadingAnimation != null) {
-                   binding!!.loadingAnimation.a(true)
-                   binding!!.loadingAnimation.f()
+                   binding!!.loadingAnimation.loop(true)
+                   binding!!.loadingAnimation.playAnimation()
                }
 
 
@@ -278,8 +281,8 @@ class ProfileFragment :BaseFragment(){
        if (binding != null && context != null) {
 
            binding!!.backArrow.setOnClickListener {
-               if (!Tools.fragNavController!!.g()) {
-                   Tools.fragNavController?.a(1)
+               if (!Tools.fragNavController!!.isRootFragment) {
+                   Tools.fragNavController?.popFragments(1)
                }
            }
            // The click listener captures this non-null reference, so the retry animation still has
@@ -337,7 +340,7 @@ class ProfileFragment :BaseFragment(){
                    }
                }
            }
-           b.m.a.a_2.a(context!!).a(upDateSongList!!, IntentFilter("custom-event-updatingSongList"))
+           LocalBroadcastManager.getInstance(context!!).registerReceiver(upDateSongList!!, IntentFilter("custom-event-updatingSongList"))
 
        }
        // These calls run after sectionsAdapter and binding are set up above, because both setup
@@ -354,7 +357,7 @@ class ProfileFragment :BaseFragment(){
         // Unregistering only happens while a context is still available. The receiver field is
         // cleared either way.
         if (upDateSongList != null && context != null) {
-            b.m.a.a_2.a(context!!).a(upDateSongList!!)
+            LocalBroadcastManager.getInstance(context!!).unregisterReceiver(upDateSongList!!)
         }
         upDateSongList = null
 
@@ -392,8 +395,8 @@ class ProfileFragment :BaseFragment(){
 
         // On each resume, the name and avatar colour are refreshed from the "ACCOUNT" entry
         // whenever that key is present. This lets edits made in SignUpActivity show up on return.
-        if (g_2.a("ACCOUNT")) {
-            val sharedItemObject = g_2.c("ACCOUNT") as User?
+        if (Hawk.contains("ACCOUNT")) {
+            val sharedItemObject = Hawk.get<User?>("ACCOUNT") as User?
 
             if (sharedItemObject?.path != null) {
                 getColorFromImage(sharedItemObject.path)

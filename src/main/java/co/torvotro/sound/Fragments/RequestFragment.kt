@@ -191,7 +191,7 @@ class RequestFragment : BaseFragment() {
             if (mRequestsRecycler != null) {
                 mRequestsRecycler.layoutManager = LinearLayoutManager(mRequestsRecycler.context)
                 mRequestsRecycler.setHasFixedSize(true)
-                val animationAdapter = AlphaInAnimationAdapter(requestsAdapter)
+                val animationAdapter = AlphaInAnimationAdapter(requestsAdapter!!)
                 animationAdapter.setDuration(500)
                 // Only the first appearance of each row fades in; rows rebound while scrolling
                 // show at once.
@@ -214,7 +214,7 @@ class RequestFragment : BaseFragment() {
         // onLoadMore never fires a request until disableStuff clears it.
         var user = Hawk.get<User>("ACCOUNT") ?: return
         if (null != user.id && null != user.token) {
-            Tools.initializeRequest().create(RequestsInterface::class.java).getRequestsList(null, null, null, null, null, null, user.id, user.token, Tools.deviceLanguage, 0, page).enqueue(object : Callback<GetRequests> {
+            Tools.initializeRequest().create(RequestsInterface::class.java).getRequestsList(authId = user.id!!, authToken = user.token!!, acceptLanguage = Tools.deviceLanguage, page = page).enqueue(object : Callback<GetRequests> {
 
                 override fun onResponse(call: Call<GetRequests>, response: Response<GetRequests>) {
                     noPaginate?.showLoading(false)

@@ -51,8 +51,8 @@ interface RequestsInterface {
     fun getHome(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -64,8 +64,8 @@ interface RequestsInterface {
     fun getTrendingSongs(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -82,8 +82,8 @@ interface RequestsInterface {
     fun getSearch(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -101,8 +101,8 @@ interface RequestsInterface {
     fun getSettings(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -119,8 +119,8 @@ interface RequestsInterface {
     fun getSong(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -136,8 +136,8 @@ interface RequestsInterface {
     fun getPlayList(
 
         @Header("a-user-id")                    userId          : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken       : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId        : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken       : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId        : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel     : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion      : String = Tools.appVersion(),
@@ -154,8 +154,8 @@ interface RequestsInterface {
     @GET("playlist")
     fun getPlaylist(
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -171,8 +171,8 @@ interface RequestsInterface {
     @GET("request")
     fun getRequestResponse(
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -190,8 +190,8 @@ interface RequestsInterface {
     @GET("requests")
     fun getRequestsList(
         @Header("a-user-id")                    userId          : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken       : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId        : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken       : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId        : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel     : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion      : String = Tools.appVersion(),
@@ -209,8 +209,8 @@ interface RequestsInterface {
      */
     @GET("user")
     fun getUserInfo(        @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-                            @Header("a-user-token")             userToken           : String = Tools.userToken(),
-                            @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+                            @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+                            @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
                             @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
                             @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
                             @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -226,8 +226,8 @@ interface RequestsInterface {
     @GET("user")
     fun getUserInfoWithHeader(
                                 @Header("a-user-id") userId:String = Tools.userID().toString(),
-                                @Header("a-user-token") userToken:String = Tools.userToken(),
-                                @Header("a-device-id") deviceId:String = Tools.deviceID,
+                                @Header("a-user-token") userToken:String? = Tools.userToken(),
+                                @Header("a-device-id") deviceId:String? = Tools.deviceID,
                                 @Header("a-device-model") deviceModel:String = Tools.deviceModel(),
                                 @Header("a-device-os-version") deviceOsVersion:String = Tools.androidVersion(),
                                 @Header("a-app-version") appVersion:String = Tools.appVersion(),
@@ -248,8 +248,8 @@ interface RequestsInterface {
         @Header("token")                        authToken       : String,
         @Header("Accept-Language")              acceptLanguage  : String,
         @Header("a-user-id")                    userId          : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken       : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId        : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken       : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId        : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel     : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion      : String = Tools.appVersion(),
@@ -265,8 +265,8 @@ interface RequestsInterface {
     @GET("playlist")
     fun getUserPlaylist(
         @Header("a-user-id")                    userId          : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken       : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId        : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken       : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId        : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel     : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion      : String = Tools.appVersion(),
@@ -283,8 +283,8 @@ interface RequestsInterface {
     @GET("album")
     fun getAlbumInfo(
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -300,8 +300,8 @@ interface RequestsInterface {
     fun getAlbums(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -317,8 +317,8 @@ interface RequestsInterface {
     @GET("artist")
     fun getArtistInfo(
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -333,8 +333,8 @@ interface RequestsInterface {
     @GET("genres")
     fun getGenres(
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -349,8 +349,8 @@ interface RequestsInterface {
     @GET("genre")
     fun getGenreItems(
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -368,8 +368,8 @@ interface RequestsInterface {
     fun getLyrics(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -386,8 +386,8 @@ interface RequestsInterface {
     fun logIn(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -406,8 +406,8 @@ interface RequestsInterface {
     fun signUp(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -428,8 +428,8 @@ interface RequestsInterface {
     fun signUp(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -451,8 +451,8 @@ interface RequestsInterface {
     fun sendRequest(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -474,8 +474,8 @@ interface RequestsInterface {
     fun upDateUser(
 
         @Header("a-user-id")                userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")             userToken           : String = Tools.userToken(),
-        @Header("a-device-id")              deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")             userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")              deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")           deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")      deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")            appVersion          : String = Tools.appVersion(),
@@ -495,8 +495,8 @@ interface RequestsInterface {
     fun upDateUser(
 
         @Header("a-user-id")                    userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken           : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion          : String = Tools.appVersion(),
@@ -516,8 +516,8 @@ interface RequestsInterface {
     @POST("playlist")
     fun createPlaylist(
         @Header("a-user-id")                    userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken           : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion          : String = Tools.appVersion(),
@@ -537,8 +537,8 @@ interface RequestsInterface {
     @PUT("playlist")
     fun editPlaylist(
         @Header("a-user-id")                    userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken           : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion          : String = Tools.appVersion(),
@@ -553,8 +553,8 @@ interface RequestsInterface {
     @HTTP(method = "COPY", path = "playlist", hasBody = true)
     fun copyPlaylist(
         @Header("a-user-id")                    userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken           : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion          : String = Tools.appVersion(),
@@ -570,8 +570,8 @@ interface RequestsInterface {
     fun deletePlaylist(
 
         @Header("a-user-id")                    userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken           : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion          : String = Tools.appVersion(),
@@ -590,8 +590,8 @@ interface RequestsInterface {
     @POST("playlist/songs")
     fun addSongToPlaylist(
         @Header("a-user-id")                    userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken           : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion          : String = Tools.appVersion(),
@@ -607,8 +607,8 @@ interface RequestsInterface {
     @HTTP(method = "DELETE", path = "playlist/songs", hasBody = true)
     fun deleteSongFromPlaylist(
         @Header("a-user-id")                    userId              : String = Tools.userID().toString(),
-        @Header("a-user-token")                 userToken           : String = Tools.userToken(),
-        @Header("a-device-id")                  deviceId            : String = Tools.deviceID,
+        @Header("a-user-token")                 userToken           : String? = Tools.userToken(),
+        @Header("a-device-id")                  deviceId            : String? = Tools.deviceID,
         @Header("a-device-model")               deviceModel         : String = Tools.deviceModel(),
         @Header("a-device-os-version")          deviceOsVersion     : String = Tools.androidVersion(),
         @Header("a-app-version")                appVersion          : String = Tools.appVersion(),

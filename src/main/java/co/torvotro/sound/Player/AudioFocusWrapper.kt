@@ -7,26 +7,26 @@ import android.media.AudioManager
 import android.os.Build
 import android.os.Looper
 import androidx.media.AudioAttributesCompat
-import com.google.android.exoplayer2.j0
-import com.google.android.exoplayer2.k0
-import com.google.android.exoplayer2.m0
-import com.google.android.exoplayer2.s0
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.PlayerMessage
+import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.source.x
-import com.google.android.exoplayer2.t0
-import com.google.android.exoplayer2.u0
-import com.google.android.exoplayer2.v
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
- * Wraps a player of type t0 and routes play/pause through audio focus; every other member forwards
+ * Wraps a player of type SimpleExoPlayer and routes play/pause through audio focus; every other member forwards
  * to the wrapped player unchanged.
  */
 internal class AudioFocusWrapper(
     private val audioAttributes: AudioAttributesCompat,
     private val audioManager: AudioManager,
-    private val player: t0
-) : w {
+    private val player: SimpleExoPlayer
+) : ExoPlayer by player {
     /**
      * One listener instance is kept for the object's lifetime because the pre-O abandon call
      * identifies the focus holder by this same listener.
@@ -37,11 +37,11 @@ internal class AudioFocusWrapper(
             // loss.
             AudioManager.AUDIOFOCUS_GAIN -> {
                 player.setPlayWhenReady(true)
-                player.a(1.0f)
+                player.setVolume(1.0f)
             }
             // Ducking is allowed here, so playback continues and only a 0.2f value is passed to
             // the player.
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> player.a(0.2f)
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> player.setVolume(0.2f)
             // A permanent loss gives focus up entirely rather than just pausing, so playback
             // restarts only through a new setPlayWhenReady(true).
             AudioManager.AUDIOFOCUS_LOSS -> abandonAudioFocus()
@@ -75,7 +75,7 @@ internal class AudioFocusWrapper(
         // Requests full, permanent focus with the wrapper's attributes and the shared listener, so
         // focus changes arrive at audioFocusListener.
         return AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN)
-            .setAudioAttributes(audioAttributes.c() as AudioAttributes)
+            .setAudioAttributes(audioAttributes.unwrap() as AudioAttributes)
             .setOnAudioFocusChangeListener(audioFocusListener)
             .build()
     }
@@ -90,7 +90,7 @@ internal class AudioFocusWrapper(
 
             else -> audioManager.requestAudioFocus(
                 audioFocusListener,
-                audioAttributes.a(),
+                audioAttributes.legacyStreamType,
                 AudioManager.AUDIOFOCUS_GAIN
             )
         }
@@ -113,6 +113,10 @@ internal class AudioFocusWrapper(
         }
     }
 
+    override fun play() = setPlayWhenReady(true)
+
+    override fun pause() = setPlayWhenReady(false)
+
     /**
      * Returns the [Looper] associated with the application thread that's used to access the
      * player.
@@ -124,14 +128,14 @@ internal class AudioFocusWrapper(
      *
      * @param listener The listener.
      */
-    override fun addListener(listener: k0.b_2) = player.addListener(listener)
+    override fun addListener(listener: Player.Listener) = player.addListener(listener)
 
     /**
      * Removes a [Listener] that was added with [.addListener].
      *
      * @param listener The listener to be removed.
      */
-    override fun removeListener(listener: k0.b_2) = player.removeListener(listener)
+    override fun removeListener(listener: Player.Listener) = player.removeListener(listener)
 
     /** Returns the current [Player.State] of the player. */
     override fun getPlaybackState(): Int = player.playbackState
@@ -163,14 +167,14 @@ internal class AudioFocusWrapper(
      *
      * @return The error, or null if no error is active.
      */
-    override fun getPlaybackError(): v? = player.getPlaybackError()
+    override fun getPlayerError(): ExoPlaybackException? = player.getPlayerError()
 
     /**
      * Prepares the player for playback.
      *
-     * @param mediaSource The [x] to play.
+     * @param mediaSource The [MediaSource] to play.
      */
-    override fun prepare(mediaSource: x) = player.prepare(mediaSource)
+    override fun prepare(mediaSource: MediaSource) = player.prepare(mediaSource)
 
     /**
      * Repeat and shuffle pass straight through and do not involve audio focus.
@@ -187,56 +191,56 @@ internal class AudioFocusWrapper(
 
     override fun getShuffleModeEnabled(): Boolean = player.shuffleModeEnabled
 
-    fun getPlaybackLooper(): Looper = player.p()
+    override fun getPlaybackLooper(): Looper = player.playbackLooper
 
-    fun getContentBufferedPosition(): Long = player.j()
+    override fun getContentBufferedPosition(): Long = player.contentBufferedPosition
 
-    fun getSeekParameters(): s0 = player.r()
+    override fun getSeekParameters(): SeekParameters = player.seekParameters
 
-    fun setSeekParameters(seekParameters: s0) = player.a(seekParameters)
+    override fun setSeekParameters(seekParameters: SeekParameters?) = player.setSeekParameters(seekParameters)
 
     /**
      * Sets whether this player should be kept alive even when it's not in the foreground.
      */
-    fun setForegroundMode(foregroundMode: Boolean) = player.a(foregroundMode)
+    override fun setForegroundMode(foregroundMode: Boolean) = player.setForegroundMode(foregroundMode)
 
     /**
      * Sets the parameters for controlling playback.
      *
      * @param Parameters The playback parameters.
      */
-    fun setPlaybackParameters(Parameters: j0) = player.a(Parameters)
+    override fun setPlaybackParameters(Parameters: PlaybackParameters) = player.setPlaybackParameters(Parameters)
 
-    override fun getPlaybackParameters(): j0 = player.getPlaybackParameters()
+    override fun getPlaybackParameters(): PlaybackParameters = player.getPlaybackParameters()
 
     /**
      * Stopping forwards directly and neither abandons focus nor changes play-when-ready here.
      */
-    override fun stop(reset: Boolean) = player.stop(reset)
+    fun stop(reset: Boolean) = player.stop().also { if (reset) player.clearMediaItems() }
 
-    fun sendMessages(vararg messages: w.a_2) = player.b(*messages)
+    fun sendMessages(vararg messages: PlayerMessage) = messages.forEach { it.send() }
 
-    fun blockingSendMessages(vararg messages: w.a_2) = player.a(*messages)
+    fun blockingSendMessages(vararg messages: PlayerMessage) = messages.forEach { it.send().blockUntilDelivered() }
 
-    fun prepare(mediaSource: x, resetPosition: Boolean, resetState: Boolean) =
-        player.a(mediaSource, resetPosition, resetState)
+    override fun prepare(mediaSource: MediaSource, resetPosition: Boolean, resetState: Boolean) =
+        player.prepare(mediaSource, resetPosition, resetState)
 
     /** Returns the current manifest. The type depends on the type of media being played.  */
-    fun getCurrentManifest(): Any? = player.k()
+    override fun getCurrentManifest(): Any? = player.currentManifest
 
     /**
      * Returns the current [Timeline]. Never null, but may be empty.
      *
      * @see Listener.onTimelineChanged
      */
-    override fun getCurrentTimeline(): u0 = player.getCurrentTimeline()
+    override fun getCurrentTimeline(): Timeline = player.getCurrentTimeline()
 
     /**
      * Returns the index of the period currently being played.
      *
      * @see Listener.onPositionDiscontinuity
      */
-    fun getCurrentPeriodIndex(): Int = player.l()
+    override fun getCurrentPeriodIndex(): Int = player.currentPeriodIndex
 
     /**
      * Returns the index of the window currently being played.
@@ -252,15 +256,15 @@ internal class AudioFocusWrapper(
     /**
      * Returns the tag of the current window.
      */
-    fun getCurrentTag(): Any? = player.c()
+    fun getCurrentTag(): Any? = player.currentMediaItem?.localConfiguration?.tag
 
     /**
      * Returns the track groups currently available.
      *
      * @see Listener.onTracksChanged
      */
-    fun getCurrentTrackGroups(): TrackGroupArray? {
-        return player.m()
+    override fun getCurrentTrackGroups(): TrackGroupArray {
+        return player.currentTrackGroups
     }
 
     /**
@@ -268,8 +272,8 @@ internal class AudioFocusWrapper(
      *
      * @see Listener.onTracksChanged
      */
-    fun getCurrentTrackSelections(): com.google.android.exoplayer2.trackselection.i_2? {
-        return player.n()
+    override fun getCurrentTrackSelections(): com.google.android.exoplayer2.trackselection.TrackSelectionArray {
+        return player.currentTrackSelections
     }
 
     /**
@@ -277,11 +281,11 @@ internal class AudioFocusWrapper(
      *
      * @see Timeline.Window.dynamic
      */
-    fun isCurrentWindowDynamic(): Boolean = player.d()
+    override fun isCurrentWindowDynamic(): Boolean = player.isCurrentWindowDynamic
 
     override fun getDuration(): Long = player.getDuration()
 
-    fun getContentDuration(): Long = player.b()
+    override fun getContentDuration(): Long = player.contentDuration
 
     /**
      * Returns the playback position in the current window, in milliseconds. Or the prospective
@@ -297,21 +301,21 @@ internal class AudioFocusWrapper(
      */
     override fun getBufferedPosition(): Long = player.bufferedPosition
 
-    fun getBufferedPercentage(): Int = player.a()
+    override fun getBufferedPercentage(): Int = player.bufferedPercentage
 
     override fun isCurrentWindowSeekable(): Boolean = player.isCurrentWindowSeekable
 
     /** Returns whether the player is currently loading its source.  */
-    fun isLoading(): Boolean = player.u()
+    override fun isLoading(): Boolean = player.isLoading
 
-    fun isPlaying(): Boolean = player.e()
+    override fun isPlaying(): Boolean = player.isPlaying
 
     /**
      * Seeks to the default position associated with the current window. The position can depend on
      * the type of media being played. For live streams it will typically be the live edge of the
      * window. For other streams it will typically be the start of the window.
      */
-    fun seekToDefaultPosition() = player.h()
+    override fun seekToDefaultPosition() = player.seekToDefaultPosition()
 
     /**
      * Seeks to the default position associated with the specified window. The position can depend on
@@ -323,19 +327,19 @@ internal class AudioFocusWrapper(
      * operation is processed, the seek operation will seek to the default position of the last
      * period instead.
      */
-    fun seekToDefaultPosition(windowIndex: Int) = player.a(windowIndex)
+    override fun seekToDefaultPosition(windowIndex: Int) = player.seekToDefaultPosition(windowIndex)
 
     /** Seeks to a position in the specified window.  */
     override fun seekTo(windowIndex: Int, positionMs: Long) = player.seekTo(windowIndex, positionMs)
 
     override fun seekTo(positionMs: Long) = player.seekTo(positionMs)
 
-    fun next() = player.f()
+    override fun next() = player.next()
 
     /** Returns whether a next window exists.  */
     override fun hasNext(): Boolean = player.hasNext()
 
-    fun previous() = player.g()
+    override fun previous() = player.previous()
 
     override fun hasPrevious(): Boolean = player.hasPrevious()
 
@@ -353,7 +357,7 @@ internal class AudioFocusWrapper(
     /**
      * Returns the number of renderers.
      */
-    fun getRendererCount(): Int = player.q()
+    override fun getRendererCount(): Int = player.rendererCount
 
     /**
      * Returns the track type that the renderer at a given index handles.
@@ -362,7 +366,7 @@ internal class AudioFocusWrapper(
      * @param index The index of the renderer.
      * @return One of the `TRACK_TYPE_*` constants defined in [C].
      */
-    fun getRendererType(index: Int): Int = player.b(index)
+    override fun getRendererType(index: Int): Int = player.getRendererType(index)
 
     /**
      * Releases the player. This method must be called when the player is no longer required. The
@@ -373,15 +377,15 @@ internal class AudioFocusWrapper(
     /**
      * Retry forwards directly, so it does not request focus again.
      */
-    override fun retry() = player.retry()
+    fun retry() = player.prepare()
 
-    fun getTextComponent(): k0.d_2 = player.s()
+    override fun getTextComponent(): ExoPlayer.TextComponent? = player.textComponent
 
-    fun getVideoComponent(): k0.e_2 = player.t()
+    override fun getVideoComponent(): ExoPlayer.VideoComponent? = player.videoComponent
 
-    fun getMetadataComponent(): k0.c_2 = player.o()
+    fun getMetadataComponent(): Player = player
 
-    fun getAudioComponent(): k0.a_2 = player.i()
+    override fun getAudioComponent(): ExoPlayer.AudioComponent? = player.audioComponent
 
-    fun createMessage(target: m0.b_2) = player.a(target)
+    override fun createMessage(target: PlayerMessage.Target): PlayerMessage = player.createMessage(target)
 }

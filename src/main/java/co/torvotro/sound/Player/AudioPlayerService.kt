@@ -19,7 +19,7 @@ import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 
-import androidx.core.app.g_2
+import androidx.core.app.NotificationCompat
 import androidx.media.AudioAttributesCompat
 
 import co.torvotro.sound.R
@@ -32,22 +32,22 @@ import co.torvotro.sound.Player.PlayerUtilities.SeekTo
 import co.torvotro.sound.Player.PlayerUtilities.SongInfo
 import co.torvotro.sound.Utilities.Tools
 
-import com.google.android.exoplayer2.c1.r
-import com.google.android.exoplayer2.d1.h0
-import com.google.android.exoplayer2.j0
-import com.google.android.exoplayer2.k0
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.PlaybackParameters
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.TrackGroupArray
-import com.google.android.exoplayer2.t0
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.u0
-import com.google.android.exoplayer2.v
-import com.google.android.exoplayer2.w
-import com.google.android.exoplayer2.x
-import com.google.android.exoplayer2.y0.a.c_2
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.ext.mediasession.TimelineQueueNavigator
 
-import e.a.q.b_2
-import e.a.s.a_2
-import e.a.s.d_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -55,28 +55,28 @@ import java.util.concurrent.TimeUnit
 class AudioPlayerService : Service() {
 
     var playerManager: PlayerManager? = null
-    private var player: t0? = null
-    private var audioFocusPlayer: w? = null
+    private var player: SimpleExoPlayer? = null
+    private var audioFocusPlayer: ExoPlayer? = null
     private var mediaSession: MediaSessionCompat? = null
-    private var mediaSessionConnector: com.google.android.exoplayer2.y0.a.b_2? = null
+    private var mediaSessionConnector: com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector? = null
     private var broadCastPlayback: BroadcastReceiver? = null
-    private var dataSourceFactory: r? = null
-    private var mediaSource: com.google.android.exoplayer2.source.t? = null
-    private var seekingToBus: b_2? = null
-    private var upDateSongInfoBus: b_2? = null
-    private var progressBarTimer: b_2? = null
-    private var updatePlayerStateBus: b_2? = null
+    private var dataSourceFactory: DefaultDataSourceFactory? = null
+    private var mediaSource: com.google.android.exoplayer2.source.ProgressiveMediaSource? = null
+    private var seekingToBus: Disposable? = null
+    private var upDateSongInfoBus: Disposable? = null
+    private var progressBarTimer: Disposable? = null
+    private var updatePlayerStateBus: Disposable? = null
 
     private var channelId = ""
     private val audioManager: AudioManager by lazy {
         getSystemService(Context.AUDIO_SERVICE) as AudioManager
     }
     private val audioAttributes: AudioAttributesCompat by lazy {
-        AudioAttributesCompat.a_2().apply {
-            a(2)
-            c(1)
+        AudioAttributesCompat.Builder().apply {
+            setContentType(2)
+            setUsage(1)
 
-        }.a()
+        }.build()
     }
 
     /**
@@ -84,7 +84,7 @@ class AudioPlayerService : Service() {
      * channelId, so it captures the initial value. The id computed in onCreate is passed again in
      * the builder chain below.
      */
-    val notificationCompat: g_2.d_2 = g_2.d_2(this, channelId)
+    val notificationCompat: NotificationCompat.Builder = NotificationCompat.Builder(this, channelId)
     val notificationManager: NotificationManager by lazy {
         getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
     }
@@ -113,36 +113,36 @@ class AudioPlayerService : Service() {
 
     private fun updateProgressBar(delay: Long) {
         progressBarTimer =
-            e.a.d_2.a(
+            io.reactivex.Flowable.interval(
                 delay,
                 TimeUnit.MILLISECONDS
             )
-                .a()
-                .a(e.a.w.b_2.b())
-                .a(e.a.w.b_2.b())
-                .a(1L, object : a_2 {
+                .onBackpressureDrop()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .onBackpressureBuffer(1L, object : Action {
                     // The same progress publishing runs here and in accept below. The timer's
                     // position is also passed to PlayerTools for its previous-song check.
                     override fun run() {
                         audioFocusPlayer?.let {
-                            PlayerTools.setTimerForCheckingPreviousSong(audioFocusPlayer?.currentPosition)
+                            PlayerTools.timerForCheckingPreviousSong = audioFocusPlayer?.currentPosition
                             RxJavaBuss.publishProgress(audioFocusPlayer!!.currentPosition)
                         }
                     }
-                }, e.a.a_2.DROP_LATEST)
-                .a(object : d_2<Long> {
+                }, io.reactivex.BackpressureOverflowStrategy.DROP_LATEST)
+                .subscribe(object : Consumer<Long> {
                     override fun accept(aLong: Long) {
                         audioFocusPlayer?.let {
-                            PlayerTools.setTimerForCheckingPreviousSong(audioFocusPlayer?.currentPosition)
+                            PlayerTools.timerForCheckingPreviousSong = audioFocusPlayer?.currentPosition
                             RxJavaBuss.publishProgress(audioFocusPlayer!!.currentPosition)
                         }
                     }
-                }, object : d_2<Throwable> {
+                }, object : Consumer<Throwable> {
                     override fun accept(throwable: Throwable) {}
-                }, object : a_2 {
+                }, object : Action {
                     override fun run() {}
-                }, object : d_2<l.d.c_2> {
-                    override fun accept(subscription: l.d.c_2) {}
+                }, object : Consumer<org.reactivestreams.Subscription> {
+                    override fun accept(subscription: org.reactivestreams.Subscription) {}
                 })
 
     }
@@ -157,34 +157,34 @@ class AudioPlayerService : Service() {
             createNotificationChannel("SoundBox_Channel", "Sound Box")
         } else ""
 
-        player = x.a(this, DefaultTrackSelector())
-        dataSourceFactory = r(
+        player = SimpleExoPlayer.Builder(this).setTrackSelector(DefaultTrackSelector(this)).build()
+        dataSourceFactory = DefaultDataSourceFactory(
             this,
-            h0.a(this, "SoundBox")
+            Util.getUserAgent(this, "SoundBox")
         )
         // Playback calls go through AudioFocusWrapper, which uses these attributes and the audio
         // manager. The raw player is kept only so it can be released.
         audioFocusPlayer = AudioFocusWrapper(audioAttributes, audioManager, player!!)
 
 
-        val concatenatingMediaSource2 = com.google.android.exoplayer2.source.q()
+        val concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
 
-        upDateSongInfoBus = RxJavaBuss.subscribeupDateSongList(object : d_2<MediaDescriptionCompat.b_2> {
-            override fun accept(mediaDescriptionCompatbuilder: MediaDescriptionCompat.b_2) {
+        upDateSongInfoBus = RxJavaBuss.subscribeupDateSongList(object : Consumer<MediaDescriptionCompat.Builder> {
+            override fun accept(mediaDescriptionCompatbuilder: MediaDescriptionCompat.Builder) {
                 // Progress is reset to 0 first so listeners never see the previous song's position
                 // against the new song.
                 RxJavaBuss.publishProgress(0)
-                PlayerTools.setMediaDescriptionCompat(mediaDescriptionCompatbuilder)
+                PlayerTools.mediaDescriptionCompat = mediaDescriptionCompatbuilder
                 // The same concatenating source, created once in onCreate, is reused for every
                 // song update. Each update inserts the selected track at index 0 and a placeholder
                 // "soundBox" item at index 1 before preparing and starting playback.
-                concatenatingMediaSource2.a(
+                concatenatingMediaSource2.addMediaSource(
                     0,
-                    com.google.android.exoplayer2.source.t.b_2(dataSourceFactory).a(mediaDescriptionCompatbuilder.a().i())
+                    com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(mediaDescriptionCompatbuilder.build().mediaUri!!))
                 )
-                concatenatingMediaSource2.a(
+                concatenatingMediaSource2.addMediaSource(
                     1,
-                    com.google.android.exoplayer2.source.t.b_2(dataSourceFactory).a(Uri.parse("soundBox"))
+                    com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(Uri.parse("soundBox")))
                 )
                 audioFocusPlayer?.let {
                     it.prepare(concatenatingMediaSource2)
@@ -194,22 +194,22 @@ class AudioPlayerService : Service() {
         })
 
         mediaSession = MediaSessionCompat(this, packageName)
-        mediaSession?.a(true)
-        mediaSessionConnector = com.google.android.exoplayer2.y0.a.b_2(mediaSession)
-        mediaSessionConnector?.a(object : c_2(mediaSession!!) {
+        mediaSession?.setActive(true)
+        mediaSessionConnector = com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector(mediaSession!!)
+        mediaSessionConnector?.setQueueNavigator(object : TimelineQueueNavigator(mediaSession!!) {
             // The description returned here is always empty; the visible metadata comes from the
             // ready-state branch instead.
-            override fun getMediaDescription(player: k0, windowIndex: Int): MediaDescriptionCompat {
-                val b = MediaDescriptionCompat.b_2()
-                return b.a()
+            override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
+                val b = MediaDescriptionCompat.Builder()
+                return b.build()
             }
 
-            override fun onSkipToNext(player: k0?) {
+            override fun onSkipToNext(player: Player) {
                 super.onSkipToNext(player)
                 playerManager?.playNextSong(this@AudioPlayerService)
             }
 
-            override fun onSkipToPrevious(player: k0?) {
+            override fun onSkipToPrevious(player: Player) {
                 super.onSkipToPrevious(player)
                 playerManager?.playPreviousSong(this@AudioPlayerService)
 
@@ -218,76 +218,76 @@ class AudioPlayerService : Service() {
 
         // The session connector drives the wrapper rather than the raw player, so session commands
         // go through the same path as the rest of this service.
-        mediaSessionConnector?.a(audioFocusPlayer, null)
+        mediaSessionConnector?.setPlayer(audioFocusPlayer)
 
         notificationCompat
-            .b(SongInfo.songTitle as CharSequence?)
-            .c(SongInfo.albumTitle)
-            .a(SongInfo.artistName as CharSequence?)
-            .a(SongInfo.bitmap)
-            .f(R.drawable.ic_notification)
-            .e(false)
-            .a(channelId)
-            .a(false)
-            .a(null as Uri?)
-            .a(null as LongArray?)
-            .g(1)
-            .b(
+            .setContentTitle(SongInfo.songTitle as CharSequence?)
+            .setSubText(SongInfo.albumTitle)
+            .setContentText(SongInfo.artistName as CharSequence?)
+            .setLargeIcon(SongInfo.bitmap)
+            .setSmallIcon(R.drawable.ic_notification)
+            .setShowWhen(false)
+            .setChannelId(channelId)
+            .setAutoCancel(false)
+            .setSound(null as Uri?)
+            .setVibrate(null as LongArray?)
+            .setVisibility(1)
+            .setDeleteIntent(
                 PendingIntent.getBroadcast(
                     this, 90, Intent("playbackNotification")
                         .setPackage(packageName).putExtra("code", 7), FLAG_CANCEL_CURRENT
                 )
             )
-            .a(
+            .setContentIntent(
                 PendingIntent.getBroadcast(
                     this, 125, Intent("playbackNotification")
                         .setPackage(packageName).putExtra("code", 5), FLAG_CANCEL_CURRENT
                 )
             )
-            .a(
+            .addAction(
                 R.drawable.exo_icon_stop,
                 "stop",
                 PendingIntent.getBroadcast(
                     this, 50, Intent("playbackNotification")
                         .setPackage(packageName).putExtra("code", 0), FLAG_CANCEL_CURRENT
                 )
-            ).a(
+            ).addAction(
                 R.drawable.exo_icon_previous,
                 "previous",
                 PendingIntent.getBroadcast(
                     this@AudioPlayerService, 101, Intent("playbackNotification")
                         .setPackage(packageName).putExtra("code", 1), FLAG_CANCEL_CURRENT
                 )
-            ).a(
+            ).addAction(
                 R.drawable.ic_media_pause2,
                 "playPause",
                 PendingIntent.getBroadcast(
                     this, 102, Intent("playbackNotification")
                         .setPackage(packageName).putExtra("code", 2), FLAG_CANCEL_CURRENT
                 )
-            ).a(
+            ).addAction(
                 R.drawable.exo_icon_next,
                 "next",
                 PendingIntent.getBroadcast(
                     this, 100, Intent("playbackNotification")
                         .setPackage(packageName).putExtra("code", 3), FLAG_CANCEL_CURRENT
                 )
-            ).a(
+            ).addAction(
                 R.drawable.ic_shuffle_notification,
                 "shuffle",
                 PendingIntent.getBroadcast(
                     this, 124, Intent("playbackNotification")
                         .setPackage(packageName).putExtra("code", 4), FLAG_CANCEL_CURRENT
                 )
-            ).e(2)
+            ).setPriority(2)
 
         // The media style is left off only on Huawei devices running API 21 or 22, which then get
         // a plain notification with the same actions.
         if (!isLolliPopHuawei())
             notificationCompat
-                .a(
-                    object : androidx.media.k.a_2() {}.setShowActionsInCompactView(1, 2, 3)
-                        .setMediaSession(mediaSession?.b())
+                .setStyle(
+                    object : androidx.media.app.NotificationCompat.MediaStyle() {}.setShowActionsInCompactView(1, 2, 3)
+                        .setMediaSession(mediaSession?.sessionToken)
                         .setShowCancelButton(true)
                         .setCancelButtonIntent(
                             PendingIntent.getBroadcast(
@@ -300,7 +300,7 @@ class AudioPlayerService : Service() {
 
         // Notification id 9 is shared by startForeground, notify and cancel. All of them must use
         // the same id to update or remove this one notification.
-        startForeground(9, notificationCompat.a())
+        startForeground(9, notificationCompat.build())
 
         broadCastPlayback = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent?) {
@@ -311,7 +311,7 @@ class AudioPlayerService : Service() {
                         // with startForeground when playback resumes.
                         0 -> {
                             audioFocusPlayer?.playWhenReady = false
-                            mediaSession?.a(false)
+                            mediaSession?.setActive(false)
                             stopForeground(true)
                             notificationManager.cancel(9)
                             isNotificationDestroyed = true
@@ -324,7 +324,7 @@ class AudioPlayerService : Service() {
                         2 -> {
                             // This toggles based on the shared PlayerStatus, not the player's own
                             // flag, so the two must stay in step.
-                            audioFocusPlayer?.playWhenReady = !PlayerStatus.getPlayerStatus()
+                            audioFocusPlayer?.playWhenReady = !PlayerStatus.playerStatus
                         }
 
                         3 -> {
@@ -378,21 +378,21 @@ class AudioPlayerService : Service() {
         // clears it.
         var preventWhenEnded = false
 
-        audioFocusPlayer?.addListener(object : k0.b_2 {
-            override fun onPlaybackParametersChanged(playbackParameters: j0?) {}
+        audioFocusPlayer?.addListener(object : Player.Listener {
+            override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {}
 
-            override fun onSeekProcessed() {}
+            fun onSeekProcessed() {}
 
-            override fun onTimelineChanged(
-                timeline: u0?,
+            fun onTimelineChanged(
+                timeline: Timeline?,
                 manifest: Any?,
                 reason: Int
             ) {
             }
 
-            override fun onTracksChanged(
+            fun onTracksChanged(
                 trackGroups: TrackGroupArray?,
-                trackSelections: com.google.android.exoplayer2.trackselection.i_2?
+                trackSelections: com.google.android.exoplayer2.trackselection.TrackSelectionArray?
             ) {
             }
 
@@ -402,7 +402,7 @@ class AudioPlayerService : Service() {
 
             // Any playback error skips ahead to the next song in the current playlist instead of
             // stopping.
-            override fun onPlayerError(error: v?) {
+            override fun onPlayerError(error: PlaybackException) {
                 playerManager?.playNextPreviousSongInCurrentPlayList("next", this@AudioPlayerService)
             }
 
@@ -412,22 +412,22 @@ class AudioPlayerService : Service() {
 
                 // Every state change clears the player-controller flag in Tools, whatever the new
                 // state is.
-                Tools.setFromPlayerController(false)
+                Tools.isFromPlayerController = false
                 when (playbackState) {
 
                     // ready
                     3 -> {
-                        val metaDataBuilder = MediaMetadataCompat.b_2()
+                        val metaDataBuilder = MediaMetadataCompat.Builder()
 
-                        metaDataBuilder.a(
+                        metaDataBuilder.putString(
                             MediaMetadataCompat.METADATA_KEY_ARTIST,
                             SongInfo.artistName
                         )
-                        metaDataBuilder.a(
+                        metaDataBuilder.putString(
                             MediaMetadataCompat.METADATA_KEY_TITLE,
                             SongInfo.songTitle
                         )
-                        metaDataBuilder.a(
+                        metaDataBuilder.putString(
                             MediaMetadataCompat.METADATA_KEY_ALBUM,
                             SongInfo.albumTitle
                         )
@@ -435,15 +435,15 @@ class AudioPlayerService : Service() {
                         // Failures while attaching artwork are swallowed so that title, artist and
                         // album are still published.
                         try {
-                            metaDataBuilder.a(
+                            metaDataBuilder.putBitmap(
                                 MediaMetadataCompat.METADATA_KEY_ALBUM_ART,
                                 SongInfo.bitmap
                             )
-                            metaDataBuilder.a(
+                            metaDataBuilder.putBitmap(
                                 MediaMetadataCompat.METADATA_KEY_ART,
                                 SongInfo.bitmap
                             )
-                            metaDataBuilder.a(
+                            metaDataBuilder.putBitmap(
                                 MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON,
                                 SongInfo.bitmap
                             )
@@ -453,7 +453,7 @@ class AudioPlayerService : Service() {
                         // Failures while publishing metadata are likewise ignored, so the
                         // notification update below still runs.
                         try {
-                            mediaSession?.a(metaDataBuilder.a())
+                            mediaSession?.setMetadata(metaDataBuilder.build())
                         }catch (ex: Exception){
 
                         }
@@ -462,26 +462,26 @@ class AudioPlayerService : Service() {
                                 // Index 2 is the third action added in onCreate (stop, previous,
                                 // playPause), so this swaps the playPause icon in place. Changing
                                 // the order the actions are added breaks this index.
-                                notificationCompat.b_4[2].g =
+                                notificationCompat.mActions[2].icon =
                                     R.drawable.ic_media_pause2
                             } else {
-                                notificationCompat.b_4[2].g =
+                                notificationCompat.mActions[2].icon =
                                     R.drawable.ic_media_play2
                             }
                         } else {
-                            notificationCompat.b_4[2].g =
+                            notificationCompat.mActions[2].icon =
                                 R.drawable.ic_media_pause2
                         }
 
                         notificationCompat
-                            .b(SongInfo.songTitle as CharSequence?)
-                            .c(SongInfo.albumTitle)
-                            .a(SongInfo.artistName as CharSequence?)
+                            .setContentTitle(SongInfo.songTitle as CharSequence?)
+                            .setSubText(SongInfo.albumTitle)
+                            .setContentText(SongInfo.artistName as CharSequence?)
                         val bitmap: Bitmap? = SongInfo.bitmap
                         // A recycled bitmap is skipped because drawing it in the notification
                         // would throw.
                         if (bitmap != null && !bitmap.isRecycled)
-                            notificationCompat.a(SongInfo.bitmap)
+                            notificationCompat.setLargeIcon(SongInfo.bitmap)
 
                         if (playWhenReady) {
                             // The progress timer ticks every 1000 ms while playback is requested.
@@ -490,28 +490,28 @@ class AudioPlayerService : Service() {
                             if (isNotificationDestroyed) {
                                 isNotificationDestroyed =
                                     false
-                                mediaSession?.a(true)
+                                mediaSession?.setActive(true)
                                 startForeground(
                                     9,
-                                    notificationCompat.a()
+                                    notificationCompat.build()
                                 )
                             }
 
-                            if (progressBarTimer != null && progressBarTimer!!.e())
+                            if (progressBarTimer != null && progressBarTimer!!.isDisposed)
                                 updateProgressBar(1000)
 
-                            PlayerStatus.setPlayerStatus(true)
+                            PlayerStatus.playerStatus = true
                             if (audioFocusPlayer != null) {
-                                PlayerStatus.setDuration(audioFocusPlayer!!.duration)
+                                PlayerStatus.duration = audioFocusPlayer!!.duration
                             }
 
                         } else {
 
                             // When paused, the running timer is replaced and the status is marked
                             // as stopped before the ready status is published.
-                            if (progressBarTimer != null && !progressBarTimer!!.e()) {
-                                progressBarTimer!!.a()
-                                PlayerStatus.setPlayerStatus(false)
+                            if (progressBarTimer != null && !progressBarTimer!!.isDisposed) {
+                                progressBarTimer!!.dispose()
+                                PlayerStatus.playerStatus = false
 
                                 updateProgressBar(1000)
                             }
@@ -521,23 +521,23 @@ class AudioPlayerService : Service() {
                         // below receives and applies back to the player's playWhenReady.
                         RxJavaBuss.publish(PlayerStatus)
                         notificationManager
-                            .notify(9, notificationCompat.a())
+                            .notify(9, notificationCompat.build())
                     }
 
                     // idle
                     1 -> {
                         if (preventWhenEnded) {
                             if (audioFocusPlayer != null) {
-                                audioFocusPlayer!!.retry()
+                                audioFocusPlayer!!.prepare()
                             }
                             preventWhenEnded = false
                         } else {
-                            if (progressBarTimer != null && !progressBarTimer!!.e())
-                                progressBarTimer!!.a()
+                            if (progressBarTimer != null && !progressBarTimer!!.isDisposed)
+                                progressBarTimer!!.dispose()
 
                             if (audioFocusPlayer != null) {
                                 if (!audioFocusPlayer!!.playWhenReady)
-                                    notificationCompat.b_4[2].g =
+                                    notificationCompat.mActions[2].icon =
                                         R.drawable.ic_media_play2
                             }
 
@@ -545,7 +545,7 @@ class AudioPlayerService : Service() {
                             if (audioFocusPlayer != null) {
                                 audioFocusPlayer!!.setPlayWhenReady(false)
                             }
-                            PlayerStatus.setPlayerStatus(false)
+                            PlayerStatus.playerStatus = false
                             RxJavaBuss.publish(PlayerStatus)
                             preventWhenEnded = true
                         }
@@ -564,24 +564,24 @@ class AudioPlayerService : Service() {
         })
 
         updatePlayerStateBus = RxJavaBuss.subscribe(object :
-            d_2<PlayerStatus> {
+            Consumer<PlayerStatus> {
             override fun accept(playerStatus: PlayerStatus) {
                 mediaSession?.let {
-                    it.a()?.let {
-                        it.c()?.a(playerStatus.repeatMood)
+                    it.controller?.let {
+                        it.transportControls?.setRepeatMode(playerStatus.repeatMood)
                     }
                 }
-                audioFocusPlayer?.playWhenReady = playerStatus.getPlayerStatus()
+                audioFocusPlayer?.playWhenReady = playerStatus.playerStatus
             }
         })
 
         seekingToBus = RxJavaBuss.subscribeToseekToPosition(object :
-            d_2<SeekTo> {
+            Consumer<SeekTo> {
             override fun accept(seekTo: SeekTo) {
                 // While a seek is in progress, the progress timer is stopped and no seek is
                 // issued. The seek itself happens on the next event whose isSeeking is false.
-                if (seekTo.isSeeking && progressBarTimer != null && !progressBarTimer!!.e()) {
-                    progressBarTimer!!.a()
+                if (seekTo.seeking && progressBarTimer != null && !progressBarTimer!!.isDisposed) {
+                    progressBarTimer!!.dispose()
                     return
                 } else audioFocusPlayer?.seekTo(seekTo.seekTo)
             }
@@ -617,28 +617,28 @@ class AudioPlayerService : Service() {
         if (broadCastPlayback != null) unregisterReceiver(broadCastPlayback)
         if (broadCastPlayback != null) broadCastPlayback = null
 
-        if (seekingToBus != null && !seekingToBus!!.e()) seekingToBus!!.a()
+        if (seekingToBus != null && !seekingToBus!!.isDisposed) seekingToBus!!.dispose()
         seekingToBus = null
 
-        if (upDateSongInfoBus != null && !upDateSongInfoBus!!.e()) upDateSongInfoBus!!.a()
+        if (upDateSongInfoBus != null && !upDateSongInfoBus!!.isDisposed) upDateSongInfoBus!!.dispose()
         upDateSongInfoBus = null
 
-        if (progressBarTimer != null && !progressBarTimer!!.e()) progressBarTimer!!.a()
+        if (progressBarTimer != null && !progressBarTimer!!.isDisposed) progressBarTimer!!.dispose()
         progressBarTimer = null
 
-        if (updatePlayerStateBus != null && !updatePlayerStateBus!!.e())
-            updatePlayerStateBus!!.a()
+        if (updatePlayerStateBus != null && !updatePlayerStateBus!!.isDisposed)
+            updatePlayerStateBus!!.dispose()
         updatePlayerStateBus = null
 
-        if (mediaSessionConnector != null) mediaSessionConnector?.a(
-            null, null,
+        if (mediaSessionConnector != null) mediaSessionConnector?.setPlayer(
+
             null
         )
         mediaSessionConnector = null
 
         if (mediaSession != null) {
-            mediaSession?.a(false)
-            mediaSession?.c()
+            mediaSession?.setActive(false)
+            mediaSession?.release()
         }
         mediaSession = null
 

@@ -25,9 +25,9 @@ import co.torvotro.sound.Utilities.Tools.setSavedPlayListInHawk
 import co.torvotro.sound.Utilities.Tools.showLyrics
 import co.torvotro.sound.Utilities.Tools.toast
 import co.torvotro.sound.Utilities.Tools.updatingSongList
-import m.b_2
-import m.d_2
-import m.r
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Chooses the next song to play and fills SongInfo from the local database, the session playlist,
@@ -52,27 +52,27 @@ class PlayerManager {
      */
     private fun playSongFromOnlineServer(songId: Int, context: Context) {
         val getSongService =
-            initializeRequest().a(RequestsInterface::class.java)
+            initializeRequest().create(RequestsInterface::class.java)
         getSongService.getSong(
-            null, null, null, null,
-            null, null, deviceLanguage, songId
+            acceptLanguage = deviceLanguage,
+            id = songId
         )
-            .a(object : d_2<GetSong> {
+            .enqueue(object : Callback<GetSong> {
                 // Every transport failure shows the no-connection message, whatever the actual
                 // cause.
-                override fun onFailure(call: b_2<GetSong>, t: Throwable) {
+                override fun onFailure(call: Call<GetSong>, t: Throwable) {
                     val msg = context.resources.getString(R.string.canot_play_this_song_No_internet_connection)
                     toast("error", msg, context, true)
                 }
 
                 override fun onResponse(
-                    call: b_2<GetSong>,
-                    response: r<GetSong>
+                    call: Call<GetSong>,
+                    response: Response<GetSong>
                 ) {
                     // The song is used only when the body parses to a non-null song and the
                     // response reports success; anything else shows "Song not found".
-                    val song = response.a()?.song
-                    if (song != null && response.d()) {
+                    val song = response.body()?.song
+                    if (song != null && response.isSuccessful) {
                         PlayerManagerTools.sessionPlayList.add(song)
                         upDateSongInfoAndPlay(song, context, false)
                     } else {
@@ -181,7 +181,7 @@ class PlayerManager {
             played = if (downloaded) 0
             else song?.played
             youtubeUrl = song?.extra?.youtubeUrl
-            this.downloaded = downloaded
+            this.isDownloaded = downloaded
         }
         // SongInfo is updated even for a null song, but saving, artwork and list publishing happen
         // only when both song and context are present.
@@ -200,7 +200,7 @@ class PlayerManager {
         // The local path runs when the song is in the database or the device is offline. Online
         // songs that are not stored skip straight to the error branch below only when offline and
         // absent from the database.
-        if (!isConnected() || songFromDatabase != null) {
+        if (!isConnected || songFromDatabase != null) {
             SongInfo.songId = songId
             updatingSongList(contextt)
             sendSongIdColored(context = contextt)

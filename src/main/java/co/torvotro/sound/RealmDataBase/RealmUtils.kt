@@ -2,6 +2,7 @@ package co.torvotro.sound.RealmDataBase
 
 import com.google.gson.Gson
 
+import co.torvotro.sound.DataModel.Data.Data
 import co.torvotro.sound.DataModel.Home.Section
 import co.torvotro.sound.DataModel.PlayLists.Playlists
 import co.torvotro.sound.DataModel.PlayLists.User
@@ -133,7 +134,7 @@ class RealmUtils {
 
             realm?.executeTransactionAsync {
 
-                val songs = RealmList<Int>()
+                val songs = RealmList<Int?>()
                 val playlistModelData = PlaylistDataModel(
                     playlist.hash,
                     playlist.path,
@@ -192,9 +193,9 @@ class RealmUtils {
      * when that section is empty.
      */
     fun getSongsForPlaylist(playlistId: Int): RealmList<Section> {
-        val songIds = RealmList<Int>()
+        val songIds = RealmList<Int?>()
         val sections = RealmList<Section>()
-        val songs = ArrayList<Song?>()
+        val songs = ArrayList<Data>()
         var songModel: SongModel? = null
 
         try {
@@ -240,7 +241,7 @@ class RealmUtils {
         return sections
     }
 
-    fun getAllPlaylists(): RealmList<Playlists> {
+    val allPlaylists: RealmList<Playlists> get() {
         val playlistsList = RealmList<Playlists>()
         try {
             realm = Realm.getDefaultInstance()

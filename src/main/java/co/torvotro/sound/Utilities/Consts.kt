@@ -54,4 +54,8 @@ object Consts {
     const val DOWNLOADS = "Downloads"
     const val ALBUMS = "Albums"
     const val ARTIST = "Artist"
+
+    /** The setting `sound.server` (e.g. http://127.0.0.1:8080) points the app's own addresses at another server; unset keeps them. */
+    fun server(url: String): String =
+        System.getProperty("sound.server")?.let { url.replaceFirst(Regex("^https?://[^/]+"), it) } ?: url
 }

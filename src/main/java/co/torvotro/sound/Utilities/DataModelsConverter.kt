@@ -30,7 +30,7 @@ object DataModelsConverter {
         val artistModel = convertArtistDataToRealmObject(artist)
         // The argument order follows AlbumModel's constructor, with createdDate before
         // releaseDate; reordering shifts values into the wrong fields.
-        return AlbumModel(id, path, title, hash, createdDate, releaseDate, artistModel)
+        return AlbumModel(id, path ?: "", title ?: "", hash ?: "", createdDate, releaseDate ?: "", artistModel)
     }
 
     fun convertArtistDataToRealmObject(artist: Artist?): ArtistModel {
@@ -39,7 +39,7 @@ object DataModelsConverter {
         val name = artist?.name
         val hash = artist?.hash
         val createdDate = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
-        return ArtistModel(id, path, name, createdDate, hash)
+        return ArtistModel(id, path ?: "", name ?: "", createdDate, hash ?: "")
     }
 
     /**

@@ -22,4 +22,12 @@ object FragmentsIntent {
     var artistIntent: Int? = null
     var offlineArtistIntent: ArtistModel? = null
     var requestIntent: Request? = null
+
+    @JvmName("playListIntentTo") fun setPlayListIntent(data: Data?) { playListIntent = data }
+    @JvmName("albumIntentTo") fun setAlbumIntent(data: Data?) { albumIntent = data }
+    @JvmName("featuredIntentTo") fun setFeaturedIntent(data: Data?) { featuredIntent = data }
+    @JvmName("offlineAlbumIntentTo") fun setOfflineAlbumIntent(album: AlbumModel?) { offlineAlbumIntent = album }
+    @JvmName("artistIntentTo") fun setArtistIntent(id: Int?) { artistIntent = id }
+    @JvmName("offlineArtistIntentTo") fun setOfflineArtistIntent(artist: ArtistModel?) { offlineArtistIntent = artist }
+    @JvmName("requestIntentTo") fun setRequestIntent(request: Request?) { requestIntent = request }
 }

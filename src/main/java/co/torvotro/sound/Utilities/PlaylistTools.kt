@@ -33,8 +33,8 @@ object PlaylistTools {
     fun addSongToPlaylist(context: Context, playlistId: Int, songId: Int, type : String) {
         // Throws if no user is logged in or the user lacks a token or id; callers must only reach
         // this while signed in.
-        retrofitRequest.addSongToPlaylist(token = Tools.user()?.token!!, userId = Tools.user()?.id!!,
-            lang = Tools.deviceLanguage,
+        retrofitRequest.addSongToPlaylist(authToken = Tools.user()?.token!!, authId = Tools.user()?.id!!,
+            acceptLanguage = Tools.deviceLanguage,
             playlistId = playlistId, songId = songId).enqueue(object : Callback<GetPlaylist> {
 
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
@@ -56,7 +56,7 @@ object PlaylistTools {
         })
     }
     fun copyPlaylist(userToken : String, userId : Int, playlistId: Int, context: Context, type: String) {
-        retrofitRequest.copyPlaylist(token = userToken, userId = userId, lang = Tools.deviceLanguage,
+        retrofitRequest.copyPlaylist(authToken = userToken, authId = userId, acceptLanguage = Tools.deviceLanguage,
             playlistId = playlistId).enqueue(object : Callback<GetPlaylist> {
 
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
@@ -70,8 +70,8 @@ object PlaylistTools {
     fun createPlaylist(playlistTitle: String, type: String, context: Context, intentType : String) {
         // Here type is sent to the server as the playlist type, while intentType only labels the
         // local broadcast.
-        retrofitRequest.createPlaylist(token = Tools.user()?.token!!, userId = Tools.user()?.id!!,
-            lang = Tools.deviceLanguage,
+        retrofitRequest.createPlaylist(authToken = Tools.user()?.token!!, authId = Tools.user()?.id!!,
+            acceptLanguage = Tools.deviceLanguage,
             title = playlistTitle, type = type).enqueue(object : Callback<GetPlaylist> {
 
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>?) {
@@ -83,8 +83,8 @@ object PlaylistTools {
         })
     }
     fun deletePlaylist(context: Context, type: String, playlistId: Int) {
-        retrofitRequest.deletePlaylist(token = Tools.user()?.token!!, userId = Tools.user()?.id!!,
-            lang = Tools.deviceLanguage,
+        retrofitRequest.deletePlaylist(authToken = Tools.user()?.token!!, authId = Tools.user()?.id!!,
+            acceptLanguage = Tools.deviceLanguage,
             playlistId = playlistId).enqueue(object : Callback<GetPlaylist> {
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
                 response.body()?.playlists?.let {
@@ -100,7 +100,7 @@ object PlaylistTools {
     fun deleteSongFromPlaylist(playlistId: Int, songId: Int, context: Context, type : String) {
         // Uses the userToken/userID helpers instead of user(); either returning null throws. No
         // language is sent with this request.
-        retrofitRequest.deleteSongFromPlaylist(token = Tools.userToken()!!, userId = Tools.userID()!!,
+        retrofitRequest.deleteSongFromPlaylist(authToken = Tools.userToken()!!, authId = Tools.userID()!!,
             songId = songId,
             playlistId = playlistId).enqueue(object : Callback<GetPlaylist> {
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
@@ -119,8 +119,8 @@ object PlaylistTools {
         Tools.user()?.let { user ->
             user.token?.let { token->
                 user.id?.let { userId->
-                    retrofitRequest.editPlaylist(token = token,
-                        userId = userId, lang = Tools.deviceLanguage, playlistId = playlistId, title = title,
+                    retrofitRequest.editPlaylist(authToken = token,
+                        authId = userId, acceptLanguage = Tools.deviceLanguage, playlistId = playlistId, title = title,
                         type = type).enqueue(object : Callback<GetPlaylist> {
                         override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
                             response.body()?.playlists?.let {

@@ -24,11 +24,11 @@ import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import c.b.a.c_2
-import c.b.a.r.f_2
-import c.b.a.r.k.h_2
-import c.k.a.a_2
-import c.l.b.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.ncapdevi.fragnav.FragNavController
+import com.orhanobut.hawk.Hawk
 
 import co.torvotro.sound.Adapters.DialogAdapter
 import co.torvotro.sound.DataModel.Data.Data
@@ -49,18 +49,18 @@ import co.torvotro.sound.RealmDataBase.RealmDataTables.AlbumModel
 import co.torvotro.sound.RealmDataBase.RealmUtils
 import co.torvotro.sound.databinding.DialogHeaderBinding
 
-import com.bumptech.glide.load.b_2
-import com.bumptech.glide.load.n.i_2
-import com.bumptech.glide.load.n.p
-import com.bumptech.glide.load.p.c.j_2
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.github.lzyzsd.circleprogress.DonutProgress
-import com.roughike.bottombar.e_2
+import com.roughike.bottombar.BottomBarTab
 
-import d.a.a.d_2
+import es.dmoral.toasty.Toasty
 
-import j.x
+import okhttp3.OkHttpClient
 
 import java.io.File
 import java.text.ParseException
@@ -69,8 +69,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import m.s
-import m.r
+import retrofit2.Retrofit
+import retrofit2.Response
 
 object Tools {
     var isDownloaderRunning: Boolean = false
@@ -79,40 +79,42 @@ object Tools {
     private var intentYoutube: Intent? = null
     var notificationID: String? = null
     var notificationView: String? = null
-    var deviceID: String? = g_2.c("DEVICE_ID")
+    var deviceID: String? = Hawk.get("DEVICE_ID")
     private var bouncingAnimation: Animation? = null
     private var toastMes: Toast? = null
-    var isShowLyrics: Boolean = true
+    var showLyrics: Boolean = true
     var newRequest: Request? = null
-    var fragNavController: a_2? = null
+    var fragNavController: FragNavController? = null
     private var intentLibrary: Intent? = null
     var milliseconds: Long = 0L
     var isConnected: Boolean = false
     var songsListIds: ArrayList<Int> = ArrayList<Int>()
     var downlandSongData: Song? = null
     var fragmentNumber: Int = 0
+    @JvmName("fragmentNumberOf") fun getFragmentNumber(): Int = fragmentNumber
+    @JvmName("fragmentNumberTo") fun setFragmentNumber(number: Int) { fragmentNumber = number }
     var isRepeatMode: Boolean = false
     var downlandSongIndex: Int = 0
-    var downloadBottomBarTab: e_2? = null
+    var downloadBottomBarTab: BottomBarTab? = null
     var downloadId: Int? = 0
     var offlineHeaderTitle: String? = null
     var donutProgressBar: DonutProgress? = null
-    private val requestOptions = c.b.a.r.g_2().b().c().a(j_2.a).a(Bitmap.CompressFormat.WEBP).a(i_2.d).a(b_2.PREFER_RGB_565)
+    private val requestOptions = com.bumptech.glide.request.RequestOptions().centerCrop().dontAnimate().downsample(DownsampleStrategy.AT_LEAST).encodeFormat(Bitmap.CompressFormat.WEBP).diskCacheStrategy(DiskCacheStrategy.RESOURCE).format(DecodeFormat.PREFER_RGB_565)
     private val artistLibrary: ArrayList<Data> = ArrayList<Data>()
     var isAlbumLibraryChanged: Boolean = false
     var isArtistLibraryChanged: Boolean = false
     private var albumLibrary: ArrayList<Data> = ArrayList<Data>()
-    var isLyricsSynced: Boolean = false
+    var lyricsSynced: Boolean = false
     private val intentShare = Intent()
     var songData: Song? = null
     var isUpdatingProfile: Boolean = false
     var isFromPlayerController: Boolean = false
     var donutProgressBarSlider: DonutProgress? = null
-    var isRemoveFromDownload: Boolean = false
+    var removeFromDownload: Boolean = false
     private var dialogItems: ArrayList<DialogModel> = ArrayList<DialogModel>()
 
 
-    fun androidVersion(): String? {
+    fun androidVersion(): String {
         return Build.VERSION.RELEASE
     }
 
@@ -130,7 +132,10 @@ object Tools {
         }
     }
 
-    fun deviceModel(): String? {
+    val deviceLanguage: String
+        @JvmName("deviceLanguageOf") get() = getDeviceLanguage()
+
+    fun deviceModel(): String {
         val manufacturer = Build.MANUFACTURER
         val model = Build.MODEL
         // When the model already starts with the manufacturer name, the manufacturer is not
@@ -157,7 +162,7 @@ object Tools {
     @SuppressLint("SetTextI18n")
     fun bindDialogHeader(context: Context?, title1: String?, title2: String?, title3: String?, imageUrl: String? = "", playedCount: Int?): View {
         val inflater = LayoutInflater.from(context)
-        val headerView: DialogHeaderBinding? = androidx.databinding.g_2.a(inflater, R.layout.dialog_header, null, false)
+        val headerView: DialogHeaderBinding? = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_header, null, false)
         if (title1 != null) {
             headerView?.title1?.text = title1
         }
@@ -235,7 +240,7 @@ object Tools {
                     if (isLyrics) {
                         // When isShowLyrics is true, the "show lyrics" item is added; otherwise
                         // "hide lyrics" is added.
-                        if (Tools.isShowLyrics) {
+                        if (Tools.showLyrics) {
                             add(DialogModel(context.getString(R.string.show_lyrics), R.drawable.ic_lyrics_dialog))
                         } else {
                             add(DialogModel(context.getString(R.string.hide_lyrics), R.drawable.ic_hidelyrics_dialog))
@@ -288,10 +293,10 @@ object Tools {
 
 
     fun fabHandler(rootConstraintLayout: ConstraintLayout, resourceID: Int, bias: Float = 0.805F) {
-        val constraintSet = androidx.constraintlayout.widget.a_2()
-        constraintSet.c(rootConstraintLayout)
-        constraintSet.a(resourceID, bias)
-        constraintSet.a(rootConstraintLayout)
+        val constraintSet = androidx.constraintlayout.widget.ConstraintSet()
+        constraintSet.clone(rootConstraintLayout)
+        constraintSet.setVerticalBias(resourceID, bias)
+        constraintSet.applyTo(rootConstraintLayout)
     }
 
 
@@ -302,25 +307,25 @@ object Tools {
         if (isValidContextForGlide(context)) {
 
 
-            c_2.e(context)
-                    .e()
-                    .a(path)
-                    .b(object : f_2<Bitmap> {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(path)
+                    .listener(object : RequestListener<Bitmap> {
 
-                        override fun onLoadFailed(e: p?, model: Any?, target: h_2<Bitmap>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                             // On failure, the placeholder bitmap is stored in SongInfo. Returning
                             // true marks the event as handled.
                             SongInfo.bitmap = BitmapFactory.decodeResource(context.resources, R.drawable.album_place_holder)
                             return true
                         }
 
-                        override fun onResourceReady(resource: Bitmap?, model: Any?, target: h_2<Bitmap>?, dataSource: com.bumptech.glide.load.a_2?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?, dataSource: com.bumptech.glide.load.DataSource?, isFirstResource: Boolean): Boolean {
                             SongInfo.bitmap = resource
 
                             return true
                         }
                     })
-                    .b()
+                    .submit()
         }
     }
 
@@ -354,13 +359,13 @@ object Tools {
         return finalDuration
     }
 
-    fun materialDialog(context: Context, title: String, content: String, positiveText: String, negativeText: String): c.a.a.f_2.d_2 {
-        val dialog = c.a.a.f_2.d_2(context)
-        dialog.d(title)
-        dialog.a(content)
-        dialog.c(positiveText)
-        dialog.b(negativeText)
-        dialog.b(R.color.background_dark)
+    fun materialDialog(context: Context, title: String, content: String, positiveText: String, negativeText: String): com.afollestad.materialdialogs.MaterialDialog.Builder {
+        val dialog = com.afollestad.materialdialogs.MaterialDialog.Builder(context)
+        dialog.title(title)
+        dialog.content(content)
+        dialog.positiveText(positiveText)
+        dialog.negativeText(negativeText)
+        dialog.backgroundColorRes(R.color.background_dark)
         return dialog
     }
 
@@ -393,22 +398,22 @@ object Tools {
     }
 
     fun pickImageFromGallery(context: Context) {
-        val permissionlistener = object : com.gun0912.tedpermission.b_2 {
+        val permissionlistener = object : com.gun0912.tedpermission.PermissionListener {
             override fun onPermissionGranted() {
-                val imagePicker = com.esafirm.imagepicker.features.b_2.a(context as Activity)
-                imagePicker.c()
-                imagePicker.d()
+                val imagePicker = com.esafirm.imagepicker.features.ImagePicker.create(context as Activity)
+                imagePicker.single()
+                imagePicker.start()
             }
 
             override fun onPermissionDenied(deniedPermissions: List<String>) {}
 
         }
 
-        com.gun0912.tedpermission.e_2.b(context)
-                .a(permissionlistener)
-                .a(context.getString(R.string.rejectPermission))
-                .a("android.permission.READ_EXTERNAL_STORAGE")
-                .b()
+        com.gun0912.tedpermission.TedPermission.with(context)
+                .setPermissionListener(permissionlistener)
+                .setDeniedMessage(context.getString(R.string.rejectPermission))
+                .setPermissions("android.permission.READ_EXTERNAL_STORAGE")
+                .check()
 
     }
 
@@ -425,7 +430,7 @@ object Tools {
         } catch (e: ParseException) {
             e.printStackTrace()
         }
-        return c.h.a.a.a.a_2.b(milliseconds)
+        return com.github.marlonlom.utilities.timeago.TimeAgo.using(milliseconds)
     }
 
 
@@ -478,33 +483,33 @@ object Tools {
     fun gliding(context: Context?, path: String?, view: ImageView?, placeHolder: Int) {
 
         if (path != null && context != null && view != null) {
-            val requestManager = c_2.e(context)
+            val requestManager = Glide.with(context)
 
-            requestManager.f()
+            requestManager.asDrawable()
             // The thumbnail is loaded at 40% of the target size first.
-            val request = requestManager.a(path).a(0.40f)
-            request.a(requestOptions.b(placeHolder).a(i_2.a))
-            request.a(view)
+            val request = requestManager.load(path).thumbnail(0.40f)
+            request.apply(requestOptions.placeholder(placeHolder).diskCacheStrategy(DiskCacheStrategy.ALL))
+            request.into(view)
         }
     }
 
     fun gliding(context: Context, path: String, hash: String, size: String = "small", imageView: ImageView, placeHolder: Int = R.drawable.album_place_holder) {
-        val requestManager = c_2.e(context)
-        requestManager.b(c.b.a.r.g_2().b(placeHolder).b().c().a(j_2.a).a(Bitmap.CompressFormat.WEBP).a(i_2.d))
-        requestManager.f()
+        val requestManager = Glide.with(context)
+        requestManager.setDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().placeholder(placeHolder).centerCrop().dontAnimate().downsample(DownsampleStrategy.AT_LEAST).encodeFormat(Bitmap.CompressFormat.WEBP).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+        requestManager.asDrawable()
         // The image URL is built as path/hash/hash+size. For example, path "p", hash "h" and size
         // "small" give "p/h/hsmall".
-        requestManager.a("$path/$hash/$hash$size")
-                .a(imageView)
+        requestManager.load("$path/$hash/$hash$size")
+                .into(imageView)
     }
 
 
     fun setSavedPlayListInHawk(song: Song) {
-        g_2.b("SONG_INFO", c.i.b.f_2().a(song))
-        g_2.b("SONG_INDEX", PlayerManagerTools.currentPlayListIndex)
+        Hawk.put("SONG_INFO", com.google.gson.Gson().toJson(song))
+        Hawk.put("SONG_INDEX", PlayerManagerTools.currentPlayListIndex)
         // An empty playlist is not written, so the list saved before is kept.
         if (PlayerManagerTools.currentPlayListIdS.isNotEmpty()) {
-            g_2.b("SONG_LIST", PlayerManagerTools.currentPlayListIdS)
+            Hawk.put("SONG_LIST", PlayerManagerTools.currentPlayListIdS)
         }
         songData = song
     }
@@ -518,7 +523,7 @@ object Tools {
         // avatar. A missing path gives empty strings.
         SongInfo.albumPosterUrl = if (song.album?.path != null) song.album!!.path + "?size=original" else ""
         SongInfo.avatarUrl = if (song.album?.path != null) song.album!!.path + "?size=small" else ""
-        SongInfo.downloaded = false
+        SongInfo.isDownloaded = false
         SongInfo.played = song.played ?: 0
     }
 
@@ -526,7 +531,7 @@ object Tools {
         if (context != null) {
             val intent = Intent("custom-event-updatingSongList")
 
-            b.m.a.a_2.a(context).a(intent)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
 
@@ -534,7 +539,7 @@ object Tools {
         if (context != null) {
             val intent = Intent("custom-event-coloredSongs")
 
-            b.m.a.a_2.a(context).a(intent)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
 
@@ -552,8 +557,8 @@ object Tools {
             intentLibrary?.putExtra("User", userId)
         }
         if (context != null) {
-            val mMessageReceiver = b.m.a.a_2.a(context)
-            mMessageReceiver.a(intentLibrary!!)
+            val mMessageReceiver = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
+            mMessageReceiver.sendBroadcast(intentLibrary!!)
         }
     }
 
@@ -562,10 +567,10 @@ object Tools {
         // The cached list is cleared and rebuilt from storage on every call, so the stored copy is
         // the source of truth. In-memory edits made elsewhere are not kept.
         artistLibrary.clear()
-        if (g_2.a("ARTIST_LIBRARY_ARRAY")) {
+        if (Hawk.contains("ARTIST_LIBRARY_ARRAY")) {
             // This assumes the stored value is non-null whenever the key exists. A stored null
             // would throw here. The album variant falls back to an empty list instead.
-            artistLibrary.addAll(g_2.c("ARTIST_LIBRARY_ARRAY")!!)
+            artistLibrary.addAll(Hawk.get("ARTIST_LIBRARY_ARRAY")!!)
             for (date in artistLibrary) {
                 // Any stored entry with the same id is removed before the artist is appended, so
                 // the artist moves to the end of the list as the newest entry and never appears
@@ -585,14 +590,14 @@ object Tools {
         if (artistLibrary.size - 1 == 10) {
             artistLibrary.removeAt(0)
         }
-        g_2.b("ARTIST_LIBRARY_ARRAY", artistLibrary)
+        Hawk.put("ARTIST_LIBRARY_ARRAY", artistLibrary)
     }
 
     private fun addAlbumToLibraryAlbumList(album: Data) {
         isAlbumLibraryChanged = true
         albumLibrary.clear()
-        if (g_2.a("ALBUM_LIBRARY_ARRAY")) {
-            albumLibrary.addAll(g_2.c("ALBUM_LIBRARY_ARRAY") ?: ArrayList())
+        if (Hawk.contains("ALBUM_LIBRARY_ARRAY")) {
+            albumLibrary.addAll(Hawk.get("ALBUM_LIBRARY_ARRAY") ?: ArrayList())
         }
         // Duplicates are removed by id, just as in the artist list, so the album re-added here
         // becomes the newest entry.
@@ -608,39 +613,39 @@ object Tools {
         if (albumLibrary.size - 1 == 10) {
             albumLibrary.removeAt(0)
         }
-        g_2.b("ALBUM_LIBRARY_ARRAY", albumLibrary)
+        Hawk.put("ALBUM_LIBRARY_ARRAY", albumLibrary)
     }
 
 
-    fun initializeRequest(baseUrl: String = "https://media.example/api/v1/"): s {
-        val interceptor = j.i0.a_2()
-        interceptor.a(j.i0.a_2.a_3.NONE)
+    fun initializeRequest(baseUrl: String = Consts.server("https://media.example/api/v1/")): Retrofit {
+        val interceptor = okhttp3.logging.HttpLoggingInterceptor()
+        interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE)
 
-        val client = x.b_2().a(interceptor).a()
-        return s.b_2()
-                .a(baseUrl)
-                .a(client)
-                .a(m.x.a.a_2.a(c.i.b.g_2().b().a()))
-                .a()
+        val client = OkHttpClient.Builder().addInterceptor(interceptor).build()
+        return Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(com.google.gson.GsonBuilder().setLenient().create()))
+                .build()
     }
 
 
     fun getSongsAlbum(intValue: Int) {
         // Artist Albums
-        initializeRequest().a(RequestsInterface::class.java)
-                .getSong(language = getDeviceLanguage(), songId = intValue)
-                .a(object : m.d_2<GetSong> {
-                    override fun onFailure(call: m.b_2<GetSong>?, t: Throwable?) {
+        initializeRequest().create(RequestsInterface::class.java)
+                .getSong(acceptLanguage = getDeviceLanguage(), id = intValue)
+                .enqueue(object : retrofit2.Callback<GetSong> {
+                    override fun onFailure(call: retrofit2.Call<GetSong>?, t: Throwable?) {
 
                     }
 
-                    override fun onResponse(call: m.b_2<GetSong>?, response: r<GetSong>?) {
+                    override fun onResponse(call: retrofit2.Call<GetSong>?, response: Response<GetSong>?) {
                         // The album view opens only when the call succeeded and the body contains
                         // a song. Failures are ignored without any message.
-                        if (response?.a()?.song != null) {
-                            if (response.d()) {
-                                FragmentsIntent.albumIntent = Data(albumId = response.a()?.song?.album?.id)
-                                fragNavController?.a(AlbumPlayListFragment.getNewInstance(fragmentNumber + 1))
+                        if (response?.body()?.song != null) {
+                            if (response.isSuccessful) {
+                                FragmentsIntent.albumIntent = Data(id = response.body()?.song?.album?.id)
+                                fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(fragmentNumber + 1))
                             }
                         }
                     }
@@ -655,8 +660,8 @@ object Tools {
                         /*****
                          *  Offline mode Item = Album  ******
                          */
-                        if (fragNavController?.d() == 2 && realmUtils?.checkSongInDatabase(SongInfo.songId) != null) {
-                            FragmentsIntent.offlineAlbumIntent = AlbumModel(albumID = data.album!!.id)
+                        if (fragNavController?.currentStackIndex == 2 && realmUtils?.checkSongInDatabase(SongInfo.songId) != null) {
+                            FragmentsIntent.offlineAlbumIntent = AlbumModel(id = data.album!!.id)
                         }
                         /*****
                          *  Online mode Item = Album
@@ -665,7 +670,7 @@ object Tools {
                             FragmentsIntent.albumIntent = DataModelsConverter.convertAlbumToData(data.album!!)
                         }
                         // The fragment gets a depth one past the current fragmentNumber.
-                        fragNavController?.a(AlbumPlayListFragment.getNewInstance(fragmentNumber + 1))
+                        fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(fragmentNumber + 1))
                     }
                 }
                 context.getString(R.string.go_to_artist) -> {
@@ -673,7 +678,7 @@ object Tools {
                         /*****
                          *  Offline mode Item = Artist  ******
                          */
-                        if (fragNavController?.d() == 2 && realmUtils?.checkSongInDatabase(SongInfo.songId) != null) {
+                        if (fragNavController?.currentStackIndex == 2 && realmUtils?.checkSongInDatabase(SongInfo.songId) != null) {
                             FragmentsIntent.offlineArtistIntent = DataModelsConverter.convertArtistDataToRealmObject(data.artist!!)
                         }
                         /****
@@ -682,7 +687,7 @@ object Tools {
                         else {
                             FragmentsIntent.artistIntent = data.artist!!.id
                         }
-                        fragNavController?.a(ArtistFragment.getNewInstance(fragmentNumber + 1))
+                        fragNavController?.pushFragment(ArtistFragment.getNewInstance(fragmentNumber + 1))
                     }
                 }
                 context.getString(R.string.share) -> {
@@ -692,7 +697,7 @@ object Tools {
                 }
                 context.getString(R.string.add_song_to_playlist) -> {
                     FragmentsIntent.playListIntent = data
-                    fragNavController?.a(PlaylistFragment.getNewInstance(fragmentNumber + 1))
+                    fragNavController?.pushFragment(PlaylistFragment.getNewInstance(fragmentNumber + 1))
                 }
                 context.getString(R.string.download) -> {
                     // The download is started only when isConnected is false. When it is true, the
@@ -701,8 +706,8 @@ object Tools {
                         if (realmUtils != null && downlandManager != null && data?.id != null) {
                             // Id 0 is treated as no song and is never queued.
                             if (data.id != 0) {
-                                com.gun0912.tedpermission.e_2.b(context)
-                                        .a(object : com.gun0912.tedpermission.b_2 {
+                                com.gun0912.tedpermission.TedPermission.with(context)
+                                        .setPermissionListener(object : com.gun0912.tedpermission.PermissionListener {
                                             override fun onPermissionGranted() {
 
                                                 // The song is queued only if it is neither stored
@@ -729,7 +734,7 @@ object Tools {
                                             }
 
                                         }).
-                                                a(context.getString(R.string.rejectPermission)).a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).b()
+                                                setDeniedMessage(context.getString(R.string.rejectPermission)).setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).check()
                             }
                         }
                     }
@@ -738,7 +743,7 @@ object Tools {
                     }
                 }
                 context.getString(R.string.delete_song_playlist) -> {
-                    PlaylistTools.sendPlaylistTrigger(context, "DELETE_SONG_TRIGGER", data = data)
+                    PlaylistTools.sendPlaylistTrigger(context, "DELETE_SONG_TRIGGER", songInfo = data)
                 }
                 context.getString(R.string.edit_playlist) -> {
                     PlaylistTools.sendPlaylistTrigger(context, "PLAYLIST_EDIT_TRIGGER")
@@ -754,30 +759,30 @@ object Tools {
         }
     }
 
-    fun showDialog(context: Context?, artistPlayListListAdapter: DialogAdapter?, footerView: View?): c.l.a.a_2 {
-        var dialog: c.l.a.a_2
+    fun showDialog(context: Context?, artistPlayListListAdapter: DialogAdapter?, footerView: View?): com.orhanobut.dialogplus.DialogPlus {
+        var dialog: com.orhanobut.dialogplus.DialogPlus
         if (footerView != null) {
-            dialog = c.l.a.a_2.a(context)
-                    .a(artistPlayListListAdapter)
-                    .b(false)
-                    .a(footerView)
-                    .c(Gravity.BOTTOM)
-                    .a(true)
-                    .b(WindowManager.LayoutParams.WRAP_CONTENT)
-                    .a(R.color.background_dark).a(0, 0, 0, 0).a()
+            dialog = com.orhanobut.dialogplus.DialogPlus.newDialog(context)
+                    .setAdapter(artistPlayListListAdapter)
+                    .setExpanded(false)
+                    .setFooter(footerView)
+                    .setGravity(Gravity.BOTTOM)
+                    .setCancelable(true)
+                    .setContentHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                    .setContentBackgroundResource(R.color.background_dark).setMargin(0, 0, 0, 0).create()
         } else {
-            dialog = c.l.a.a_2.a(context)
-                    .a(artistPlayListListAdapter)
-                    .b(false)
-                    .c(Gravity.BOTTOM)
-                    .a(true)
-                    .b(WindowManager.LayoutParams.WRAP_CONTENT)
-                    .a(R.color.background_dark)
-                    .a(0, 0, 0, 0)
-                    .a()
+            dialog = com.orhanobut.dialogplus.DialogPlus.newDialog(context)
+                    .setAdapter(artistPlayListListAdapter)
+                    .setExpanded(false)
+                    .setGravity(Gravity.BOTTOM)
+                    .setCancelable(true)
+                    .setContentHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                    .setContentBackgroundResource(R.color.background_dark)
+                    .setMargin(0, 0, 0, 0)
+                    .create()
 
         }
-        dialog.d()
+        dialog.show()
         return dialog
     }
 
@@ -786,13 +791,13 @@ object Tools {
             // An unknown type keeps the previous toastMes, which is shown again.
             when (type) {
                 "success" -> {
-                    toastMes = d_2.b(context, message, Toast.LENGTH_SHORT, withIcon)
+                    toastMes = Toasty.success(context, message, Toast.LENGTH_SHORT, withIcon)
                 }
                 "error" -> {
-                    toastMes = d_2.a(context, message, Toast.LENGTH_SHORT, withIcon)
+                    toastMes = Toasty.error(context, message, Toast.LENGTH_SHORT, withIcon)
                 }
                 "warning" -> {
-                    toastMes = d_2.c(context, message, Toast.LENGTH_SHORT, withIcon)
+                    toastMes = Toasty.warning(context, message, Toast.LENGTH_SHORT, withIcon)
                 }
             }
             // The toast is placed at the top, 20 px below the edge.
@@ -803,7 +808,7 @@ object Tools {
 
 
     fun user(): User? {
-        return g_2.c("ACCOUNT")
+        return Hawk.get("ACCOUNT")
     }
 
     fun userID(): Int? {
@@ -817,7 +822,7 @@ object Tools {
     fun userIsLogged(): Boolean {
         // Logged-in state depends only on whether the ACCOUNT key exists, not on whether its value
         // holds a token.
-        return g_2.a("ACCOUNT")
+        return Hawk.contains("ACCOUNT")
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.BR;
 import co.torvotro.sound.R;
@@ -17,14 +17,14 @@ import co.torvotro.sound.R;
 public class ActivityAddRequestBindingImpl extends ActivityAddRequestBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // Ten slots: index 0 is the root, 1 is the include, 2 to 9 are the id-mapped views.
-        sIncludes = new ViewDataBinding.j_2(10);
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
         // Index 0 holds the include, so layout_header_bar goes to bindings[1].
-        sIncludes.a(0, 
+        sIncludes.setIncludes(0, 
             new String[] {"layout_header_bar"},
             new int[] {1},
             new int[] {R.layout.layout_header_bar});
@@ -41,12 +41,12 @@ public class ActivityAddRequestBindingImpl extends ActivityAddRequestBinding  {
         sViewsWithIds.put(R.id.url_text, 9);
     }
 
-    public ActivityAddRequestBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ActivityAddRequestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 10 must equal the number of slots declared above or indexing in the
         // constructor fails.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ActivityAddRequestBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityAddRequestBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the local field count: only the header binding is observed, matching case 0 in
         // onFieldChange.
         super(bindingComponent, root, 1
@@ -101,7 +101,7 @@ public class ActivityAddRequestBindingImpl extends ActivityAddRequestBinding  {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable androidx.lifecycle.j_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed to the child so the include observes the same lifecycle.
         header.setLifecycleOwner(lifecycleOwner);

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.torvotro.sound.R;
@@ -21,7 +21,7 @@ import co.torvotro.sound.R;
  */
 public class ActivityPublicBindingImpl extends ActivityPublicBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Each id maps to a fixed slot in the bindings array; slot 0 is the root. The constructor
@@ -44,12 +44,12 @@ public class ActivityPublicBindingImpl extends ActivityPublicBinding {
     private final ConstraintLayout rootLayout;
 
 
-    public ActivityPublicBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ActivityPublicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the array size: the root plus the ten ids above. Adding an id means raising this
         // count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityPublicBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityPublicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[2]
             , (TextView) bindings[3]

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.torvotro.sound.R;
 
@@ -93,7 +93,7 @@ public abstract class ActivitySignUpBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySignUpBinding inflate(@NonNull LayoutInflater inflater) {
         // Delegates with the default component from g_2.a(), the preferred overload.
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -108,7 +108,7 @@ public abstract class ActivitySignUpBinding extends ViewDataBinding {
     public static ActivitySignUpBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
         // Same as the four-argument overload but with the default component.
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -121,7 +121,7 @@ public abstract class ActivitySignUpBinding extends ViewDataBinding {
 
     public static ActivitySignUpBinding bind(@NonNull View view) {
         // Binds an existing view using the default component.
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

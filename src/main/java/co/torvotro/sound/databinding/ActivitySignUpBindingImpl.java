@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.R;
 
@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 14 here must match the casts in the private constructor; slot 0 is the
@@ -50,11 +50,11 @@ public class ActivitySignUpBindingImpl extends ActivitySignUpBinding {
     private final ScrollView rootScrollView;
 
 
-    public ActivitySignUpBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ActivitySignUpBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the root plus fourteen mapped ids; keep it in step with the table above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private ActivitySignUpBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySignUpBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CircleImageView) bindings[14]
             , (ImageView) bindings[13]

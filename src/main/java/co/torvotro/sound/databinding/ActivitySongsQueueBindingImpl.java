@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.torvotro.sound.R;
@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
  */
 public class ActivitySongsQueueBindingImpl extends ActivitySongsQueueBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slots 1 to 3 must match the casts below, and slot 0 is the ConstraintLayout root.
@@ -34,11 +34,11 @@ public class ActivitySongsQueueBindingImpl extends ActivitySongsQueueBinding {
     private final ConstraintLayout rootLayout;
 
 
-    public ActivitySongsQueueBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ActivitySongsQueueBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the root plus three mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivitySongsQueueBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivitySongsQueueBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppBarLayout) bindings[2]
             , (RecyclerView) bindings[1]

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.torvotro.sound.R;
 
@@ -55,7 +55,7 @@ public abstract class DialogHeaderBinding extends ViewDataBinding {
     @NonNull
     public static DialogHeaderBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default component; the component-taking overload is deprecated.
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -69,7 +69,7 @@ public abstract class DialogHeaderBinding extends ViewDataBinding {
     @NonNull
     public static DialogHeaderBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -81,7 +81,7 @@ public abstract class DialogHeaderBinding extends ViewDataBinding {
     }
 
     public static DialogHeaderBinding bind(@NonNull View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

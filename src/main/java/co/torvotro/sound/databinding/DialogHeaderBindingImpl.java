@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.R;
 
@@ -19,7 +19,7 @@ import co.torvotro.sound.R;
  */
 public class DialogHeaderBindingImpl extends DialogHeaderBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // requestContainer is the root in slot 0, so it is absent from this table; slots 1 to 6
@@ -34,11 +34,11 @@ public class DialogHeaderBindingImpl extends DialogHeaderBinding {
     }
 
 
-    public DialogHeaderBindingImpl(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public DialogHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the root plus six mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private DialogHeaderBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private DialogHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (CardView) bindings[1]

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.torvotro.sound.R;
@@ -34,7 +34,7 @@ public abstract class DialogPlaylistAdditionBinding extends ViewDataBinding {
     @NonNull
     public static DialogPlaylistAdditionBinding inflate(@NonNull LayoutInflater inflater) {
         // Delegates with the default component from g_2.a().
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -48,7 +48,7 @@ public abstract class DialogPlaylistAdditionBinding extends ViewDataBinding {
     @NonNull
     public static DialogPlaylistAdditionBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -60,7 +60,7 @@ public abstract class DialogPlaylistAdditionBinding extends ViewDataBinding {
     }
 
     public static DialogPlaylistAdditionBinding bind(@NonNull View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

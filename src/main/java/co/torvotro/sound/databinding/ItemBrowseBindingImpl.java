@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.torvotro.sound.R;
@@ -17,7 +17,7 @@ import co.torvotro.sound.R;
  */
 public class ItemBrowseBindingImpl extends ItemBrowseBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -37,12 +37,12 @@ public class ItemBrowseBindingImpl extends ItemBrowseBinding {
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ItemBrowseBindingImpl(f_2 bindingComponent, View root) {
+    public ItemBrowseBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 9 is the root plus the eight ids mapped above; it has to grow if an id is added
         // to the map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ItemBrowseBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemBrowseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts pick slots by index, not in field order: album title is slot 3, the playlist
         // text is slot 1.
         super(bindingComponent, root, 0

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract view holder for item_dialog. Its fields are set once in the constructor and never
@@ -39,7 +39,7 @@ public abstract class ItemDialogBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemDialogBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -48,7 +48,7 @@ public abstract class ItemDialogBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemDialogBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -60,7 +60,7 @@ public abstract class ItemDialogBinding extends ViewDataBinding {
      * the layout id is passed along to the binder.
      */
     public static ItemDialogBinding bind(@NonNull View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemDialogBinding bind(@NonNull View view, @NonNull Object component) {

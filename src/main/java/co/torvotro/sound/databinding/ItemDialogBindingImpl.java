@@ -7,29 +7,29 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Implementation of ItemDialogBinding with no variables, so a rebind only clears the dirty flag.
  */
 public class ItemDialogBindingImpl extends ItemDialogBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(co.torvotro.sound.R.id.dialogImage, 1);
-        sViewsWithIds.put(co.torvotro.sound.R.id.dialog_title, 2);
+        sViewsWithIds.put(co.torvotro.sound.R.id.dialogTitle, 2);
     }
 
     private long mDirtyFlags = -1L;
 
-    public ItemDialogBindingImpl(f_2 bindingComponent, View root) {
+    public ItemDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 3 is the root LinearLayout in slot 0 plus the two mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemDialogBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (TextView) bindings[2]

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract holder for item_featured_card. The root CardView is exposed as container, together with
@@ -52,7 +52,7 @@ public abstract class ItemFeaturedCardBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemFeaturedCardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -61,7 +61,7 @@ public abstract class ItemFeaturedCardBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemFeaturedCardBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -73,7 +73,7 @@ public abstract class ItemFeaturedCardBinding extends ViewDataBinding {
      * during binding.
      */
     public static ItemFeaturedCardBinding bind(@NonNull View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemFeaturedCardBinding bind(@NonNull View view, @NonNull Object component) {

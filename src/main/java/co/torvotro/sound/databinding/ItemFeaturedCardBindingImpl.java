@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Implementation of ItemFeaturedCardBinding with no variables or binding expressions.
  */
 public class ItemFeaturedCardBindingImpl extends ItemFeaturedCardBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -27,11 +27,11 @@ public class ItemFeaturedCardBindingImpl extends ItemFeaturedCardBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ItemFeaturedCardBindingImpl(f_2 bindingComponent, View root) {
+    public ItemFeaturedCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 5 is the root CardView plus the four mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemFeaturedCardBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemFeaturedCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the slot numbers in sViewsWithIds: tag is slot 4 and title is slot 3,
         // which is not the order of the parameters.
         super(bindingComponent, root, 0

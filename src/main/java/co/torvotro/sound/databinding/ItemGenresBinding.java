@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract holder for item_genres: a root CardView with one poster image and one title.
@@ -38,7 +38,7 @@ public abstract class ItemGenresBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemGenresBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -47,7 +47,7 @@ public abstract class ItemGenresBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemGenresBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class ItemGenresBinding extends ViewDataBinding {
      * The view must be the root of item_genres, since the layout id is part of the bind call.
      */
     public static ItemGenresBinding bind(@NonNull View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemGenresBinding bind(@NonNull View view, @NonNull Object component) {

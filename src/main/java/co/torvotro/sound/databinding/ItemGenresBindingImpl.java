@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Implementation of ItemGenresBinding with no variables, so executeBindings only resets the flags.
  */
 public class ItemGenresBindingImpl extends ItemGenresBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -25,11 +25,11 @@ public class ItemGenresBindingImpl extends ItemGenresBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ItemGenresBindingImpl(f_2 bindingComponent, View root) {
+    public ItemGenresBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 3 is the root in slot 0 plus the two mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemGenresBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemGenresBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (CardView) bindings[0]
             , (ImageView) bindings[1]

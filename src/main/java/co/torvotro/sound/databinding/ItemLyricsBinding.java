@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract holder for item_lyrics. The layout is a single TextView, which is also the root.
@@ -26,7 +26,7 @@ public abstract class ItemLyricsBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemLyricsBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -35,7 +35,7 @@ public abstract class ItemLyricsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemLyricsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -46,7 +46,7 @@ public abstract class ItemLyricsBinding extends ViewDataBinding {
      * The view must be the root of item_lyrics.
      */
     public static ItemLyricsBinding bind(@NonNull View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemLyricsBinding bind(@NonNull View view, @NonNull Object component) {

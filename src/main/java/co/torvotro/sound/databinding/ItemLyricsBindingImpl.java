@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Implementation of ItemLyricsBinding. The root is its only bound view.
  */
 public class ItemLyricsBindingImpl extends ItemLyricsBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -22,11 +22,11 @@ public class ItemLyricsBindingImpl extends ItemLyricsBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ItemLyricsBindingImpl(f_2 bindingComponent, View root) {
+    public ItemLyricsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 1 holds just the root TextView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ItemLyricsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemLyricsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[0]
             );

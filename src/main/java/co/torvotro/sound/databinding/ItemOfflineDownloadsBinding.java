@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Abstract holder for item_offline_downloads: a root LinearLayout with a title, an info line and
@@ -44,7 +44,7 @@ public abstract class ItemOfflineDownloadsBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemOfflineDownloadsBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -53,7 +53,7 @@ public abstract class ItemOfflineDownloadsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemOfflineDownloadsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -64,7 +64,7 @@ public abstract class ItemOfflineDownloadsBinding extends ViewDataBinding {
      * The view must be the root of item_offline_downloads, since the layout id is checked.
      */
     public static ItemOfflineDownloadsBinding bind(@NonNull View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemOfflineDownloadsBinding bind(@NonNull View view, @NonNull Object component) {

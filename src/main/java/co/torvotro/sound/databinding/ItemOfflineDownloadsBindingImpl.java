@@ -7,14 +7,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Implementation of ItemOfflineDownloadsBinding with no variables or expressions.
  */
 public class ItemOfflineDownloadsBindingImpl extends ItemOfflineDownloadsBinding {
 
-    private static final ViewDataBinding.j_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,11 +26,11 @@ public class ItemOfflineDownloadsBindingImpl extends ItemOfflineDownloadsBinding
 
     private long mDirtyFlags = -1L;
 
-    public ItemOfflineDownloadsBindingImpl(f_2 bindingComponent, View root) {
+    public ItemOfflineDownloadsBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The size 4 is the root plus the three mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemOfflineDownloadsBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+    private ItemOfflineDownloadsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slots are picked by id and are listed in reverse here: options is slot 3 and
         // songTitle is slot 1.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -86,7 +86,7 @@ public abstract class ItemPagerSongsBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemPagerSongsBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g_2.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -95,7 +95,7 @@ public abstract class ItemPagerSongsBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemPagerSongsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, g_2.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -106,7 +106,7 @@ public abstract class ItemPagerSongsBinding extends ViewDataBinding {
      * The view must be the root of item_pager_songs.
      */
     public static ItemPagerSongsBinding bind(@NonNull View view) {
-        return bind(view, g_2.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ItemPagerSongsBinding bind(@NonNull View view, @NonNull Object component) {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.torvotro.sound.R;
@@ -25,7 +25,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class ItemPagerSongsBindingImpl extends ItemPagerSongsBinding {
 
 	@Nullable
-	private static final ViewDataBinding.j_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
@@ -50,11 +50,11 @@ public class ItemPagerSongsBindingImpl extends ItemPagerSongsBinding {
 	private final ConstraintLayout rootLayout;
 	private long mDirtyFlags = -1L;
 
-	public ItemPagerSongsBindingImpl(@Nullable f_2 bindingComponent, @NonNull View view) {
+	public ItemPagerSongsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
 		// The count 11 must track sViewsWithIds; a slot beyond it would fall outside the array.
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
 	}
-	private ItemPagerSongsBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+	private ItemPagerSongsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// Arguments follow the superclass parameter order, not slot order, so each cast must match
 		// the view type declared at its slot's id.
 		super(bindingComponent, view, 0

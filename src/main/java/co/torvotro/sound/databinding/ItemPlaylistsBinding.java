@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the views of item_playlists as public final fields set once at construction and never
@@ -50,11 +50,11 @@ public abstract class ItemPlaylistsBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemPlaylistsBinding bind(@NonNull View view) {
 			// With no component given, the one from g_2.a() is used.
-			return bind(view, g_2.a());
+			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull
 		public static ItemPlaylistsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-			return inflate(inflater, root, attachToRoot, g_2.a());
+			return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated
@@ -73,7 +73,7 @@ public abstract class ItemPlaylistsBinding extends ViewDataBinding {
 		}
 		@NonNull
 		public static ItemPlaylistsBinding inflate(@NonNull LayoutInflater inflater) {
-			return inflate(inflater, g_2.a());
+			return inflate(inflater, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated

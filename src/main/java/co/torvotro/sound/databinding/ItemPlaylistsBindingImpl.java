@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.R;
 
@@ -21,7 +21,7 @@ import co.torvotro.sound.R;
 public class ItemPlaylistsBindingImpl extends ItemPlaylistsBinding {
 
 	@Nullable
-	private static final ViewDataBinding.j_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
@@ -38,10 +38,10 @@ public class ItemPlaylistsBindingImpl extends ItemPlaylistsBinding {
 
 	private long mDirtyFlags = -1L;
 
-	public ItemPlaylistsBindingImpl(@Nullable f_2 bindingComponent, @NonNull View view) {
+	public ItemPlaylistsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
 	}
-	private ItemPlaylistsBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+	private ItemPlaylistsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0
 			, (CardView) bindings[1]
 			, (LinearLayout) bindings[0]

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Holds the two views of item_public_song; container is the root layout itself.
@@ -33,11 +33,11 @@ public abstract class ItemPublicSongBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemPublicSongBinding bind(@NonNull View view) {
 			// Falls back to the component supplied by g_2.a().
-			return bind(view, g_2.a());
+			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull
 		public static ItemPublicSongBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-			return inflate(inflater, root, attachToRoot, g_2.a());
+			return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated
@@ -54,7 +54,7 @@ public abstract class ItemPublicSongBinding extends ViewDataBinding {
 		}
 		@NonNull
 		public static ItemPublicSongBinding inflate(@NonNull LayoutInflater inflater) {
-			return inflate(inflater, g_2.a());
+			return inflate(inflater, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated

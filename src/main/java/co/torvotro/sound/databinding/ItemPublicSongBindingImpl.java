@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.R;
 
@@ -18,7 +18,7 @@ import co.torvotro.sound.R;
 public class ItemPublicSongBindingImpl extends ItemPublicSongBinding {
 
 	@Nullable
-	private static final ViewDataBinding.j_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
@@ -31,10 +31,10 @@ public class ItemPublicSongBindingImpl extends ItemPublicSongBinding {
 
 	private long mDirtyFlags = -1L;
 
-	public ItemPublicSongBindingImpl(@Nullable f_2 bindingComponent, @NonNull View view) {
+	public ItemPublicSongBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
 	}
-	private ItemPublicSongBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+	private ItemPublicSongBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0
 			, (ConstraintLayout) bindings[0]
 			, (TextView) bindings[1]

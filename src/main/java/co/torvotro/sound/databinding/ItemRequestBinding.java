@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.torvotro.sound.R;
 
@@ -46,11 +46,11 @@ public abstract class ItemRequestBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemRequestBinding bind(@NonNull View view) {
 			// Uses the component from g_2.a() when none is supplied.
-			return bind(view, g_2.a());
+			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull
 		public static ItemRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-			return inflate(inflater, root, attachToRoot, g_2.a());
+			return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated
@@ -68,7 +68,7 @@ public abstract class ItemRequestBinding extends ViewDataBinding {
 		}
 		@NonNull
 		public static ItemRequestBinding inflate(@NonNull LayoutInflater inflater) {
-			return inflate(inflater, g_2.a());
+			return inflate(inflater, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated

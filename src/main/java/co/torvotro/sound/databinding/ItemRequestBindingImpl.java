@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.R;
 
@@ -20,7 +20,7 @@ import co.torvotro.sound.R;
 public class ItemRequestBindingImpl extends ItemRequestBinding {
 
 	@Nullable
-	private static final ViewDataBinding.j_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
@@ -38,10 +38,10 @@ public class ItemRequestBindingImpl extends ItemRequestBinding {
 	private final ConstraintLayout rootLayout;
 	private long mDirtyFlags = -1L;
 
-	public ItemRequestBindingImpl(@Nullable f_2 bindingComponent, @NonNull View view) {
+	public ItemRequestBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
 	}
-	private ItemRequestBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+	private ItemRequestBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// Slots are passed as 1, 4, 3, 2 to match container, duration, status, title; reordering
 		// mismatches views.
 		super(bindingComponent, view, 0

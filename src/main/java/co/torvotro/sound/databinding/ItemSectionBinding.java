@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
@@ -45,11 +45,11 @@ public abstract class ItemSectionBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemSectionBinding bind(@NonNull View view) {
 			// Uses the component from g_2.a() when none is given.
-			return bind(view, g_2.a());
+			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull
 		public static ItemSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-			return inflate(inflater, root, attachToRoot, g_2.a());
+			return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated
@@ -66,7 +66,7 @@ public abstract class ItemSectionBinding extends ViewDataBinding {
 		}
 		@NonNull
 		public static ItemSectionBinding inflate(@NonNull LayoutInflater inflater) {
-			return inflate(inflater, g_2.a());
+			return inflate(inflater, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated

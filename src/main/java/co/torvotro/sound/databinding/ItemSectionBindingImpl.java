@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.torvotro.sound.R;
@@ -21,7 +21,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 public class ItemSectionBindingImpl extends ItemSectionBinding {
 
 	@Nullable
-	private static final ViewDataBinding.j_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
@@ -40,10 +40,10 @@ public class ItemSectionBindingImpl extends ItemSectionBinding {
 	private final ConstraintLayout rootLayout;
 	private long mDirtyFlags = -1L;
 
-	public ItemSectionBindingImpl(@Nullable f_2 bindingComponent, @NonNull View view) {
+	public ItemSectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
 	}
-	private ItemSectionBindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+	private ItemSectionBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		// Slot 3 goes to the RecyclerView and slot 2 to the title, following the superclass
 		// parameter order.
 		super(bindingComponent, view, 0

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import co.torvotro.sound.R;
 
@@ -64,11 +64,11 @@ public abstract class ItemSong2Binding extends ViewDataBinding {
 		@NonNull
 		public static ItemSong2Binding bind(@NonNull View view) {
 			// Falls back to the component from g_2.a().
-			return bind(view, g_2.a());
+			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull
 		public static ItemSong2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-			return inflate(inflater, root, attachToRoot, g_2.a());
+			return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated
@@ -85,7 +85,7 @@ public abstract class ItemSong2Binding extends ViewDataBinding {
 		}
 		@NonNull
 		public static ItemSong2Binding inflate(@NonNull LayoutInflater inflater) {
-			return inflate(inflater, g_2.a());
+			return inflate(inflater, DataBindingUtil.getDefaultComponent());
 		}
 
 	@Deprecated

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.R;
 
@@ -20,7 +20,7 @@ import co.torvotro.sound.R;
 public class ItemSong2BindingImpl extends ItemSong2Binding {
 
 	@Nullable
-	private static final ViewDataBinding.j_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	@Nullable
 	private static final SparseIntArray sViewsWithIds;
 
@@ -39,11 +39,11 @@ public class ItemSong2BindingImpl extends ItemSong2Binding {
 
 	private long mDirtyFlags = -1L;
 
-	public ItemSong2BindingImpl(@Nullable f_2 bindingComponent, @NonNull View view) {
+	public ItemSong2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
 		// The count 8 must stay one more than the highest slot in sViewsWithIds.
 		this(bindingComponent, view, mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
 	}
-	private ItemSong2BindingImpl(f_2 bindingComponent, View view, Object[] bindings) {
+	private ItemSong2BindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
 		super(bindingComponent, view, 0
 			, (AppCompatTextView) bindings[6]
 			, (LinearLayout) bindings[0]

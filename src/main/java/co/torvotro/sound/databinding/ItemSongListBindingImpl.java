@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.R;
 
@@ -17,7 +17,7 @@ import co.torvotro.sound.R;
  */
 public class ItemSongListBindingImpl extends ItemSongListBinding {
 
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -34,11 +34,11 @@ public class ItemSongListBindingImpl extends ItemSongListBinding {
     sViewsWithIds.put(R.id.more, 8);
   }
 
-  public ItemSongListBindingImpl(f_2 bindingComponent, View root) {
+  public ItemSongListBindingImpl(DataBindingComponent bindingComponent, View root) {
     // The 9 is one root slot plus the eight ids above; it must grow with any new id.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private ItemSongListBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private ItemSongListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Array indices must match the slots in sViewsWithIds, e.g. song_title is slot 4 and goes to
     // songTitle.
     super(bindingComponent, root, 0

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import co.torvotro.sound.R;
 
@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class LayoutHeaderBarBindingImpl extends LayoutHeaderBarBinding {
 
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -37,11 +37,11 @@ public class LayoutHeaderBarBindingImpl extends LayoutHeaderBarBinding {
   @NonNull
   private final androidx.cardview.widget.CardView mboundView0;
 
-  public LayoutHeaderBarBindingImpl(f_2 bindingComponent, View root) {
+  public LayoutHeaderBarBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 7 slots: the root plus six ids; keep in step with sViewsWithIds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
-  private LayoutHeaderBarBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private LayoutHeaderBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast index must equal that view's slot, e.g. back is 3 and search is 6.
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[3]

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.torvotro.sound.R;
@@ -17,7 +17,7 @@ import co.torvotro.sound.R;
  */
 public class LayoutRecyclerviewBindingImpl extends LayoutRecyclerviewBinding {
 
-  private static final ViewDataBinding.j_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -29,11 +29,11 @@ public class LayoutRecyclerviewBindingImpl extends LayoutRecyclerviewBinding {
     sViewsWithIds.put(R.id.barrier2, 4);
   }
 
-  public LayoutRecyclerviewBindingImpl(f_2 bindingComponent, View root) {
+  public LayoutRecyclerviewBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 5 slots: the root plus four ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
-  private LayoutRecyclerviewBindingImpl(f_2 bindingComponent, View root, Object[] bindings) {
+  private LayoutRecyclerviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Indices must follow the slot map, e.g. list is 2 and barrier2 is 4.
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.Barrier) bindings[4]

@@ -1,5 +1,8 @@
 package co.torvotro.sound.DataModel.PlayLists
 
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import co.torvotro.sound.DataModel.Songs.Extra
 
@@ -7,7 +10,7 @@ import co.torvotro.sound.DataModel.Songs.Extra
  * Disk accepts any JSON shape because its type is Any; user defaults to an empty User rather than
  * null.
  */
-data class Playlist(
+data class Playlists(
     @SerializedName("path")
     val path: String? = null,
     @SerializedName("id")
@@ -29,3 +32,14 @@ data class Playlist(
     @SerializedName("extra")
     val extra: Extra? = null
 )
+    : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Gson().toJson(this))
+
+    companion object CREATOR : Parcelable.Creator<Playlists> {
+        override fun createFromParcel(source: Parcel): Playlists = Gson().fromJson(source.readString(), Playlists::class.java)
+
+        override fun newArray(size: Int) = arrayOfNulls<Playlists>(size)
+    }
+}

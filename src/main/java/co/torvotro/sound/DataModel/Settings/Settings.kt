@@ -1,12 +1,12 @@
 package co.torvotro.sound.DataModel.Settings
 
-import c.i.b.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The update field defaults to null, not to an empty Update. A null check is how a caller tells
  * whether update details are present.
  */
 data class Settings(
-    @c_2("update")
+    @SerializedName("update")
     val update: Update? = null
 )

@@ -1,16 +1,16 @@
 package co.torvotro.sound.DataModel.Songs
 
-import c.i.b.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * gridCover and songs have no defaults, so every constructor call must pass them, even as null.
  * Only youtubeUrl may be left out.
  */
 data class Extra(
-    @c_2("youtube_url")
+    @SerializedName("youtube_url")
     val youtubeUrl: String? = null,
-    @c_2("grid_cover")
+    @SerializedName("grid_cover")
     val gridCover: Boolean?,
-    @c_2("songs")
+    @SerializedName("songs")
     val songs: Song?
 )

@@ -1,6 +1,6 @@
 package co.torvotro.sound.DataModel.Songs
 
-import c.i.b.x.c_2
+import com.google.gson.annotations.SerializedName
 
 import co.torvotro.sound.DataModel.Albums.Album
 import co.torvotro.sound.DataModel.Artist.Artist
@@ -12,35 +12,35 @@ import co.torvotro.sound.DataModel.Artist.Artist
  * arithmetic on them needs parsing first.
  */
 data class Song(
-    @c_2("path")
+    @SerializedName("path")
     val path: String? = "",
-    @c_2("id")
+    @SerializedName("id")
     val id: Int? = 0,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = "",
-    @c_2("hash") var hash: String? = "",
-    @c_2("duration")
+    @SerializedName("hash") var hash: String? = "",
+    @SerializedName("duration")
     val duration: String? = "",
-    @c_2("size")
+    @SerializedName("size")
     val size: String? = "",
-    @c_2("bitrate")
+    @SerializedName("bitrate")
     val bitrate: String? = "",
-    @c_2("release_date")
+    @SerializedName("release_date")
     val releaseDate: String? = "",
-    @c_2("tags")
+    @SerializedName("tags")
     val tags: String? = "",
-    @c_2("extra")
+    @SerializedName("extra")
     val extra: Extra? = null,
-    @c_2("played")
+    @SerializedName("played")
     val played: Int? = 0,
-    @c_2("daily_played")
+    @SerializedName("daily_played")
     val dailyPlayed: Int? = 0,
-    @c_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = "",
-    @c_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = "",
-    @c_2("artist")
+    @SerializedName("artist")
     val artist: Artist? = Artist(),
-    @c_2("album")
+    @SerializedName("album")
     val album: Album? = Album()
 )

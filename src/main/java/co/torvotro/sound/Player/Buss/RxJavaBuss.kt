@@ -5,26 +5,26 @@ import android.support.v4.media.MediaDescriptionCompat
 import co.torvotro.sound.Player.PlayerUtilities.PlayerStatus
 import co.torvotro.sound.Player.PlayerUtilities.SeekTo
 
-import e.a.q.b_2
-import e.a.s.d_2
-import e.a.x.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Single shared bus: every publisher and subscriber in the process goes through these four
  * streams, one per message type.
  */
 object RxJavaBuss{
-    private val behaviorSubject = a_2.d<PlayerStatus>()
-    private val seekToPosition = a_2.d<SeekTo>()
-    private val progress = a_2.d<Long>()
-    private val upDateSongList = a_2.d<MediaDescriptionCompat.b_2>()
+    private val behaviorSubject = BehaviorSubject.create<PlayerStatus>()
+    private val seekToPosition = BehaviorSubject.create<SeekTo>()
+    private val progress = BehaviorSubject.create<Long>()
+    private val upDateSongList = BehaviorSubject.create<MediaDescriptionCompat.Builder>()
 
     /**
      * Returns the handle from the stream's subscribe call; callers keep it to stop receiving
      * updates.
      */
-    fun subscribe(action: d_2<PlayerStatus>): b_2 {
-        return behaviorSubject.b(action)
+    fun subscribe(action: Consumer<PlayerStatus>): Disposable {
+        return behaviorSubject.subscribe(action)
     }
 
     /**
@@ -32,34 +32,34 @@ object RxJavaBuss{
      * its current state when notified.
      */
     fun publish(message: PlayerStatus) {
-        behaviorSubject.a(message)
+        behaviorSubject.onNext(message)
     }
 
-    fun publishupDateSongList(message: MediaDescriptionCompat.b_2){
-        upDateSongList.a(message)
+    fun publishupDateSongList(message: MediaDescriptionCompat.Builder){
+        upDateSongList.onNext(message)
     }
 
 
-    fun subscribeupDateSongList(action: d_2<MediaDescriptionCompat.b_2>): b_2 {
-        return upDateSongList.b(action)
+    fun subscribeupDateSongList(action: Consumer<MediaDescriptionCompat.Builder>): Disposable {
+        return upDateSongList.subscribe(action)
     }
 
-    fun subscribeToseekToPosition(action: d_2<SeekTo>): b_2 {
-        return seekToPosition.b(action)
+    fun subscribeToseekToPosition(action: Consumer<SeekTo>): Disposable {
+        return seekToPosition.subscribe(action)
     }
 
     /**
      * Like PlayerStatus, SeekTo is a singleton, so set its fields before publishing.
      */
     fun publishseekToPosition(message: SeekTo){
-        seekToPosition.a(message)
+        seekToPosition.onNext(message)
     }
 
-    fun subscribeToProgerss(action: d_2<Long>): b_2 {
-        return progress.b(action)
+    fun subscribeToProgerss(action: Consumer<Long>): Disposable {
+        return progress.subscribe(action)
     }
 
     fun publishProgress(progressValue: Long){
-        progress.a(progressValue)
+        progress.onNext(progressValue)
     }
 }

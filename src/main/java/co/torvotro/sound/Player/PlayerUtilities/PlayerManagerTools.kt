@@ -15,6 +15,9 @@ object PlayerManagerTools {
     var currentPlayListIndex = 0
     var sessionPlayList = ArrayList<Song>()
     var currentPlayListIdS = ArrayList<Data>()
-    var currentPlayListIdSDownload: List<SongModel> = ArrayList<SongModel>()
+    var currentPlayListIdSDownload: ArrayList<SongModel> = ArrayList<SongModel>()
+    @JvmName("currentPlayListIdSOf") fun getCurrentPlayListIdS(): ArrayList<Data> = currentPlayListIdS
+    @JvmName("currentPlayListIdSDownloadOf") fun getCurrentPlayListIdSDownload(): ArrayList<SongModel> = currentPlayListIdSDownload
+    @JvmName("currentPlayListIndexTo") fun setCurrentPlayListIndex(index: Int) { currentPlayListIndex = index }
 
 }

@@ -6,8 +6,8 @@ import android.support.v4.media.MediaDescriptionCompat
 import co.torvotro.sound.DataModel.Data.Data
 import co.torvotro.sound.DataModel.Songs.Song
 
-import com.google.android.exoplayer2.ui.b_2
-import com.google.android.exoplayer2.w
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.ExoPlayer
 
 import java.util.ArrayList
 
@@ -18,35 +18,35 @@ object  PlayerTools {
      * Only the path comes from the song argument. Id, title, artist, poster and bitmap come from
      * SongInfo, so SongInfo must already describe this song.
      */
-    fun convertSongToPlayerModel(song : Song): MediaDescriptionCompat.b_2{
-        val metadataBuilder = MediaDescriptionCompat.b_2()
+    fun convertSongToPlayerModel(song : Song): MediaDescriptionCompat.Builder{
+        val metadataBuilder = MediaDescriptionCompat.Builder()
 
 
         if(SongInfo.songId != null) {
             // songId starts at 0, not null, so an id is set unless a caller clears it.
-            metadataBuilder.a(SongInfo.songId.toString())
+            metadataBuilder.setMediaId(SongInfo.songId.toString())
         }
 
         if(song.path != null) {
-            metadataBuilder.b(Uri.parse(song.path))
+            metadataBuilder.setMediaUri(Uri.parse(song.path))
         }
 
         if(SongInfo.songTitle != null) {
-            metadataBuilder.c(SongInfo.songTitle)
+            metadataBuilder.setTitle(SongInfo.songTitle)
         }
 
         if (SongInfo.artistName != null) {
-            metadataBuilder.b(SongInfo.artistName)
+            metadataBuilder.setSubtitle(SongInfo.artistName)
 
         }
 
         if(SongInfo.albumPosterUrl != null) {
             // The "?size=small" suffix assumes the poster URL has no query string of its own.
-            metadataBuilder.a(Uri.parse(SongInfo.albumPosterUrl + "?size=small"))
+            metadataBuilder.setIconUri(Uri.parse(SongInfo.albumPosterUrl + "?size=small"))
         }
 
         if(SongInfo.bitmap != null) {
-            metadataBuilder.a(SongInfo.bitmap)
+            metadataBuilder.setIconBitmap(SongInfo.bitmap)
         }
 
         // Returns the builder unbuilt so callers can add more fields.
@@ -54,8 +54,8 @@ object  PlayerTools {
 
     }
 
-    fun setUpPlayerNotificationManager(playerNotificationManager: b_2, audioFocusPlayer: w){
-        playerNotificationManager.a(true)
+    fun setUpPlayerNotificationManager(playerNotificationManager: PlayerNotificationManager, audioFocusPlayer: ExoPlayer){
+        playerNotificationManager.apply { setUseNextAction(true); setUsePreviousAction(true) }
 
         throw NullPointerException()
     }
@@ -67,7 +67,7 @@ object  PlayerTools {
     var data = ArrayList<Data>()
     var position: Int = 0
     var songId: Int = 0
-    var mediaDescriptionCompat = MediaDescriptionCompat.b_2()
+    var mediaDescriptionCompat = MediaDescriptionCompat.Builder()
     var checkService = true
     var timerForCheckingPreviousSong : Long? = 0
 

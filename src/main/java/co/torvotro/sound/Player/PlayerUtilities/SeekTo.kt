@@ -5,5 +5,5 @@ package co.torvotro.sound.Player.PlayerUtilities
  */
 object SeekTo {
     var seekTo: Long = 0
-    var isSeeking = false
+    var seeking = false
 }

@@ -11,13 +11,13 @@ import io.realm.annotations.RealmClass
 @RealmClass
 open class PlaylistDataModel(
     @Index
-    var hash: String = "",
+    var hash: String? = "",
     @Index
-    var path: String = "",
+    var path: String? = "",
     @Index
-    var title: String = "",
+    var title: String? = "",
     @Index
-    var type: String = "",
+    var type: String? = "",
     var user: String = "",
     var extra: String? = null
 ) : RealmObject()

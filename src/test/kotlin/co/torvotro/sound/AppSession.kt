@@ -1,0 +1,53 @@
+package co.torvotro.sound
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.Request
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start (not a test: surefire runs *Test classes only): `mvn -Prun test`, then commands on standard input, or
+ * `mvn -Prun test -Dcommands="wait 3000; click browseTab; dump"`. Commands: dump | click <id or text> |
+ * type <id> <text> | back | wait <ms> | shot [file] | quit. The screen is saved to target/screenshots/session.png
+ * after each step.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppSession {
+    @Test
+    fun run() {
+        val host = AppHost().launch()
+        fun show() { print(host.dump()); host.toast()?.let { println("toast: $it") }; println("screenshot: ${host.shot()}") }
+        println("${host.activity?.javaClass?.simpleName} started (server ${host.server.url}).")
+        show()
+        val scripted = System.getProperty("commands").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        val input = scripted.iterator()
+        while (true) {
+            print("> "); System.out.flush()
+            val line = (if (scripted.isEmpty()) readLine() else if (input.hasNext()) input.next().also { println(it) } else null)
+                ?.trim() ?: break
+            val parts = line.split(Regex("\\s+"), limit = 3)
+            val arg = line.substringAfter(' ', "").trim()
+            when (parts[0]) {
+                "", "dump" -> print(host.dump())
+                "click" -> if (!host.click(arg)) println("no such view: $arg")
+                "type" -> if (!host.type(parts.getOrElse(1) { "" }, parts.getOrElse(2) { "" })) println("no such text field")
+                "back" -> host.back()
+                "wait" -> host.settle(arg.toLongOrNull() ?: 1000)
+                "shot" -> println("screenshot: ${host.shot(arg.ifEmpty { "target/screenshots/session.png" })}")
+                "quit", "exit" -> break
+                else -> println("unknown command: $line")
+            }
+            if (parts[0] in setOf("click", "type", "back", "wait")) show()
+        }
+        host.close()
+    }
+}
+
+fun main() {
+    val result = JUnitCore().run(Request.method(AppSession::class.java, "run"))
+    result.failures.forEach { System.err.println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}

@@ -1,0 +1,10 @@
+// Stand-in for TedPermission 2.x (gun0912:ted-permission) PermissionListener: the result of a permission check.
+package com.gun0912.tedpermission;
+
+import java.util.List;
+
+public interface PermissionListener {
+    void onPermissionGranted();
+
+    void onPermissionDenied(List<String> deniedPermissions);
+}
