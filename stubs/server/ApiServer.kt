@@ -30,8 +30,8 @@ import kotlin.math.sin
  * port. The API is under /api/v1/, the status check is GET /v2/check, media under /media/, and any plain TCP
  * connection (the app's connectivity probe) is simply accepted.
  */
-class ApiServer private constructor(private val db: Db) : Closeable {
-    private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+class ApiServer private constructor(private val db: Db, port: Int) : Closeable {
+    private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
     private val pool: ExecutorService = Executors.newFixedThreadPool(4) { Thread(it, "api-server").apply { isDaemon = true } }
     val url: String = "http://127.0.0.1:${http.address.port}"
     private val tokens = HashMap<String, Int>()                      // token -> user id
@@ -52,14 +52,25 @@ class ApiServer private constructor(private val db: Db) : Closeable {
         pool.shutdownNow()
     }
 
+    /** The settings answer offers [version] from now on, as an optional or a [force]d update (the data file offers none). */
+    fun offerUpdate(version: String, force: Boolean) {
+        db.settings.getOrPut("android") { Update() }.let { it.version = version; it.force = force }
+    }
+
+    /** Sets the status check's answer for [platform] (the data file's per-platform value), e.g. to test the gate's other way. */
+    fun setStatus(platform: String, status: Boolean) {
+        db.status[platform] = status
+    }
+
     companion object {
         private val gson: Gson = GsonBuilder().disableHtmlEscaping().create()
 
-        /** A new running server with its own state loaded from the data file. */
+        /** A new running server with its own state loaded from the data file, on [port] (0: a free one). */
         @JvmStatic
-        fun start(): ApiServer {
+        @JvmOverloads
+        fun start(port: Int = 0): ApiServer {
             val text = ApiServer::class.java.getResourceAsStream("/server/data.json")!!.use { it.readBytes().toString(Charsets.UTF_8) }
-            return ApiServer(gson.fromJson(text, Db::class.java))
+            return ApiServer(gson.fromJson(text, Db::class.java), port)
         }
 
         private val palette = intArrayOf(0x5C6BC0, 0x26A69A, 0xAB47BC, 0xFF7043, 0x42A5F5, 0x9CCC65, 0xEC407A, 0x8D6E63)
@@ -222,7 +233,7 @@ class ApiServer private constructor(private val db: Db) : Closeable {
         "GET /playlist" -> {
             val me = if (c.header("token") != null) auth(c) else null
             val p = playlist(c.needInt("id")).takeIf { it.type == "public" || it.userId == me?.id } ?: fail(404, "Playlist not found")
-            mapOf("playlist" to playlistJson(p), "sections" to listOf(section("Songs", "song_list", p.songs.mapNotNull { id -> db.songs.find { it.id == id } }.map(::songJson))))
+            mapOf("playlist" to playlistJson(p), "sections" to listOf(section("Songs", "song_list_2", p.songs.mapNotNull { id -> db.songs.find { it.id == id } }.map(::songJson))))
         }
         "POST /playlist" -> auth(c).let { me ->
             val now = now()

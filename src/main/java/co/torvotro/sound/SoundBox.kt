@@ -57,7 +57,7 @@ class SoundBox : Application() {
 
 
         //check if external storage is available before preparing the albums and artists folders
-        if (Tools.isExternalStorageReadable() && Tools.isExternalStorageWritable()) if (DownloadManager(this).checkAlbumsArtistsFolders()) DownloadManager(this).isAlbumsArtistsFolders = (
+        if (Tools.isExternalStorageReadable() && Tools.isExternalStorageWritable()) if (DownloadManager.getInstance(this).checkAlbumsArtistsFolders()) DownloadManager(this).isAlbumsArtistsFolders = (
             true
         )
 

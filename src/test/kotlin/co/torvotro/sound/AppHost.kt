@@ -30,7 +30,8 @@ import java.time.Duration
  * grants the storage permission, starts the activities and services the app asks for, and drives the main looper.
  */
 class AppHost {
-    val server: ApiServer = ApiServer.start()
+    /** One app process per JVM keeps the server address it was given: each host's fresh server takes the same port. */
+    val server: ApiServer = ApiServer.start(port).also { port = it.url.substringAfterLast(':').toInt() }
     val app: Application = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = HashMap<String, ServiceController<out Service>>()
@@ -42,6 +43,7 @@ class AppHost {
         Class.forName("retrofit2.Platform", true, javaClass.classLoader)
         System.setProperty("java.vm.name", vm)
         System.setProperty("sound.server", server.url)
+        forgetEarlierReceivers()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
@@ -110,7 +112,7 @@ class AppHost {
     fun view(name: String): View? {
         val root = root() ?: return null
         val id = app.resources.getIdentifier(name, "id", app.packageName)
-        if (id != 0) root.findViewById<View>(id)?.takeIf(View::isShown)?.let { return it }
+        if (id != 0) find(root) { it.id == id && it.isShown }?.let { return it }
         return find(root) { it is TextView && it.isShown && it.text.toString().trim().equals(name, true) }
             ?: find(root) { it is TextView && it.isShown && it.text.toString().contains(name, true) }
     }
@@ -161,15 +163,261 @@ class AppHost {
         return File(file).apply { parentFile?.mkdirs(); outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
-    /** MainActivity.onDestroy ends the process (System.exit): the host stops it but leaves the JVM running. */
+    /** Destroys the activity; MainActivity.onDestroy ends the process (System.exit), which the host turns away. */
+    @Suppress("DEPRECATION")
     private fun end(controller: ActivityController<out Activity>) {
         controller.pause().stop()
-        if (controller.get().javaClass.simpleName != "MainActivity") controller.destroy()
+        System.setSecurityManager(NoExit)
+        try {
+            controller.destroy()
+        } catch (e: RuntimeException) {
+            if (generateSequence<Throwable>(e) { it.cause }.none { it is NoExit.Exit }) throw e
+        } finally {
+            System.setSecurityManager(null)
+        }
     }
 
     fun close() {
         activities.reversed().forEach { runCatching { end(it) } }
         services.values.forEach { runCatching { it.destroy() } }
         server.close()
+    }
+
+    /**
+     * The device's music: puts audio files named [titles] into the MediaStore (a [DeviceMediaStore]) and tells
+     * MediaPlayer how long each plays. Returns their content URIs.
+     */
+    fun addMusic(vararg titles: String, durationMs: Int = 6000): List<android.net.Uri> {
+        val audio = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        if (org.robolectric.shadows.ShadowContentResolver.getProvider(audio) == null) {
+            Robolectric.setupContentProvider(DeviceMediaStore::class.java, android.provider.MediaStore.AUTHORITY)
+        }
+        return titles.map { title ->
+            val values = android.content.ContentValues().apply {
+                put(android.provider.MediaStore.Audio.Media.TITLE, title)
+                put(android.provider.MediaStore.Audio.Media.DISPLAY_NAME, "$title.mp3")
+                put(android.provider.MediaStore.Audio.Media.DURATION, durationMs)
+                put(android.provider.MediaStore.Audio.Media.IS_MUSIC, 1)
+            }
+            app.contentResolver.insert(audio, values)!!.also { uri ->
+                org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(app, uri),
+                    org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(durationMs, 0))
+            }
+        }
+    }
+
+    /** The device's picker screens (gallery...): clicks [name], then answers the screen it asked for with RESULT_OK and [result]. */
+    fun clickAndAnswer(name: String, result: Intent): Boolean {
+        var v: View? = view(name) ?: return false
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: return false).performClick()
+        val asked = shadowOf(app).nextStartedActivity ?: return false
+        shadowOf(activity!!).receiveResult(asked, Activity.RESULT_OK, result)
+        settle(300)
+        return true
+    }
+
+    /** Clicks the shown view [name] (a row's menu button) inside the nearest ancestor of the shown text [text] holding one. */
+    fun clickNear(text: String, name: String): Boolean {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        var row: View? = view(text)
+        while (row != null) {
+            val hit = find(row) { it.id == id && it.isShown }
+            if (hit != null) { hit.performClick(); settle(300); return true }
+            row = row.parent as? View
+        }
+        return false
+    }
+
+    /** Clicks the shown view with the id [name] (see [shown]). */
+    fun clickShown(name: String): Boolean {
+        val v = shown(name) ?: return false
+        v.performClick()
+        settle(300)
+        return true
+    }
+
+    /** Clicks [name] and takes the screen it asks of another app (a share sheet...) instead of opening it. */
+    fun clickForIntent(name: String): Intent? {
+        var v: View? = view(name) ?: return null
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: return null).performClick()
+        val asked = shadowOf(app).nextStartedActivity
+        settle(300)
+        return asked
+    }
+
+    /** The stand-in API's answer to GET [path] (e.g. "user/playlists"), sent as the logged-in account (its id/token headers). */
+    fun api(path: String): String {
+        val user = co.torvotro.sound.Utilities.Tools.user()
+        val conn = java.net.URL("${server.url}/api/v1/$path").openConnection() as java.net.HttpURLConnection
+        user?.token?.let { conn.setRequestProperty("token", it) }
+        user?.id?.let { conn.setRequestProperty("id", it.toString()) }
+        return (if (conn.responseCode < 400) conn.inputStream else conn.errorStream).use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /** The display's frames: draws the top window every 16 ms of app time for [ms] (animations that step in draw, e.g. a sliding panel). */
+    fun frames(ms: Long): AppHost {
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        for (t in 0 until ms step 16) { root()?.draw(canvas); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        return settle()
+    }
+
+    /** The shown view with the id [name] where hidden screens keep views with the same id (every tab has a header). */
+    fun shown(name: String): View? {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        return root()?.let { r -> find(r) { it.id == id && it.isShown } }
+    }
+
+    /** Settles in steps of 100 ms of app time until [done] holds or [ms] have passed; returns whether it holds. */
+    fun settleUntil(ms: Long = 10000, done: () -> Boolean): Boolean {
+        var left = ms
+        while (!done()) {
+            if (left <= 0) return false
+            settle(100)
+            left -= 100
+        }
+        return true
+    }
+
+    /** LocalBroadcastManager is one per JVM, unlike one per app process: drops the receivers earlier tests left registered. */
+    private fun forgetEarlierReceivers(): AppHost {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager::class.java.getDeclaredField("mInstance")
+            .apply { isAccessible = true }.set(null, null)
+        return this
+    }
+
+    @Suppress("DEPRECATION")
+    private object NoExit : SecurityManager() {
+        class Exit : SecurityException()
+        override fun checkExit(status: Int) = throw Exit()
+        override fun checkPermission(perm: java.security.Permission) {}
+    }
+
+    companion object {
+        private var port = 0
+    }
+
+    /**
+     * Settles with app time kept to the pace of real time until [done] holds or about [ms] have passed, for app work
+     * timed by real-time clocks (an Rx interval reading the player) against app-time work; returns whether it holds.
+     */
+    fun settleInRealTimeUntil(ms: Long = 10000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + ms
+        while (!done()) {
+            if (System.currentTimeMillis() > end) return false
+            val start = System.currentTimeMillis()
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(System.currentTimeMillis() - start))
+            settle()
+        }
+        return true
+    }
+
+    /**
+     * The device's audio output, for tests that play through ExoPlayer (`@Config(shadows = [AppHost.AudioOutput::class])`):
+     * Robolectric's AudioTrack counts every written frame as played at once, so ExoPlayer would write a whole song
+     * ahead; this one plays the written frames at the track's sample rate in app time while it plays.
+     */
+    @org.robolectric.annotation.Implements(android.media.AudioTrack::class)
+    class AudioOutput : org.robolectric.shadows.ShadowAudioTrack() {
+        @org.robolectric.annotation.RealObject
+        private lateinit var track: android.media.AudioTrack
+        private var played = 0L
+        private var at = 0L
+
+        @org.robolectric.annotation.Implementation
+        override fun play() {
+            super.play()
+            at = android.os.SystemClock.elapsedRealtimeNanos()
+        }
+
+        @org.robolectric.annotation.Implementation
+        override fun flush() {
+            super.flush()
+            played = 0
+        }
+
+        @org.robolectric.annotation.Implementation
+        override fun getPlaybackHeadPosition(): Int {
+            val now = android.os.SystemClock.elapsedRealtimeNanos()
+            if (track.playState == android.media.AudioTrack.PLAYSTATE_PLAYING) {
+                val frames = (now - at) * track.sampleRate / 1_000_000_000L
+                played += frames
+                at += frames * 1_000_000_000L / track.sampleRate
+            } else at = now
+            played = minOf(played, super.getPlaybackHeadPosition().toLong())
+            return played.toInt()
+        }
+    }
+
+    /** The system's part of media sessions: records the app's sessions, for [MediaControls] (add both shadows). */
+    @org.robolectric.annotation.Implements(android.media.session.MediaSession::class)
+    class MediaSessions : org.robolectric.shadows.ShadowMediaSession() {
+        @org.robolectric.annotation.RealObject
+        private lateinit var session: android.media.session.MediaSession
+
+        @org.robolectric.annotation.Implementation
+        fun setCallback(callback: android.media.session.MediaSession.Callback?, handler: android.os.Handler?) {
+            if (session !in live) live.add(session)
+            org.robolectric.shadow.api.Shadow.directlyOn<Any?, android.media.session.MediaSession>(session, android.media.session.MediaSession::class.java, "setCallback",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.media.session.MediaSession.Callback::class.java, callback),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.os.Handler::class.java, handler))
+        }
+
+        companion object {
+            val live = ArrayList<android.media.session.MediaSession>()
+        }
+    }
+
+    /** The system's routing of a media controller's commands (notification, headset, lock screen) to its session's callback. */
+    @org.robolectric.annotation.Implements(android.media.session.MediaController.TransportControls::class)
+    class MediaControls {
+        @org.robolectric.annotation.RealObject
+        private lateinit var controls: android.media.session.MediaController.TransportControls
+
+        private fun callback(): android.media.session.MediaSession.Callback? {
+            val controller = controls.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(controls) as android.media.session.MediaController
+            val session = MediaSessions.live.lastOrNull { it.sessionToken == controller.sessionToken } ?: return null
+            val handler = android.media.session.MediaSession::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(session) ?: return null
+            return handler.javaClass.getDeclaredField("mCallback").apply { isAccessible = true }.get(handler) as android.media.session.MediaSession.Callback?
+        }
+
+        @org.robolectric.annotation.Implementation
+        fun play() { callback()?.onPlay() }
+
+        @org.robolectric.annotation.Implementation
+        fun pause() { callback()?.onPause() }
+
+        @org.robolectric.annotation.Implementation
+        fun skipToNext() { callback()?.onSkipToNext() }
+
+        @org.robolectric.annotation.Implementation
+        fun skipToPrevious() { callback()?.onSkipToPrevious() }
+
+        @org.robolectric.annotation.Implementation
+        fun sendCustomAction(action: String, args: android.os.Bundle?) { callback()?.onCustomAction(action, args ?: android.os.Bundle()) }
+    }
+
+    /**
+     * The player's process-wide state as a new process has it: drops earlier tests' queues, flags and bus values (a
+     * "stopped" status left on the bus by an earlier MainActivity would pause the next service's first song).
+     */
+    fun forgetEarlierPlayback(): AppHost {
+        co.torvotro.sound.Player.PlayerUtilities.PlayerTools.checkService = true
+        co.torvotro.sound.Player.PlayerUtilities.PlayerStatus.playerStatus = false
+        co.torvotro.sound.Player.PlayerUtilities.PlayerStatus.repeatMood = 0
+        co.torvotro.sound.Player.PlayerUtilities.PlayerManagerTools.apply {
+            sessionPlayList.clear(); currentPlayListIdS.clear(); currentPlayListIdSDownload.clear(); currentPlayListIndex = 0
+        }
+        co.torvotro.sound.Utilities.Tools.showLyrics = true
+        co.torvotro.sound.Utilities.Tools.isRepeatMode = false
+        val bus = co.torvotro.sound.Player.Buss.RxJavaBuss
+        bus.javaClass.declaredFields.filter { it.type == io.reactivex.subjects.BehaviorSubject::class.java }.forEach { f ->
+            val subject = f.apply { isAccessible = true }.get(bus)
+            (io.reactivex.subjects.BehaviorSubject::class.java.getDeclaredField("value").apply { isAccessible = true }
+                .get(subject) as java.util.concurrent.atomic.AtomicReference<*>).set(null)
+        }
+        return this
     }
 }

@@ -11,14 +11,17 @@ import org.robolectric.annotation.GraphicsMode
  * The start (not a test: surefire runs *Test classes only): `mvn -Prun test`, then commands on standard input, or
  * `mvn -Prun test -Dcommands="wait 3000; click browseTab; dump"`. Commands: dump | click <id or text> |
  * type <id> <text> | back | wait <ms> | shot [file] | quit. The screen is saved to target/screenshots/session.png
- * after each step.
+ * after each step. `-Dstatus=false` makes the status check answer false (the local player opens).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppSession {
     @Test
     fun run() {
-        val host = AppHost().launch()
+        // the device's music for the local player, and -Dstatus=false for the status check's other answer
+        val host = AppHost().apply { addMusic("Morning Tune", "Evening Tune") }
+        System.getProperty("status")?.let { host.server.setStatus("android", it.toBoolean()) }
+        host.launch()
         fun show() { print(host.dump()); host.toast()?.let { println("toast: $it") }; println("screenshot: ${host.shot()}") }
         println("${host.activity?.javaClass?.simpleName} started (server ${host.server.url}).")
         show()
@@ -40,6 +43,7 @@ class AppSession {
                 "quit", "exit" -> break
                 else -> println("unknown command: $line")
             }
+            if (host.activity == null) { println("the app has exited"); break }
             if (parts[0] in setOf("click", "type", "back", "wait")) show()
         }
         host.close()

@@ -345,9 +345,9 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
         }
 
         binding.artistName.setOnClickListener {
-            // Stack index 2 is the search tab; there, a song found in the local database opens the
+            // Stack index 3 is the downloads tab; there, a song found in the local database opens the
             // offline artist view, otherwise the online artist id is used.
-            if (Tools.fragNavController != null && Tools.fragNavController?.currentStackIndex == 2) {
+            if (Tools.fragNavController != null && Tools.fragNavController?.currentStackIndex == 3) {
                 if (realmUtils?.checkSongInDatabase(SongInfo.songId) != null) {
                     FragmentsIntent.setOfflineArtistIntent(
                             realmUtils?.checkSongInDatabase(SongInfo.songId)?.artist)
@@ -394,25 +394,11 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
             }
         }
 
-        binding.next.setOnClickListener {
+        // Before the service has been started there is nothing to skip in, so the button goes
+        // through playPauseSong with an offset of +1 or -1 instead.
+        binding.next.setOnClickListener(PlayNextClickListener(this))
 
-            // Before the service has been started there is nothing to skip in, so the button goes
-            // through playPauseSong with an offset of +1 or -1 instead.
-            if (!PlayerTools.checkService) {
-                playerManager?.playNextSong(this)
-            } else {
-                playPauseSong(1)
-            }
-        }
-
-        binding.previous.setOnClickListener {
-
-            if (!PlayerTools.checkService) {
-                playerManager?.playPreviousSong(this)
-            } else {
-                playPauseSong(-1)
-            }
-        }
+        binding.previous.setOnClickListener(PlayPreviousClickListener(this))
 
         binding.progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
@@ -544,7 +530,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                                     playedCount = SongInfo.played))
         }
 
-        binding.download.setOnClickListener { download() }
+        binding.download.setOnClickListener(DownloadClickListener(this))
 
         //Handel when the swipe left or right in the slider to change song
         binding.topSliderContainer.setOnTouchListener(object : OnSwipeTouchListener(this) {
@@ -597,19 +583,20 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                 .host(probe.host)
                 .port(if (probe.port != -1) probe.port else probe.defaultPort)
                 .timeout(2000)
-                .errorHandler { _, _ -> }
+                .errorHandler(ConnectionCheckSettingsErrorHandler)
                 .interval(5000)
                 .strategy(SocketInternetObservingStrategy())
 
         checkInternetConnectionIterator = ReactiveNetwork.observeInternetConnectivity(builder.build())
-                .doOnError { }
+                .doOnError(ConnectionCheckErrorConsumerAlt)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    ConnectionStatusConsumer(this).accept(it)
                     // A toast is shown whenever the observable reports no connection.
                     if (!it) {
                         Tools.toast("error", getString(R.string.check_your_internet_connection), this, true)
                     }
-                }, {}, {}, {})
+                }, ConnectionCheckErrorConsumer, ConnectionCheckEmptyAction, ConnectionCheckDisposableConsumer)
     }
 
     override
@@ -1149,18 +1136,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
 
     private fun getSettings() {
 
-        Tools.initializeRequest().create(RequestsInterface::class.java).getSettings().enqueue(object : Callback<GetSettings> {
-
-            override
-            fun onResponse(call: Call<GetSettings>, response: Response<GetSettings>) {
-
-            }
-
-            override
-            fun onFailure(call: Call<GetSettings>, t: Throwable) {
-
-            }
-        })
+        Tools.initializeRequest().create(RequestsInterface::class.java).getSettings().enqueue(UpdateSettingsCallback(this))
     }
 
     override fun onDestroy() {

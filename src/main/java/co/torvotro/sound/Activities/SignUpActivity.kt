@@ -281,6 +281,7 @@ class SignUpActivity : AppCompatActivity() {
                     toast.show()
                     // Unlike sign-up, the update finishes at once and sends no user-data-change
                     // broadcast.
+                    Tools.isUpdatingProfile = false
                     finish()
                 }
                 // Same as on sign-up: the flag is only ever true, so repeated taps each start

@@ -80,7 +80,7 @@ class AlbumListAdapter(private val clickListener: (Data) -> Unit) :
                 data.releaseDate?.let { binding?.year?.setText(it) }
             }
             // On this tab the full-size poster is loaded instead of the small variant
-            if (Tools.fragNavController?.currentStackIndex == 2)
+            if (Tools.fragNavController?.currentStackIndex == 3)
                 Tools.gliding(
                     binding?.root?.context?.applicationContext,
                     data?.path,

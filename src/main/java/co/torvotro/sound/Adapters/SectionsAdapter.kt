@@ -257,9 +257,9 @@ class SectionsAdapter(
                                 // so only the adapter bound last for each type is reached by
                                 // stopAutoScrolling.
                                 albumCardAdapter = AlbumCardAdapter(context.applicationContext) { album->
-                                    if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                    if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                         // The offline album target is used only when the
-                                        // navigation controller's d() is 2 and an offline header
+                                        // navigation controller's d() is 3 and an offline header
                                         // title is set; otherwise the online album object is
                                         // handed over.
                                         FragmentsIntent.offlineAlbumIntent = AlbumModel(album.id)
@@ -313,7 +313,7 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size !=0) {
                             albumListAdapter = AlbumListAdapter { album ->
-                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                     FragmentsIntent.offlineAlbumIntent = AlbumModel(album.id)
                                 }else{
                                     FragmentsIntent.albumIntent = album
@@ -449,7 +449,7 @@ class SectionsAdapter(
                                 }
 
                             artistCardAdapter = ArtistCardAdapter(context.applicationContext) { artist ->
-                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                     FragmentsIntent.offlineArtistIntent = ArtistModel(artist.id)
                                 }else{
                                     FragmentsIntent.artistIntent = artist.id
@@ -493,7 +493,7 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size != 0) {
                             artistListAdapter = ArtistListAdapter(context.applicationContext) { artist ->
-                                if (Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank()) {
+                                if (Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()) {
                                     FragmentsIntent.offlineArtistIntent = ArtistModel(artist.id)
                                 } else {
                                     FragmentsIntent.artistIntent = artist.id

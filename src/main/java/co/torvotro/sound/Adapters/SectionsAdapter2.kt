@@ -181,10 +181,10 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             }
 
             val adapter = ArtistCardAdapter(context.applicationContext) {
-                // When fragNavController.d() returns 2 and an offline header title is set, the
+                // When fragNavController.d() returns 3 and an offline header title is set, the
                 // artist is opened from the local model; otherwise the online artist intent is
                 // used.
-                if (Tools.fragNavController?.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank())
+                if (Tools.fragNavController?.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank())
                     FragmentsIntent.setOfflineArtistIntent(ArtistModel(it.id))
                 else
                     FragmentsIntent.setArtistIntent(it.id)
@@ -217,7 +217,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             val adapter = AlbumCardAdapter(context.applicationContext) {
                 // Same offline choice as for artists: a local AlbumModel built from the id,
                 // otherwise the online album intent with the whole item.
-                if (Tools.fragNavController?.currentStackIndex == 2 && !Tools.offlineHeaderTitle.isNullOrBlank())
+                if (Tools.fragNavController?.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank())
                     FragmentsIntent.setOfflineAlbumIntent(AlbumModel(it.id))
                 else
                     FragmentsIntent.setAlbumIntent(it)

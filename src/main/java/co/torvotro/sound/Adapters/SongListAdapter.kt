@@ -132,7 +132,7 @@ class SongListAdapter(
 
 
     inner class ViewHolder(item: View) : RecyclerView.ViewHolder(item) {
-        val binding = DataBindingUtil.getBinding<ItemSongListBinding>(item)
+        val binding = DataBindingUtil.bind<ItemSongListBinding>(item)
 
         @SuppressLint("SetTextI18n")
         fun onBindViewHolder(data: Data?) {

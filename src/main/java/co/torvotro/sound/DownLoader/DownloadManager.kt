@@ -328,10 +328,10 @@ public class DownloadManager {
                             deleteArtistFile(downlandSongData?.artist?.hash)
                             deleteAlbumFile(downlandSongData?.album?.hash)
 
-                            val dir = File(Paths.getAbsolutePath() + "/Albums/" + downlandSongData?.hash);
+                            val dir = File(Paths.getAbsolutePath() + "/Albums/" + downlandSongData?.album?.hash);
                             val contents = dir.listFiles()
-                            if (contents != null && contents.isNotEmpty()) {
-                                File(Paths.getAbsolutePath() + "/Albums/" + downlandSongData?.hash).delete()
+                            if (contents != null && contents.isEmpty()) {
+                                File(Paths.getAbsolutePath() + "/Albums/" + downlandSongData?.album?.hash).delete()
                             }
 
                             // The failed id is removed from songsListIds before the index moves
@@ -346,10 +346,9 @@ public class DownloadManager {
 
                             realmUtils.removeFromDownlandQueue(downlandSongData?.id)
                             downlandSongData = null
-                            // The badge is set from the list size and index first, then the index
-                            // is advanced.
+                            // The badge is set from the list size and index; the failed id left
+                            // the list, so the index already points at the next one.
                             downloadBottomBarTab?.setBadgeCount(songsListIds.size - downlandSongIndex)
-                            downlandSongIndex = downlandSongIndex + 1
 
                             if (!songsListIds.isNullOrEmpty() && downlandSongIndex < songsListIds.size) {
                                 downloadSongs(songsListIds[downlandSongIndex])

@@ -264,7 +264,7 @@ class AlbumPlayListFragment : BaseFragment() {
             }
             playlistBinding.textInput.text.clear()
             playlistBinding.textInput.setText(playlistInfo?.title)
-            playlistBinding.button.setOnClickListener { materialDialog.dismiss() }
+            playlistBinding.button.setOnClickListener(AlbumPlayListFragmentEditPlaylistInlinedLambda2(playlistBinding, this, modifiedSong, lazyOf(materialDialog), this::binding, lazyOf(playlistBinding), this::binding))
         }
     }
 

@@ -151,10 +151,8 @@ class ArtistFragment : BaseFragment() {
                     sectionsAdapter!!.addSection(sectionData!!)
                 }
                 if (offlineArtistIntent?.name != null && offlineArtistIntent?.hash != null) {
-                    // This header path ends in "/mall", while the color and dialog paths use
-                    // "/small".
                     sectionsAdapter!!.upDateSongsDialogHeader(offlineArtistIntent?.name!!, "",
-                        Paths.artistPath + offlineArtistIntent!!.hash + "/mall", "artistSongs")
+                        Paths.artistPath + offlineArtistIntent!!.hash + "/small", "artistSongs")
                 }
             }
             if (offlineArtistIntent?.id != null) {
@@ -422,7 +420,7 @@ class ArtistFragment : BaseFragment() {
                 }
 
                 val onClickListener = { item: String, position: Int ->
-                    Tools.setDialogOptions(context!!, item, this@ArtistFragment.data, realmUtils,
+                    Tools.setDialogOptions(context!!, item, Data(id = dataID), realmUtils,
                         downloadManager, "artist", artistName)
                     dialogPlus.dismiss()
                 }

@@ -246,9 +246,9 @@ class BrowseMoreFragment : BaseFragment() {
                 val fragNavController = Tools.fragNavController
                 if (fragNavController != null) {
                     // Only leaves when this fragment is not the root of its tab stack, and then it
-                    // switches to tab 1.
+                    // goes back to the screen below it.
                     if (!fragNavController.isRootFragment) {
-                        fragNavController.switchTab(1)
+                        fragNavController.popFragments(1)
                     }
                 }
             }
@@ -310,7 +310,7 @@ class BrowseMoreFragment : BaseFragment() {
                 FragmentsIntent.albumIntent = DataModelsConverter.convertAlbumToData(it)
                 val fragNavController = Tools.fragNavController
                 fragNavController?.run {
-                    replaceFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1))
+                    pushFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1))
                 }
             }
     }
@@ -327,7 +327,7 @@ class BrowseMoreFragment : BaseFragment() {
                 )
                 val fragNavController = Tools.fragNavController
                 fragNavController?.run {
-                    replaceFragment(
+                    pushFragment(
                         AlbumPlayListFragment.getNewInstance(
                             Tools.getFragmentNumber() + 1
                         )

@@ -78,7 +78,7 @@ class HomeFragment : BaseFragment() {
                     if (context == null) return
                     // The errors are read before the binding check so the message is only built
                     // when there is a view to show it on.
-                    val errorString = response?.body()?.getErrors()
+                    val errorString = (response?.body() ?: runCatching { com.google.gson.Gson().fromJson(response?.errorBody()?.charStream(), GetHome::class.java) }.getOrNull())?.getErrors()
                     if (binding != null) {
                         binding!!.loadingAnimation.cancelAnimation()
                         binding!!.loadingAnimation.visibility = View.GONE

@@ -120,9 +120,8 @@ class LoginFragment : BaseFragment() {
                 if (context != null) {
                     Tools.toast("error",
                         getString(R.string.check_your_internet_connection), context, true)
-                    // Only a network failure clears isSigning, and nothing shown sets it back to
-                    // true, so after one failure the login button ignores further taps.
-                    isSigning = false
+                    // The button stays usable, so the user can try again after a network failure.
+                    isSigning = true
                     binding?.loginBut?.setText(getString(R.string.login))
                 }
             }

@@ -33,7 +33,7 @@ import co.torvotro.sound.databinding.FragmentPlaylistBinding
 import com.afollestad.materialdialogs.MaterialDialog
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
-import com.pixplicity.easyprefs.library.Prefs
+import com.orhanobut.hawk.Hawk
 import com.sothree.slidinguppanel.SlidingUpPanelLayout
 
 import retrofit2.Call
@@ -63,12 +63,12 @@ class PlaylistFragment : BaseFragment() {
                 val data = Data(id = id, title = title, type = "private")
                 FragmentsIntent.playListIntent = data
 
-                Tools.fragNavController?.replaceFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1), null)
+                Tools.fragNavController?.pushFragment(AlbumPlayListFragment.getNewInstance(Tools.getFragmentNumber() + 1), null)
 
                 // The bars are brought back before leaving, because song-picking mode hid them.
                 if (fragmentHidden) showBottomBars()
             } else {
-                if (songData?.id != null && context != null && id != null) PlaylistTools.addSongToPlaylist(context!!, songData?.id!!, id, "ADD_SONG")
+                if (songData?.id != null && context != null && id != null) PlaylistTools.addSongToPlaylist(context!!, id, songData?.id!!, "ADD_SONG")
             }
         }
     }
@@ -115,7 +115,7 @@ class PlaylistFragment : BaseFragment() {
                     createPlaylist()
                 }
 
-                if (Prefs.contains("SONG_INFO")) {
+                if (Hawk.contains("SONG_INFO")) {
                     Tools.fabHandler(binding.playlistContainer, R.id.add)
                 } else {
                     Tools.fabHandler(binding.playlistContainer, R.id.add, 0.9f)
@@ -183,7 +183,7 @@ class PlaylistFragment : BaseFragment() {
             }
         } else {
             binding?.add?.setOnClickListener {
-                Tools.fragNavController?.replaceFragment(LoginFragment.getNewInstance(Tools.getFragmentNumber() + 1), null)
+                Tools.fragNavController?.pushFragment(LoginFragment.getNewInstance(Tools.getFragmentNumber() + 1), null)
             }
         }
 
@@ -207,7 +207,8 @@ class PlaylistFragment : BaseFragment() {
                 transaction?.setReorderingAllowed(false)
             }
 
-            transaction?.detach(this@PlaylistFragment)?.attach(this@PlaylistFragment)?.commit()
+            transaction?.detach(this@PlaylistFragment)?.commitNowAllowingStateLoss()
+            fragmentManager?.beginTransaction()?.attach(this@PlaylistFragment)?.commitNowAllowingStateLoss()
         }
     }
 
@@ -416,7 +417,7 @@ class PlaylistFragment : BaseFragment() {
         fragmentHidden = false
         // The panel height is restored only when a song is loaded. Without one, the panel stays at
         // height 0.
-        if (Prefs.contains("SONG_INFO")) mainActivityBinding.slidingLayout.panelHeight = context!!.resources.getDimensionPixelOffset(R.dimen.sliding_layout_height)
+        if (Hawk.contains("SONG_INFO")) mainActivityBinding.slidingLayout.panelHeight = context!!.resources.getDimensionPixelOffset(R.dimen.sliding_layout_height)
 
         binding?.playlistContainer?.let {
             Tools.fabHandler(it, R.id.add)
@@ -445,7 +446,7 @@ class PlaylistFragment : BaseFragment() {
 
         if (!hidden) {
             if (!fragmentHidden) {
-                if (Prefs.contains("SONG_INFO")) {
+                if (Hawk.contains("SONG_INFO")) {
                     // verticalBias is never changed from 0 here, so this check always passes and
                     // the button is placed again each time the fragment is shown.
                     if (verticalBias != 0.9f) {

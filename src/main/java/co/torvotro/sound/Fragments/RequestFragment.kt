@@ -165,6 +165,17 @@ class RequestFragment : BaseFragment() {
     }
 
     /**
+     * The navigator hides this tab instead of pausing it, so a login pushed over it (or a tab
+     * switch) ends without onResume: showing it again follows the login state the same way.
+     */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            if (Tools.userIsLogged()) enableStuffOnLogin() else disableStuff()
+        }
+    }
+
+    /**
      * Resets paging to a logged-out state: empty list, page 0, no refresh and no further loads.
      */
     private fun disableStuff() {
@@ -307,7 +318,8 @@ class RequestFragment : BaseFragment() {
             // A non-empty list means earlier pages were already loaded; the adapter is refilled
             // from it rather than fetching again, and page keeps pointing past the last loaded
             // page.
-            if (requests.isNotEmpty()) {//fragment is initialized before
+            // An empty first page has moved page on as well, so a first request goes on top too.
+            if (requests.isNotEmpty() || Tools.newRequest != null) {//fragment is initialized before
                 // A request added elsewhere is inserted at index 0 and then cleared so it is added
                 // only once.
                 if (Tools.newRequest != null) {//put the newly added request on top

@@ -173,8 +173,9 @@ internal class AudioFocusWrapper(
      * Prepares the player for playback.
      *
      * @param mediaSource The [MediaSource] to play.
+     * The player's media are cleared first (prepare resets the state), so a source prepared again starts afresh.
      */
-    override fun prepare(mediaSource: MediaSource) = player.prepare(mediaSource)
+    override fun prepare(mediaSource: MediaSource) = player.clearMediaItems().also { player.prepare(mediaSource) }
 
     /**
      * Repeat and shuffle pass straight through and do not involve audio focus.

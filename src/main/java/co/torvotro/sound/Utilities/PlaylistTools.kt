@@ -39,7 +39,7 @@ object PlaylistTools {
 
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
                 response.body()?.playlists?.let {
-                    sendPlaylistTrigger(context, type, it)
+                    sendPlaylistTrigger(context, type, it, Data(id = songId))
                     Tools.toast("success", context.getString(R.string.song_added_successfully), context, false)
                 }
                 // Error bodies are parsed as JSON with an "errors" field; a body that is not JSON,
@@ -89,9 +89,9 @@ object PlaylistTools {
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
                 response.body()?.playlists?.let {
                     sendPlaylistTrigger(context, type, it)
-                    // Tab 1 is shown only after the server returns the updated playlists, not on
-                    // failure.
-                    Tools.fragNavController?.switchTab(1)
+                    // The deleted playlist's page is closed only after the server returns the
+                    // updated playlists, not on failure.
+                    Tools.fragNavController?.popFragments(1)
                 }
             }
             override fun onFailure(call: Call<GetPlaylist>, t: Throwable) {}

@@ -660,7 +660,7 @@ object Tools {
                         /*****
                          *  Offline mode Item = Album  ******
                          */
-                        if (fragNavController?.currentStackIndex == 2 && realmUtils?.checkSongInDatabase(SongInfo.songId) != null) {
+                        if (fragNavController?.currentStackIndex == 3 && realmUtils?.checkSongInDatabase(data.id) != null) {
                             FragmentsIntent.offlineAlbumIntent = AlbumModel(id = data.album!!.id)
                         }
                         /*****
@@ -678,7 +678,7 @@ object Tools {
                         /*****
                          *  Offline mode Item = Artist  ******
                          */
-                        if (fragNavController?.currentStackIndex == 2 && realmUtils?.checkSongInDatabase(SongInfo.songId) != null) {
+                        if (fragNavController?.currentStackIndex == 3 && realmUtils?.checkSongInDatabase(data.id) != null) {
                             FragmentsIntent.offlineArtistIntent = DataModelsConverter.convertArtistDataToRealmObject(data.artist!!)
                         }
                         /****

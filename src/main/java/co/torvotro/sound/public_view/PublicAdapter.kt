@@ -147,9 +147,8 @@ class PublicAdapter(private val clickListener: (PublicActivity.Song) -> Unit) :
         }
 
         init {
-            // Returns null unless the view was inflated from a data-binding layout, and fillData
-            // then does nothing.
-            binding = DataBindingUtil.getBinding(cardView)
+            // Binds the row inflated from the data-binding layout item_public_song.
+            binding = DataBindingUtil.bind(cardView)
         }
     }
 

@@ -1,0 +1,40 @@
+package co.torvotro.sound
+
+import android.content.Intent
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ArtistPageTest {
+    private val host = AppHost()
+
+    @After
+    fun close() = host.close()
+
+    @Test
+    fun theAlbumArtistAndThePlaylistOwnerOpenTheirPages() {
+        host.launch().settle(3000)
+        host.click("Northern Lights")
+        host.settle(1000)
+        host.clickNear("Nora Vale", "avatar")
+        host.settle(1000)
+        var screen = host.dump()
+        assertTrue(screen, screen.contains("\"Popular songs\"") && screen.contains("\"Paper Boats\"") && screen.contains("\"Nora Vale\""))
+        host.clickNear("Nora Vale", "moreBut")
+        val shared = host.clickForIntent("Share")
+        assertTrue(shared?.getStringExtra(Intent.EXTRA_TEXT), shared?.getStringExtra(Intent.EXTRA_TEXT)?.endsWith("/artist/1") == true)
+
+        host.click("browseTab")
+        host.clickNear("Morning Mix", "cardView")
+        host.settle(1000)
+        host.clickNear("Demo Listener", "avatar")
+        host.settle(1000)
+        screen = host.dump()
+        assertTrue(screen, screen.contains("\"Demo Listener\"") && screen.contains("\"Late Night\"") && !screen.contains("N/A"))
+    }
+}

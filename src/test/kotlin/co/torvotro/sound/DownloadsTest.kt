@@ -1,0 +1,157 @@
+package co.torvotro.sound
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import co.torvotro.sound.Player.PlayerUtilities.SongInfo
+import co.torvotro.sound.RealmDataBase.RealmDataTables.AlbumModel
+import co.torvotro.sound.RealmDataBase.RealmDataTables.ArtistModel
+import co.torvotro.sound.RealmDataBase.RealmDataTables.DownloadingQueueModel
+import co.torvotro.sound.RealmDataBase.RealmDataTables.LyricsModel
+import co.torvotro.sound.RealmDataBase.RealmUtils
+import co.torvotro.sound.Utilities.Tools
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import io.realm.Realm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the offline album's song rows set PrecomputedText
+class DownloadsTest {
+    private val host = AppHost()
+    private val realmUtils = RealmUtils.getRealmUtilsInstance()
+
+    @Before
+    fun reset() {
+        Tools.songsListIds.clear()
+        Tools.downlandSongIndex = 0
+        Tools.isDownloaderRunning = false
+        Tools.isConnected = false
+        SongInfo.songId = 0
+    }
+
+    @After
+    fun close() {
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        host.close()
+    }
+
+    /** "Paper Boats" (song 3, album "Paper Boats", artist "Nora Vale") from the home feed's song menu. */
+    private fun downloadPaperBoats() {
+        host.launch().settle(3000)
+        val feed = host.shown("recycler") as RecyclerView
+        repeat(10) { if (host.view("Paper Boats") == null) feed.scrollBy(0, 300).also { host.settle(100) } }
+        assertTrue(host.clickNear("Paper Boats", "more"))
+        assertTrue(host.click("Download"))
+        assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(3) != null && !Tools.isDownloaderRunning })
+    }
+
+    private fun offlineList() = host.dump(host.shown("offlineList"))
+
+    /** A tab of the Downloads screen: the TabLayout's tab view holds the title; the pager slides in drawn frames. */
+    private fun tab(title: String) {
+        (host.view(title)!!.parent as View).performClick()
+        host.frames(600)
+    }
+
+    @Test
+    fun aDownloadedSongIsInTheOfflineLibrary() {
+        downloadPaperBoats()
+        assertTrue(File(realmUtils.checkSongInDatabase(3)!!.path!!).length() > 0)
+        val realm = Realm.getDefaultInstance()
+        assertNotNull(realm.where(LyricsModel::class.java).equalTo("songId", 3).findFirst())
+        assertEquals(0, realm.where(DownloadingQueueModel::class.java).findAll().size)
+        host.click("downloadTab")
+        assertTrue(offlineList(), offlineList().contains("\"Paper Boats\""))
+        tab("Albums")
+        var row = host.shown("albumTitle")
+        while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
+        row!!.performClick()
+        host.frames(600)
+        val album = host.dump(host.shown("recycler"))
+        assertTrue(album, album.contains("\"Songs\"") && album.contains("\"Paper Boats\""))
+    }
+
+    @Test
+    fun removingADownloadDeletesItsFileAndRows() {
+        downloadPaperBoats()
+        val file = File(realmUtils.checkSongInDatabase(3)!!.path!!)
+        host.click("downloadTab")
+        assertTrue(host.clickNear("Paper Boats", "more"))
+        assertTrue(host.click("Remove from downloads"))
+        assertTrue(host.click("Yes"))
+        assertFalse(file.exists())
+        assertNull(realmUtils.checkSongInDatabase(3))
+        val realm = Realm.getDefaultInstance()
+        assertEquals(0, realm.where(AlbumModel::class.java).findAll().size)
+        assertEquals(0, realm.where(ArtistModel::class.java).findAll().size)
+        assertFalse(offlineList(), offlineList().contains("Paper Boats"))
+    }
+
+    @Test
+    fun theQueueResumesWhenTheProbeIsBackOnline() {
+        val probeClock = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { probeClock }
+        val network = Relay(java.net.URL(host.server.url).port)
+        System.setProperty("sound.server", network.url)
+        host.launch().settle(3000)
+        network.cut()
+        probeClock.advanceTimeBy(5, TimeUnit.SECONDS)
+        host.settle()
+        assertTrue(Tools.isConnected)
+        assertEquals("No internet connection", (host.view("connectionText") as? TextView)?.text?.toString())
+        // a download left in the queue when the connection dropped
+        realmUtils.addToDownlandQueue(3)
+        network.restore()
+        probeClock.advanceTimeBy(5, TimeUnit.SECONDS)
+        host.settle(2500)
+        assertFalse(Tools.isConnected)
+        assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(3) != null })
+    }
+
+    /** The network between the app and the stand-in server: a TCP relay on its own port, cut and restored on that port. */
+    private class Relay(private val target: Int) {
+        private var server = listen(0)
+        private val port = server.localPort
+        val url = "http://127.0.0.1:$port"
+
+        fun cut() = server.close()
+
+        fun restore() {
+            server = listen(port)
+        }
+
+        private fun listen(port: Int) =
+            ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress("127.0.0.1", port)); serve(this) }
+
+        private fun serve(listener: ServerSocket) = thread(isDaemon = true) {
+            while (true) {
+                val client = runCatching { listener.accept() }.getOrNull() ?: break
+                val upstream = Socket("127.0.0.1", target)
+                pipe(client, upstream)
+                pipe(upstream, client)
+            }
+        }
+
+        private fun pipe(from: Socket, to: Socket) = thread(isDaemon = true) {
+            runCatching { from.getInputStream().copyTo(to.getOutputStream()) }
+            runCatching { to.shutdownOutput() }
+        }
+    }
+}

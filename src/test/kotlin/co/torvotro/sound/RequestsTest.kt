@@ -1,0 +1,86 @@
+package co.torvotro.sound
+
+import co.torvotro.sound.Activities.AddRequestActivity
+import co.torvotro.sound.Activities.MainActivity
+import co.torvotro.sound.Utilities.Tools
+import com.onesignal.OneSignal
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class RequestsTest {
+    private val host = AppHost()
+
+    @Before
+    fun reset() {
+        Tools.newRequest = null
+        Tools.notificationID = null
+        Tools.notificationView = null
+    }
+
+    @After
+    fun close() = host.close()
+
+    /** Opens the requests tab and logs in (demo by default) through its add button. */
+    private fun logInFromRequestsTab(username: String = "demo", password: String = "demo1234") {
+        host.launch().settle(3000)
+        host.click("requestTab")
+        host.click("addRequest")
+        host.type("userName", username)
+        host.type("userPassword", password)
+        host.click("loginBut")
+        host.settle(1500)
+    }
+
+    @Test
+    fun addedRequestIsListedOnTop() {
+        logInFromRequestsTab()
+        host.click("addRequest")
+        assertEquals(AddRequestActivity::class.java, host.activity?.javaClass)
+        host.click("sendRequest")   // no title: the field bounces, nothing is sent
+        assertEquals(AddRequestActivity::class.java, host.activity?.javaClass)
+        host.type("requestTitle", "Live album of Nora Vale")
+        host.click("sendRequest")
+        host.settle(1500)
+        assertEquals(MainActivity::class.java, host.activity?.javaClass)
+        val screen = host.dump()
+        val added = screen.indexOf("\"Live album of Nora Vale\"")
+        assertTrue(screen, added >= 0 && added < screen.indexOf("\"More jazz please\""))
+    }
+
+    @Test
+    fun firstRequestOfANewAccountIsListed() {
+        val signUp = java.net.URL("${host.server.url}/api/v1/user/signup").openConnection() as java.net.HttpURLConnection
+        signUp.doOutput = true
+        signUp.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        signUp.outputStream.use { it.write("name=Newcomer&email=new@example.com&username=newcomer&password=secret1".toByteArray()) }
+        assertEquals(200, signUp.responseCode)
+        logInFromRequestsTab("newcomer", "secret1")   // no requests yet: the empty first page moves paging on
+        host.click("addRequest")
+        host.type("requestTitle", "My first wish")
+        host.click("sendRequest")
+        host.settle(1500)
+        assertTrue(host.dump(), host.dump().contains("\"My first wish\""))
+    }
+
+    @Test
+    fun requestOpensItsAnswerFromTheListAndFromAPush() {
+        logInFromRequestsTab()
+        host.click("More jazz please")
+        host.settle(1000)
+        assertTrue(host.dump(), host.dump().contains("\"Night Shift by Kasim Reed is now in the library.\""))
+        host.back()
+        assertTrue(host.dump(), host.dump().contains("\"More jazz please\""))
+
+        OneSignal.handleNotificationOpened("Your request", "It is answered", JSONObject().put("view", "request").put("id", "1"))
+        host.settle(2500)
+        assertEquals(MainActivity::class.java, host.activity?.javaClass)
+        assertTrue(host.dump(), host.dump().contains("\"Night Shift by Kasim Reed is now in the library.\""))
+    }
+}
