@@ -123,11 +123,16 @@ class AppHost {
         return null
     }
 
+    /** The view [name], or its nearest ancestor with a click listener (a list row by its text). */
+    private fun clickable(name: String): View? {
+        var v: View? = view(name)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        return v
+    }
+
     /** Clicks the view, or its nearest clickable ancestor (a list row by its text). */
     fun click(name: String): Boolean {
-        var v: View? = view(name) ?: return false
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        (v ?: view(name))!!.performClick()
+        (clickable(name) ?: view(name) ?: return false).performClick()
         settle(300)
         return true
     }
@@ -208,9 +213,7 @@ class AppHost {
 
     /** The device's picker screens (gallery...): clicks [name], then answers the screen it asked for with RESULT_OK and [result]. */
     fun clickAndAnswer(name: String, result: Intent): Boolean {
-        var v: View? = view(name) ?: return false
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        (v ?: return false).performClick()
+        (clickable(name) ?: return false).performClick()
         val asked = shadowOf(app).nextStartedActivity ?: return false
         shadowOf(activity!!).receiveResult(asked, Activity.RESULT_OK, result)
         settle(300)
@@ -239,9 +242,7 @@ class AppHost {
 
     /** Clicks [name] and takes the screen it asks of another app (a share sheet...) instead of opening it. */
     fun clickForIntent(name: String): Intent? {
-        var v: View? = view(name) ?: return null
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        (v ?: return null).performClick()
+        (clickable(name) ?: return null).performClick()
         val asked = shadowOf(app).nextStartedActivity
         settle(300)
         return asked
