@@ -3,6 +3,7 @@ package co.torvotro.sound
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import co.torvotro.sound.Player.PlayerUtilities.PlayerManagerTools
 import co.torvotro.sound.Player.PlayerUtilities.SongInfo
 import co.torvotro.sound.RealmDataBase.RealmDataTables.AlbumModel
 import co.torvotro.sound.RealmDataBase.RealmDataTables.ArtistModel
@@ -23,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.InetSocketAddress
@@ -33,12 +35,14 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the offline album's song rows set PrecomputedText
+@Config(shadows = [AppHost.AudioOutput::class, AppHost.MediaSessions::class, AppHost.MediaControls::class])
 class DownloadsTest {
     private val host = AppHost()
     private val realmUtils = RealmUtils.getRealmUtilsInstance()
 
     @Before
     fun reset() {
+        host.forgetEarlierPlayback()
         Tools.songsListIds.clear()
         Tools.downlandSongIndex = 0
         Tools.isDownloaderRunning = false
@@ -86,6 +90,24 @@ class DownloadsTest {
         host.frames(600)
         val album = host.dump(host.shown("recycler"))
         assertTrue(album, album.contains("\"Songs\"") && album.contains("\"Paper Boats\""))
+    }
+
+    @Test
+    fun downloadedSongsPlayAndShuffleOffline() {
+        host.launch().settle(3000)
+        host.click("Northern Lights")
+        host.settle(1000)
+        assertTrue(host.click("downloadBut"))
+        assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(1) != null && realmUtils.checkSongInDatabase(2) != null && !Tools.isDownloaderRunning })
+        host.click("downloadTab")
+        for (title in listOf("Cold Harbour", "Aurora")) {
+            assertTrue(host.click(title))
+            assertTrue(title, host.settleUntil { SongInfo.songTitle == title })
+        }
+        assertTrue(host.click("shuffleBut"))
+        assertEquals(2, PlayerManagerTools.currentPlayListIdSDownload.size)
+        assertTrue(host.settleUntil { SongInfo.songId == PlayerManagerTools.currentPlayListIdSDownload[0].id })
+        assertTrue(offlineList(), offlineList().contains("\"Aurora\"") && offlineList().contains("\"Cold Harbour\""))
     }
 
     @Test

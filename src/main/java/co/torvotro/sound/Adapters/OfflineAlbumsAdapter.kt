@@ -40,6 +40,8 @@ class OfflineAlbumsAdapter(private val context: Context?, private val clickListe
         return items.size
     }
 
+    override fun getItemId(position: Int): Long = items[position].id?.toLong() ?: RecyclerView.NO_ID
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // Reads adapterPosition rather than position, so the lookup follows the holder's current
         // place.

@@ -41,6 +41,8 @@ class OfflineArtistsAdapter(
         return items.size
     }
 
+    override fun getItemId(position: Int): Long = items[position].id?.toLong() ?: RecyclerView.NO_ID
+
     fun removeItems() {
         items.clear()
         notifyDataSetChanged()

@@ -44,6 +44,8 @@ class OfflineSongsAdapter(
         return items.size
     }
 
+    override fun getItemId(position: Int): Long = items[position].id?.toLong() ?: RecyclerView.NO_ID
+
     fun removeItem(song: SongModel, position: Int) {
         items.removeAt(position)
         notifyItemRemoved(position)
