@@ -33,7 +33,8 @@ import kotlin.math.sin
 class ApiServer private constructor(private val db: Db, port: Int) : Closeable {
     private val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0)
     private val pool: ExecutorService = Executors.newFixedThreadPool(4) { Thread(it, "api-server").apply { isDaemon = true } }
-    val url: String = "http://127.0.0.1:${http.address.port}"
+    /** Its address in its answers (media paths): its own, or that of a relay in front of it (a device's network). */
+    var url: String = "http://127.0.0.1:${http.address.port}"
     private val tokens = HashMap<String, Int>()                      // token -> user id
     private val avatars = HashMap<Int, Pair<String, ByteArray>>()    // user id -> content type, bytes
     private val avatarVersions = HashMap<Int, Int>()

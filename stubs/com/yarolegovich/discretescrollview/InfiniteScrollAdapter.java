@@ -88,13 +88,13 @@ public class InfiniteScrollAdapter<T extends RecyclerView.ViewHolder> extends Re
         return view == null ? 0 : mapPositionToReal(view.getCurrentItem());
     }
 
-    /** The position in this adapter, nearest the current one, that shows the wrapped item at realPosition. */
+    /** The position in this adapter, nearest the current one (the centre while no view shows it), that shows the wrapped item at realPosition. */
     public int getClosestPosition(int realPosition) {
         int count = wrapped.getItemCount();
-        if (!isInfinite() || view == null) {
+        if (!isInfinite()) {
             return realPosition;
         }
-        int current = view.getCurrentItem();
+        int current = view == null ? CENTER : view.getCurrentItem();
         int diff = realPosition - mapPositionToReal(current);
         if (Math.abs(diff) > count / 2) {
             diff += diff > 0 ? -count : count;

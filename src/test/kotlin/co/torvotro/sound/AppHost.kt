@@ -8,8 +8,13 @@ import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -23,18 +28,29 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.ApiServer
 import java.io.File
+import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.time.Duration
+import kotlin.math.abs
+import kotlin.math.sign
+import kotlin.concurrent.thread
 
 /**
  * Plays the host's part under Robolectric and nothing else: starts the stand-in server and points the app at it,
  * grants the storage permission, starts the activities and services the app asks for, and drives the main looper.
  */
 class AppHost {
-    /** One app process per JVM keeps the server address it was given: each host's fresh server takes the same port. */
-    val server: ApiServer = ApiServer.start(port).also { port = it.url.substringAfterLast(':').toInt() }
+    val server: ApiServer = ApiServer.start()
+    /** One app process per JVM keeps the server address it was given: each host's network takes the same port. */
+    val network = Network(server.url.substringAfterLast(':').toInt(), port).also { port = it.port; server.url = it.url }
     val app: Application = RuntimeEnvironment.getApplication()
     private val activities = ArrayList<ActivityController<out Activity>>()
     private val services = HashMap<String, ServiceController<out Service>>()
+    /** The launcher's display: app time runs with the top window drawn every 16 ms (animations that step in draw). */
+    var display = false
+    /** A picker screen (ACTION_GET_CONTENT) the app asked of another app, answered by [pick]. */
+    private var picker: Intent? = null
 
     init {
         // The device's part: Retrofit picks its Android platform (callbacks on the main thread) on a Dalvik VM only
@@ -56,7 +72,9 @@ class AppHost {
     }
 
     private fun open(intent: Intent) {
-        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val target = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo
+            ?.takeIf { it.packageName == app.packageName }?.name ?: return asked(intent)
+        val cls = Class.forName(target).asSubclass(Activity::class.java)
         val running = activities.firstOrNull { it.get().javaClass == cls }
         if (running != null && intent.flags and Intent.FLAG_ACTIVITY_MULTIPLE_TASK == 0 && cls.simpleName == "MainActivity") {
             while (activities.last() !== running) end(activities.removeAt(activities.size - 1))
@@ -73,7 +91,7 @@ class AppHost {
         do {
             idle()
             follow()
-            if (left > 0) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); left -= 50 }
+            if (left > 0) { Thread.sleep(20); if (display) frames(50, false) else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); left -= 50 }
         } while (left > 0)
         idle(); follow(); idle()
         return this
@@ -123,10 +141,19 @@ class AppHost {
         return null
     }
 
-    /** The view [name], or its nearest ancestor with a click listener (a list row by its text). */
+    /**
+     * The view [name], or its nearest ancestor with a click listener (a list row by its text), else the nearest of
+     * itself and its ancestors that is clickable or holds a shown view with a click listener (a card beside its title).
+     */
     private fun clickable(name: String): View? {
         var v: View? = view(name)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        if (v != null) return v
+        v = view(name)
+        while (v != null && !v.isClickable) {
+            find(v) { it.hasOnClickListeners() && it.isShown }?.let { return it }
+            v = v.parent as? View
+        }
         return v
     }
 
@@ -145,8 +172,64 @@ class AppHost {
         return true
     }
 
+    /** The device's back key: the showing dialog, else the top activity's window (a DialogPlus menu in it first). */
     fun back(): AppHost {
-        activity?.onBackPressed()
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf(Dialog::isShowing)
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) {
+            val key = KeyEvent(action, KeyEvent.KEYCODE_BACK)
+            if (dialog != null) dialog.dispatchKeyEvent(key) else activity?.dispatchKeyEvent(key)
+        }
+        return settle(300)
+    }
+
+    /**
+     * A finger's scroll: drags the view [name], or its nearest scrollable ancestor, by [pixels] (past the touch slop;
+     * positive scrolls down) in moves of 50 px every 50 ms, then rests and lifts, so that nothing flings.
+     */
+    fun scroll(name: String, pixels: Int): Boolean {
+        var v: View? = view(name)
+        while (v != null && !v.canScrollVertically(1) && !v.canScrollVertically(-1)) v = v.parent as? View
+        if (v == null) return false
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        var y = at[1] + v.height / 2f
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0).run { v.rootView.dispatchTouchEvent(this); recycle() }
+        touch(MotionEvent.ACTION_DOWN)
+        var left = abs(pixels) + ViewConfiguration.get(v.context).scaledTouchSlop
+        while (left > 0) {
+            val step = minOf(50, left)
+            y -= step * pixels.sign
+            left -= step
+            settle(50)
+            touch(MotionEvent.ACTION_MOVE)
+        }
+        settle(150)
+        touch(MotionEvent.ACTION_MOVE)
+        touch(MotionEvent.ACTION_UP)
+        settle(300)
+        return true
+    }
+
+    /** Another app's screen the app asked for: printed (a share sheet's text...); a picker waits for [pick]. */
+    private fun asked(intent: Intent) {
+        val inner = intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) ?: intent
+        println("asked of another app: " + listOfNotNull(inner.action, inner.dataString, inner.getStringExtra(Intent.EXTRA_TEXT)).joinToString(" "))
+        if (inner.action == Intent.ACTION_GET_CONTENT) picker = intent
+    }
+
+    /** A gallery app's answer: hands [file] back to the picker screen the app asked for. */
+    fun pick(file: File): Boolean {
+        val asked = picker ?: return false
+        picker = null
+        shadowOf(activity!!).receiveResult(asked, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
+        settle(300)
+        return true
+    }
+
+    /** A tapped link: the system hands it to the activity whose intent filter takes it, else to another app. */
+    fun openLink(link: String): AppHost {
+        open(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE))
         return settle(300)
     }
 
@@ -185,6 +268,7 @@ class AppHost {
     fun close() {
         activities.reversed().forEach { runCatching { end(it) } }
         services.values.forEach { runCatching { it.destroy() } }
+        network.cut()
         server.close()
     }
 
@@ -258,10 +342,10 @@ class AppHost {
     }
 
     /** The display's frames: draws the top window every 16 ms of app time for [ms] (animations that step in draw, e.g. a sliding panel). */
-    fun frames(ms: Long): AppHost {
+    fun frames(ms: Long, settle: Boolean = true): AppHost {
         val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        for (t in 0 until ms step 16) { root()?.draw(canvas); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        return settle()
+        for (t in 0 until ms step 16) { root()?.draw(canvas); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(16, ms - t))) }
+        return if (settle) settle() else this
     }
 
     /** The shown view with the id [name] where hidden screens keep views with the same id (every tab has a header). */
@@ -297,6 +381,46 @@ class AppHost {
 
     companion object {
         private var port = 0
+    }
+
+    /**
+     * The device's network between the app and the stand-in server: a TCP relay on [port] (0: a free one) to [target];
+     * [cut] drops its connections and refuses new ones while the server keeps its state, [restore] listens again.
+     */
+    class Network(private val target: Int, port: Int) {
+        private var listener = listen(port)
+        val port = listener.localPort
+        val url = "http://127.0.0.1:${this.port}"
+        private val open = HashSet<Socket>()
+
+        fun cut() {
+            listener.close()
+            synchronized(open) { open.forEach { runCatching { it.close() } }; open.clear() }
+        }
+
+        fun restore() {
+            if (listener.isClosed) listener = listen(port)
+        }
+
+        private fun listen(port: Int) =
+            ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress("127.0.0.1", port)); serve(this) }
+
+        private fun serve(listener: ServerSocket) = thread(isDaemon = true) {
+            while (true) {
+                val client = runCatching { listener.accept() }.getOrNull() ?: break
+                val upstream = runCatching { Socket("127.0.0.1", target) }.getOrElse { client.close(); continue }
+                synchronized(open) { open += client; open += upstream }
+                pipe(client, upstream)
+                pipe(upstream, client)
+            }
+        }
+
+        /** Copies one way; the second way to end closes both sockets. */
+        private fun pipe(from: Socket, to: Socket) = thread(isDaemon = true) {
+            runCatching { from.getInputStream().copyTo(to.getOutputStream()) }
+            runCatching { to.shutdownOutput() }
+            synchronized(open) { if (from.isOutputShutdown || from.isClosed) { from.close(); to.close(); open -= from; open -= to } }
+        }
     }
 
     /**

@@ -27,11 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.net.InetSocketAddress
-import java.net.ServerSocket
-import java.net.Socket
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the offline album's song rows set PrecomputedText
@@ -130,50 +126,18 @@ class DownloadsTest {
     fun theQueueResumesWhenTheProbeIsBackOnline() {
         val probeClock = TestScheduler()
         RxJavaPlugins.setIoSchedulerHandler { probeClock }
-        val network = Relay(java.net.URL(host.server.url).port)
-        System.setProperty("sound.server", network.url)
         host.launch().settle(3000)
-        network.cut()
+        host.network.cut()
         probeClock.advanceTimeBy(5, TimeUnit.SECONDS)
         host.settle()
         assertTrue(Tools.isConnected)
         assertEquals("No internet connection", (host.view("connectionText") as? TextView)?.text?.toString())
         // a download left in the queue when the connection dropped
         realmUtils.addToDownlandQueue(3)
-        network.restore()
+        host.network.restore()
         probeClock.advanceTimeBy(5, TimeUnit.SECONDS)
         host.settle(2500)
         assertFalse(Tools.isConnected)
         assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(3) != null })
-    }
-
-    /** The network between the app and the stand-in server: a TCP relay on its own port, cut and restored on that port. */
-    private class Relay(private val target: Int) {
-        private var server = listen(0)
-        private val port = server.localPort
-        val url = "http://127.0.0.1:$port"
-
-        fun cut() = server.close()
-
-        fun restore() {
-            server = listen(port)
-        }
-
-        private fun listen(port: Int) =
-            ServerSocket().apply { reuseAddress = true; bind(InetSocketAddress("127.0.0.1", port)); serve(this) }
-
-        private fun serve(listener: ServerSocket) = thread(isDaemon = true) {
-            while (true) {
-                val client = runCatching { listener.accept() }.getOrNull() ?: break
-                val upstream = Socket("127.0.0.1", target)
-                pipe(client, upstream)
-                pipe(upstream, client)
-            }
-        }
-
-        private fun pipe(from: Socket, to: Socket) = thread(isDaemon = true) {
-            runCatching { from.getInputStream().copyTo(to.getOutputStream()) }
-            runCatching { to.shutdownOutput() }
-        }
     }
 }
