@@ -1,7 +1,5 @@
 package co.torvotro.sound
 
-import android.content.Intent
-import android.net.Uri
 import android.widget.TextView
 import co.torvotro.sound.Activities.MainActivity
 import co.torvotro.sound.Activities.SignUpActivity
@@ -85,7 +83,7 @@ class AccountTest {
         val picked = File(host.app.cacheDir, "face.png").apply {
             ImageIO.write(BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", this)
         }
-        assertTrue(host.clickAndAnswer("avatar", Intent().setData(Uri.fromFile(picked))))
+        assertTrue(host.click("avatar") && host.pick(picked))
         host.type("name", "New Listener")
         host.type("userName", "newlistener")
         host.type("userEmail", "new@example.com")

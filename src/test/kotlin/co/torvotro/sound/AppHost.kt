@@ -295,15 +295,6 @@ class AppHost {
         }
     }
 
-    /** The device's picker screens (gallery...): clicks [name], then answers the screen it asked for with RESULT_OK and [result]. */
-    fun clickAndAnswer(name: String, result: Intent): Boolean {
-        (clickable(name) ?: return false).performClick()
-        val asked = shadowOf(app).nextStartedActivity ?: return false
-        shadowOf(activity!!).receiveResult(asked, Activity.RESULT_OK, result)
-        settle(300)
-        return true
-    }
-
     /** Clicks the shown view [name] (a row's menu button) inside the nearest ancestor of the shown text [text] holding one. */
     fun clickNear(text: String, name: String): Boolean {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
