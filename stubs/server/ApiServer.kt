@@ -41,6 +41,7 @@ class ApiServer private constructor(private val db: Db, port: Int) : Closeable {
     private val dailyPlays = HashMap<Int, Int>()                     // song id -> plays since the start
     private val lastIds = HashMap<String, Int>()                     // kind -> last id given (ids are never reused)
     private val wavs = ConcurrentHashMap<Int, ByteArray>()
+    private val outages = ConcurrentHashMap<String, MutableList<Pair<Int, String>>>()   // API path -> answers to give first
 
     init {
         http.createContext("/") { ex -> handle(ex) }
@@ -61,6 +62,11 @@ class ApiServer private constructor(private val db: Db, port: Int) : Closeable {
     /** Sets the status check's answer for [platform] (the data file's per-platform value), e.g. to test the gate's other way. */
     fun setStatus(platform: String, status: Boolean) {
         db.status[platform] = status
+    }
+
+    /** The next [times] requests to the API [path] (e.g. "/albums") get [code] with [body], as a failing gateway would. */
+    fun failNext(path: String, code: Int = 502, body: String = "Bad Gateway", times: Int = 1) {
+        outages.getOrPut(path) { java.util.Collections.synchronizedList(ArrayList()) }.addAll(List(times) { code to body })
     }
 
     companion object {
@@ -177,6 +183,8 @@ class ApiServer private constructor(private val db: Db, port: Int) : Closeable {
         try {
             val call = Call(ex)
             if (call.path.startsWith("/media/")) return media(call)
+            outages[call.path.removePrefix("/api/v1")]?.let { synchronized(it) { it.removeFirstOrNull() } }
+                ?.let { return send(ex, it.first, "text/plain; charset=utf-8", it.second.toByteArray()) }
             val answer = try {
                 200 to synchronized(this) { route(call) }
             } catch (e: Fail) {
