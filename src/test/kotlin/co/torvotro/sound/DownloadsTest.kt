@@ -140,4 +140,20 @@ class DownloadsTest {
         assertFalse(Tools.isConnected)
         assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(3) != null })
     }
+
+    @Test
+    fun tappingARowAgainWhileItsRemovalRunsKeepsTheAppUp() {
+        downloadPaperBoats()
+        host.click("downloadTab")
+        val row = generateSequence(host.view("Paper Boats")) { it.parent as? View }.first { it.id == R.id.container }
+        assertTrue(host.clickNear("Paper Boats", "more"))
+        assertTrue(host.click("Remove from downloads"))
+        // "Yes" starts the row's removal animation; the row and its menu button are tapped before it ends
+        host.view("Yes")!!.performClick()
+        row.findViewById<View>(R.id.more)!!.performClick()
+        row.performClick()
+        host.settle(300)
+        assertNull(realmUtils.checkSongInDatabase(3))
+        assertFalse(offlineList(), offlineList().contains("Paper Boats"))
+    }
 }

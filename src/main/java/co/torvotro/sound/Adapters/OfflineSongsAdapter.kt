@@ -98,10 +98,13 @@ class OfflineSongsAdapter(
         holder.onBindViewHolder(items[holder.adapterPosition])
 
         holder.binding?.more?.setOnClickListener {
+            // A row whose removal is still animating has no position any more.
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             optionsClickListener(items[holder.adapterPosition], holder.adapterPosition)
         }
 
         holder.binding?.container?.setOnClickListener {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             // Passes the live list rather than a copy, so later changes to items are visible to
             // the receiver.
             clickListener(items[holder.adapterPosition], items)
