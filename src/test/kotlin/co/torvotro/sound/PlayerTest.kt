@@ -116,4 +116,24 @@ class PlayerTest {
         assertTrue(state(), host.settleInRealTimeUntil { lit("I walk the avenue") && !lit("And the trumpets start to play") })
         assertTrue(state(), position() >= 6000)
     }
+
+    @Test
+    fun queueShowsTheDownloadArrowOnlyOnStoredSongs() {
+        play("Copper Wire")
+        assertTrue(host.clickNear("Paper Boats", "more"))
+        assertTrue(host.click("Download"))
+        assertTrue(host.settleUntil { co.torvotro.sound.RealmDataBase.RealmUtils.getRealmUtilsInstance().checkSongInDatabase(3) != null && !Tools.isDownloaderRunning })
+        assertTrue(host.click("playerPlaylist"))
+        // each tap redraws the rows of the old and the new song, which takes row views other rows showed
+        for (title in listOf("Paper Boats", "Rust Belt", "Aurora", "Blue Hour", "Copper Wire")) {
+            assertTrue(host.click(title))
+            assertTrue(state(), host.settleUntil { SongInfo.songTitle == title })
+            host.settle(1000)
+            val rows = host.shown("songsQueueRecyclerView") as androidx.recyclerview.widget.RecyclerView
+            val arrows = (0 until rows.childCount).map { rows.getChildAt(it) }
+                .filter { it.findViewById<android.view.View>(R.id.downloadArrow)!!.visibility == android.view.View.VISIBLE }
+                .map { it.findViewById<TextView>(R.id.song_title)!!.text.toString() }
+            assertEquals(title, listOf("Paper Boats"), arrows)
+        }
+    }
 }

@@ -126,10 +126,11 @@ class SongsQueueAdapter(private val realmUtils: RealmUtils?,private val clickLis
                     binding.artistName.text =
                         if (itemsOffline[position].artist?.name != null) itemsOffline[position].artist?.name else ""
                     binding.more.visibility = View.INVISIBLE
-                    // downloadArrow is only ever set visible, never hidden, so a recycled view can
-                    // keep the arrow from an earlier row.
+                    // downloadArrow is hidden again for a song not stored, so a recycled view does
+                    // not keep the arrow from an earlier row.
                     if (realmUtils?.checkSongInDatabase(itemsOffline[position].id) != null) binding.downloadArrow.visibility =
                         View.VISIBLE
+                    else binding.downloadArrow.visibility = View.GONE
                 }
             } else {
                 binding?.also { binding ->
@@ -158,6 +159,7 @@ class SongsQueueAdapter(private val realmUtils: RealmUtils?,private val clickLis
 
                     if (realmUtils?.checkSongInDatabase(itemsOnline[position].id) != null) binding.downloadArrow.visibility =
                         View.VISIBLE
+                    else binding.downloadArrow.visibility = View.GONE
                 }
             }
 
