@@ -31,9 +31,8 @@ class AlbumListAdapter(private val clickListener: (Data) -> Unit) :
             clear()
             addAll(newItems)
         }
-        // Signals only positions 0 until newItems.size as changed. For example, 5 new items
-        // refresh rows 0 to 4.
-        notifyItemRangeChanged(0, newItems.size)
+        // The whole list is replaced, so every row is reported anew.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {

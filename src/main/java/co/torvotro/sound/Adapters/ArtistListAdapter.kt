@@ -26,9 +26,8 @@ class ArtistListAdapter(private val context: Context?,
         this.title = newTitle
         items.clear()
         items.addAll(newItems)
-        // Only the first newItems.size rows are reported as changed, so a list that shrinks or
-        // grows relies on the adapter's size check.
-        notifyItemRangeChanged(0,newItems.size)
+        // The whole list is replaced, so every row is reported anew.
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
@@ -60,14 +59,14 @@ class ArtistListAdapter(private val context: Context?,
         holder.onBindViewHolder(items[position])
         // Only the first row carries the section title
         if (position == 0){
-            // A blank title leaves the view's visibility as it was, which a recycled first row may
-            // have left visible.
+            // A blank title hides the view, which a recycled first row may have left visible.
             if (title.isNotBlank()){
                 holder.binding?.sectionTitle?.apply {
                     text = title
                     visibility = View.VISIBLE
                 }
             }
+            else holder.binding?.sectionTitle?.visibility = View.GONE
         }else{
             holder.binding?.sectionTitle?.apply {
                 visibility = View.GONE

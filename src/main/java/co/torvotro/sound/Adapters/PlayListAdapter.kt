@@ -24,13 +24,13 @@ class PlayListAdapter(
 
     fun addItems(newItems: ArrayList<Playlists>) {
         this.items.addAll(newItems)
-        // The range starts at 0 even though the new items are appended at the end, so rows after
-        // the first newItems.size are not told they changed.
-        this.notifyItemRangeChanged(0, newItems.size)
+        // The new items are appended, so they are reported as inserted after the old rows.
+        this.notifyItemRangeInserted(items.size - newItems.size, newItems.size)
     }
 
     fun addPlaylist(newPlaylist: Playlists) {
         this.items.add(0, newPlaylist)
+        this.notifyItemInserted(0)
         // The whole list is marked changed because inserting at 0 shifts every position.
         this.notifyItemRangeChanged(0, items.size)
     }

@@ -24,14 +24,13 @@ class PlaylistListAdapter(private val clickListener: (Int?) -> Unit) :
     private var title = ""
 
     /**
-     * Replaces the whole list and title; for example, 5 old items followed by 3 new ones notify
-     * changes for rows 0 to 2 only.
+     * Replaces the whole list and title and reports every row anew.
      */
     fun addItems(newItems: ArrayList<Data>, newTitle: String) {
         this.title = newTitle
         this.items.clear()
         this.items.addAll(newItems)
-        notifyItemRangeChanged(0, this.items.size)
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size
@@ -46,11 +45,12 @@ class PlaylistListAdapter(private val clickListener: (Int?) -> Unit) :
 
         // Only the first row shows the section title
         if (position == 0) {
-            // A blank title leaves the header's visibility as it was.
+            // A blank title hides the header.
             if (title.isNotBlank()) {
                 holder.getBinding()?.sectionTitle?.text = "${title.trim()}"
                 holder.getBinding()?.sectionTitle?.visibility = View.VISIBLE
             }
+            else holder.getBinding()?.sectionTitle?.visibility = View.GONE
         } else {
             // Holders are reused, so a holder that once showed the header at row 0 has to hide it
             // again here.

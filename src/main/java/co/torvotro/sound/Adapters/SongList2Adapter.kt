@@ -128,9 +128,8 @@ class SongList2Adapter(
         title = newTitle
         items.clear()
         items.addAll(newItems)
-        // Only the first items.size positions are notified. If the new list is shorter than the
-        // old one, the extra rows are never reported as removed.
-        notifyItemRangeChanged(0, items.size)
+        // The whole list is replaced, so every row is reported anew.
+        notifyDataSetChanged()
     }
 
     fun addSong(song: Data) {
@@ -158,6 +157,7 @@ class SongList2Adapter(
             // This runs even when getDefaultInstance failed before a transaction began, because
             // realm is then null and the safe call skips it.
             realm?.commitTransaction()
+            realm?.close()
             realm = null
         }
     }
@@ -218,6 +218,7 @@ class SongList2Adapter(
                     visibility = View.VISIBLE
                 }
             }
+            else holder.binding?.sectionTitle?.visibility = View.GONE
         } else {
             holder.binding?.sectionTitle?.visibility = View.GONE
         }

@@ -34,7 +34,7 @@ class SongListAdapter(
         title = newTitle
         items.clear()
         items.addAll(newItems)
-        notifyItemRangeChanged(0, newItems.size)
+        notifyDataSetChanged()
     }
 
     fun addSong(song: Data) {
@@ -57,6 +57,7 @@ class SongListAdapter(
             }
         } finally {
             realm?.commitTransaction()
+            realm?.close()
             realm = null
         }
     }
