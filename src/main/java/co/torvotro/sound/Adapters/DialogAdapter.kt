@@ -56,7 +56,7 @@ class DialogAdapter (private val clickListener: (String, Int) -> Unit) : BaseAda
 
         // Titles are matched against the localized strings, so they must equal those resources
         // exactly. Remove, delete and logout titles turn red, and share and edit-profile titles
-        // turn white. Any other title keeps the row's current color.
+        // turn white, as does any other title, so a reused red row is reset.
         when(items[position].title){
             parent?.context?.getString(R.string.remove_playlist),
             parent?.context?.getString(R.string.remove_from_download),
@@ -66,6 +66,7 @@ class DialogAdapter (private val clickListener: (String, Int) -> Unit) : BaseAda
             }
             parent?.context?.getString(R.string.share) -> holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
             parent?.context?.getString(R.string.edit_profile) -> holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
+            else -> holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
         }
         return holder
     }
