@@ -79,4 +79,13 @@ class MainScreenTest {
         host.back()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun linksWithoutAPageOpenTheAppAsItIs() {
+        host.launch(mainIntent(Intent.ACTION_VIEW, "http://media.example/album")).settle(2000)
+        assertEquals(MainActivity::class.java, host.activity?.javaClass)
+        host.launch(mainIntent(Intent.ACTION_VIEW, "http://media.example")).settle(1000)
+        host.launch(mainIntent(Intent.ACTION_VIEW, "http://media.example/album/4")).settle(2000)
+        assertTrue(host.dump(), host.dump().contains("\"Last Train\""))
+    }
 }

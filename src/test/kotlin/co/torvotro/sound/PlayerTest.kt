@@ -116,4 +116,31 @@ class PlayerTest {
         assertTrue(state(), host.settleInRealTimeUntil { lit("I walk the avenue") && !lit("And the trumpets start to play") })
         assertTrue(state(), position() >= 6000)
     }
+
+    @Test
+    fun rotationKeepsThePlaybackGoing() {
+        play("Copper Wire")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw SecurityException("the app ended its process")
+            override fun checkPermission(perm: java.security.Permission) {}
+        })
+        try {
+            host.activity!!.recreate()
+            host.settle()
+        } finally {
+            System.setSecurityManager(null)
+        }
+        val at = position()
+        assertTrue(state(), host.settleInRealTimeUntil(5000) { PlayerStatus.playerStatus && position() > at })
+    }
+
+    @Test
+    fun textLyricsWithoutASyncFlagAreShown() {
+        play("Copper Wire")
+        host.server.failNext("/song/lyrics", 200, """{"lyrics":{"id":5,"sync":null,"lyricsText":"First plain line\r\nSecond plain line"}}""")
+        assertTrue(host.click("options"))
+        assertTrue(host.click("Show lyrics"))
+        host.settle(1000)
+        assertTrue(host.dump(), host.dump().contains("\"Second plain line\""))
+    }
 }

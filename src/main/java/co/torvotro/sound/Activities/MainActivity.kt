@@ -877,15 +877,15 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
 
                                 if (lyrics != null) {
 
-                                    // A missing sync flag throws inside this callback instead of
-                                    // falling back to plain text.
-                                    Tools.lyricsSynced = lyrics.sync ?: throw NullPointerException()
+                                    // A missing sync flag counts as unsynced, so the plain text is
+                                    // shown.
+                                    Tools.lyricsSynced = lyrics.sync ?: false
 
                                     when {
                                         // Synced lyrics use the timed lines; otherwise the plain
                                         // text is split. If neither is present, showLyrics stays
                                         // true and the list stays hidden.
-                                        lyrics.sync -> if (!lyrics.lyrics.isNullOrEmpty()) {
+                                        lyrics.sync == true -> if (!lyrics.lyrics.isNullOrEmpty()) {
                                             filteredLyric = lyricsEngine.filteringLyrics(lyrics.lyrics)
                                             Tools.showLyrics = false
                                         }
@@ -973,9 +973,9 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
 
             val split = intent.data.toString().split("/")
 
-            val type = split[3]
+            val type = split.getOrNull(3)
             // A non-numeric id ignores the link but still clears the intent below.
-            val id = split[4].toIntOrNull()
+            val id = split.getOrNull(4)?.toIntOrNull()
 
             if (id != null) {
 
@@ -1091,8 +1091,8 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
 
             val split = intent.data.toString().split("/")
 
-            val type = split[3]
-            val id = split[4].toIntOrNull()
+            val type = split.getOrNull(3)
+            val id = split.getOrNull(4)?.toIntOrNull()
 
             if (id != null) {
 
@@ -1142,12 +1142,15 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
     override fun onDestroy() {
         super.onDestroy()
 
+        // A configuration change (rotation) recreates the activity: playback and the process go on.
+        if (!isChangingConfigurations) {
         // The stopped state is published before the service is stopped, so subscribers see
         // playback end.
         PlayerStatus.playerStatus = false
         RxJavaBuss.publish(PlayerStatus)
 
         stopService(Intent(this, AudioPlayerService::class.java))
+        }
 
         if (realm != null) {
             realm = null
@@ -1182,6 +1185,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
         // The binding is unbound here, after every listener that uses it has been disposed.
         binding.unbind()
 
+        if (isChangingConfigurations) return
         try {
             finishAffinity()
         } catch (e: Exception) {
