@@ -134,4 +134,34 @@ class AccountTest {
         openAccountPage()
         assertNotNull(host.view("loginBut"))
     }
+
+    @Test
+    fun signUpAndEditProfileShowAGatewayErrorAndCanBeSentAgain() {
+        openAccountPage()
+        host.click("signUpBut")
+        host.type("name", "New Listener")
+        host.type("userName", "newlistener")
+        host.type("userEmail", "new@example.com")
+        host.type("userPassword", "secret99")
+        host.type("confirmPassword", "secret99")
+        host.server.failNext("/user/signup")
+        host.click("signUpBut")
+        host.settle(1000)
+        assertEquals("Bad Gateway.", host.toast())
+        host.click("signUpBut")
+        host.settle(1000)
+        assertEquals("newlistener", Tools.user()?.username)
+
+        openAccountPage()
+        tap("more")
+        host.click(host.app.getString(R.string.edit_profile))
+        host.type("name", "Renamed Listener")
+        host.server.failNext("/user")
+        host.click("signUpBut")
+        host.settle(1000)
+        assertEquals("Bad Gateway.", host.toast())
+        host.click("signUpBut")
+        host.settle(1000)
+        assertEquals("Renamed Listener", Tools.user()?.name)
+    }
 }

@@ -106,12 +106,11 @@ class SignUpActivity : AppCompatActivity() {
                 if (response.errorBody() != null) {
                     // The error body is cut down to its comma separated messages, each shown as a toast
                     val errorBody = response.errorBody()!!.string()
-                    // Assumes the error body has 11 characters of wrapper before the first message
-                    // and 3 after the last. A body shorter than 14 characters throws here, and any
-                    // other shape yields garbled messages.
+                    // The messages are the text inside the brackets of {"errors":[...]}; a body of
+                    // another shape (a gateway's plain text) is shown as it is.
                     val errors =
                         errorBody
-                            .substring(11, errorBody.length - 3)
+                            .substringAfter("[").substringBeforeLast("]")
                             .replace("\"", "").split(",".toRegex())
                     for (i in errors.indices) {
                         val toast =
@@ -174,8 +173,8 @@ class SignUpActivity : AppCompatActivity() {
                     }, 150L)
                 }
                 // The flag is set back to true whether the request succeeded or failed, so the
-                // button can be pressed again after any reply. It is never set to false, so it
-                // does not stop a second tap while a request is in flight.
+                // button can be pressed again after any reply. The tap set it to false, so a
+                // second tap while the request was in flight sent nothing.
                 isSigning = true
                 binding.signUpBut.setText(getString(R.string.signup))
             }
@@ -250,10 +249,7 @@ class SignUpActivity : AppCompatActivity() {
                     val errorBody = response.errorBody()!!.string()
                     val errors =
                         errorBody
-                            .substring(
-                                11,
-                                errorBody.length - 3
-                            )
+                            .substringAfter("[").substringBeforeLast("]")
                             .replace("\"", "").split(",".toRegex())
                     for (i in errors.indices) {
                         val toast =
@@ -284,8 +280,8 @@ class SignUpActivity : AppCompatActivity() {
                     Tools.isUpdatingProfile = false
                     finish()
                 }
-                // Same as on sign-up: the flag is only ever true, so repeated taps each start
-                // another update request.
+                // Same as on sign-up: the tap set the flag to false, so taps while the request
+                // was in flight started no other update request.
                 isUpdating = true
                 binding.signUpBut.setText(getString(R.string.update_profile))
             }
@@ -501,6 +497,7 @@ class SignUpActivity : AppCompatActivity() {
                                             R.string.waiting
                                         )
                                     )
+                                    isSigning = false
                                     signUp()
                                 } else {
                                     Tools.noDataWarning(binding.confirmPasswordLayout)
@@ -550,6 +547,7 @@ class SignUpActivity : AppCompatActivity() {
             } else {
                 if (isUpdating) {
                     binding.signUpBut.setText(getString(R.string.waiting))
+                    isUpdating = false
                     updateProfile()
                 }
             }
