@@ -83,4 +83,19 @@ class RequestsTest {
         assertEquals(MainActivity::class.java, host.activity?.javaClass)
         assertTrue(host.dump(), host.dump().contains("\"Night Shift by Kasim Reed is now in the library.\""))
     }
+
+    @Test
+    fun aFailedSendShowsAnErrorAndCanBeSentAgain() {
+        logInFromRequestsTab()
+        host.click("addRequest")
+        host.type("requestTitle", "Live album of Nora Vale")
+        host.server.failNext("/request")
+        host.click("sendRequest")
+        host.settle(1500)
+        assertEquals(host.app.getString(R.string.failed), host.toast())
+        assertTrue(host.click("sendRequest"))
+        host.settle(1500)
+        assertEquals(MainActivity::class.java, host.activity?.javaClass)
+        assertTrue(host.dump(), host.dump().contains("\"Live album of Nora Vale\""))
+    }
 }

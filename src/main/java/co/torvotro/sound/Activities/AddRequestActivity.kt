@@ -98,7 +98,7 @@ class AddRequestActivity : AppCompatActivity() {
                     response: Response<SendRequest>?
                 ) {
                     // Only a body that carries a request counts as success. Any other response
-                    // leaves the button animating and the progress bar visible.
+                    // is shown as a failure, with the button back for another try.
                     response?.body()?.request?.let {request->
                         Tools.addRequest =true
                         // The new request is stored in Tools before finish, so it remains
@@ -116,7 +116,7 @@ class AddRequestActivity : AppCompatActivity() {
                             show()
                         }
                         finish()
-                    }
+                    } ?: onFailure(call, null)
                 }
 
                 override fun onFailure(
