@@ -34,6 +34,7 @@ class PublicActivity : AppCompatActivity() {
      */
     private lateinit var mediaPlayer: MediaPlayer
     private lateinit var songsAdapter: PublicAdapter
+    private val timer = Timer()
     private val MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 1
 
 
@@ -115,6 +116,7 @@ class PublicActivity : AppCompatActivity() {
         songsAdapter = PublicAdapter { song ->
             binding.currentlyPlayingLbl.text = song.name
             mediaPlayer.stop()
+            mediaPlayer.release()
             mediaPlayer = MediaPlayer.create(this, song.uri)
             mediaPlayer.start()
             // The seek bar range is the track length in milliseconds, so seek bar progress and
@@ -168,7 +170,7 @@ class PublicActivity : AppCompatActivity() {
         })
         // Polls the player once a second on a background thread, then posts the position to the UI
         // thread, because views may only be touched there.
-        Timer().scheduleAtFixedRate(object : TimerTask() {
+        timer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
                 // Exceptions are swallowed so that a player in a bad state only skips one update.
                 try {
@@ -236,6 +238,7 @@ class PublicActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        timer.cancel()
         mediaPlayer.release()
     }
 
@@ -262,8 +265,8 @@ class PublicActivity : AppCompatActivity() {
                     add()
                 } else {
                     Toast.makeText(this, "Permission is really required to get Songs", Toast.LENGTH_SHORT).show()
-                    // Asks again after each refusal.
-                    permissionManager()
+                    // Asks again after each refusal, unless the user said not to be asked again.
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) permissionManager()
                 }
                 return
             }
