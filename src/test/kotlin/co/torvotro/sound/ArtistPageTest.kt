@@ -1,7 +1,17 @@
 package co.torvotro.sound
 
 import android.content.Intent
+import android.view.View
+import android.widget.FrameLayout
+import co.torvotro.sound.Adapters.SectionsAdapter
+import co.torvotro.sound.DataModel.Data.Data
+import co.torvotro.sound.DataModel.Home.Section
+import co.torvotro.sound.Player.PlayerManager
+import co.torvotro.sound.RealmDataBase.RealmUtils
+import io.reactivex.internal.operators.flowable.FlowableInterval
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +46,30 @@ class ArtistPageTest {
         host.settle(1000)
         screen = host.dump()
         assertTrue(screen, screen.contains("\"Demo Listener\"") && screen.contains("\"Late Night\"") && !screen.contains("N/A"))
+    }
+
+    @Test
+    fun aRecycledSectionRowShowsItsListAndLeavingEndsEveryCarouselTimer() {
+        host.launch().settle(3000)
+        var timers = 0 // carousel timers running
+        RxJavaPlugins.setOnFlowableAssembly { f -> if (f is FlowableInterval) f.doOnSubscribe { timers++ }.doOnCancel { timers-- } else f }
+        try {
+            val items = arrayListOf(Data(id = 1, title = "One", type = "album"), Data(id = 2, title = "Two", type = "album"), Data(id = 3, title = "Three", type = "album"))
+            val sections = SectionsAdapter(host.activity!!, RealmUtils.getRealmUtilsInstance(), PlayerManager.getInstance())
+            sections.addSection(arrayListOf(Section("Featured", "featured_card", items), Section("Ads", "ad_card", items), Section("Albums", "album_card", items)))
+            val first = sections.onCreateViewHolder(FrameLayout(host.activity!!), 0)
+            val second = sections.onCreateViewHolder(FrameLayout(host.activity!!), 0)
+            sections.onBindViewHolder(first, 0)
+            sections.onBindViewHolder(first, 0)
+            sections.onBindViewHolder(second, 1)
+            assertEquals(2, timers)
+
+            sections.onBindViewHolder(first, 2)
+            assertEquals(View.VISIBLE, first.itemView.findViewById<View>(R.id.list)!!.visibility)
+            sections.stopAutoScrolling() // the artist page's view goes
+            assertEquals(0, timers)
+        } finally {
+            RxJavaPlugins.setOnFlowableAssembly(null)
+        }
     }
 }

@@ -66,7 +66,7 @@ class SectionsAdapter(
     var isInPlayList = false
     var playlistID:Int? = null
     var showNumberOfTracks = false
-    private var autoScrolling: Disposable? = null
+    private val autoScrolling = io.reactivex.disposables.CompositeDisposable()
     private var dialogPlus: DialogPlus? = null
     var downloadAlbumArtist = ""
     var type = ""
@@ -129,19 +129,13 @@ class SectionsAdapter(
         notifyDataSetChanged()
     }
     /**
-     * Tears down everything this adapter bound. The timer is ended only when the handle reports it
-     * is not already done, and the handle is cleared either way. Each child adapter is emptied and
+     * Tears down everything this adapter bound. Every carousel timer that a row still runs is
+     * ended. Each child adapter is emptied and
      * then dropped. Afterwards dialogAdapter is null, so the song menu shows no options until
      * setDialogAdapter runs again.
      */
     fun stopAutoScrolling(){
-        // e() is read twice; the null check keeps the !! on the second read from throwing when no
-        // timer was ever started.
-        if(autoScrolling?.isDisposed != null) {
-            if (!autoScrolling?.isDisposed!!)
-                autoScrolling?.dispose()
-        }
-        autoScrolling = null
+        autoScrolling.clear()
         if (featuredCardAdapter != null)
             if(featuredCardAdapter != null) {
                featuredCardAdapter!!.removeItems()
@@ -226,6 +220,8 @@ class SectionsAdapter(
         // Binding may be null, so every view access in this holder goes through a null check or
         // safe call.
         private val binding: ItemSectionBinding? = androidx.databinding.DataBindingUtil.bind(item)
+        // The carousel timer this row started, ended when the row is bound again.
+        private var scrolling: Disposable? = null
 
         /**
          * Integrating data with item view
@@ -234,8 +230,11 @@ class SectionsAdapter(
          */
 
         fun onBindViewHolder(section:Section) {
-            // Views are recycled between section types, yet each branch sets only some visibility
-            // flags. A branch that hides a view does not show it again for another type.
+            // Views are recycled between section types, so the list and the carousel start as the
+            // layout has them and each branch then hides or shows what its type needs.
+            scrolling?.let { autoScrolling.remove(it) }
+            binding?.list?.visibility = View.VISIBLE
+            binding?.autoScroll?.visibility = View.GONE
             when (section.type) {
                 "album_card" -> {
                     /**
@@ -714,9 +713,8 @@ class SectionsAdapter(
                                 binding?.autoScroll?.setAdapter(infiniteAdapter)
                                 // Fires every 3500 ms and steps the carousel to the next item. The
                                 // handle is kept in autoScrolling so stopAutoScrolling can end the
-                                // timer; binding another auto-scrolling section replaces the
-                                // handle without ending the earlier one.
-                                autoScrolling = io.reactivex.Flowable
+                                // timer, and in the row, which ends it when bound again.
+                                scrolling = io.reactivex.Flowable
                                     .interval(3500L, TimeUnit.MILLISECONDS)
                                     .onBackpressureDrop()
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -732,6 +730,7 @@ class SectionsAdapter(
 
                                             }
                                     }
+                                autoScrolling.add(scrolling!!)
                             }else{
                                 binding?.autoScroll?.setAdapter(featuredCardAdapter)
                             }
@@ -782,10 +781,9 @@ class SectionsAdapter(
                                 val infiniteAdapter = InfiniteScrollAdapter.wrap(adsAdapter!!)
                                 binding?.autoScroll?.setAdapter(infiniteAdapter)
 
-                                // Ads step every 4000 ms, and this handle overwrites autoScrolling
-                                // just as the featured carousel does, so only the last one bound
-                                // can be stopped from stopAutoScrolling.
-                                autoScrolling = io.reactivex.Flowable
+                                // Ads step every 4000 ms; the handle is kept as the featured
+                                // carousel's is.
+                                scrolling = io.reactivex.Flowable
                                     .interval(4000L, TimeUnit.MILLISECONDS)
                                     .onBackpressureDrop()
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -799,6 +797,7 @@ class SectionsAdapter(
                                         }
 
                                     }
+                                autoScrolling.add(scrolling!!)
                             }else{
                                 binding?.autoScroll?.setAdapter(adsAdapter)
                             }
@@ -827,8 +826,7 @@ class SectionsAdapter(
                         }}
                 }
                 else -> {
-                    // Unknown types hide only the title; the list keeps whatever visibility the
-                    // recycled view had before.
+                    // Unknown types hide only the title; the list shows as the layout has it.
                     binding?.sectionTitle?.apply {
                         visibility = View.GONE
                     }
