@@ -1,7 +1,19 @@
 package co.torvotro.sound
 
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.ConcatAdapter
+import co.torvotro.sound.Adapters.FeaturedCardAdapter
+import co.torvotro.sound.Adapters.SectionsAdapter2
+import co.torvotro.sound.DataModel.Data.Data
+import co.torvotro.sound.DataModel.Home.Section
 import com.orhanobut.hawk.Hawk
+import io.reactivex.internal.operators.flowable.FlowableInterval
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,5 +53,44 @@ class HomeFeedTest {
         host.settle(2000)
         assertTrue(host.dump(), host.dump().contains("\"New releases\""))
         assertNull(host.view("retryBut"))
+    }
+
+    @Test
+    fun aSectionRowBoundAgainEndsItsCarouselTimerAndShowsTheNewSection() {
+        host.launch().settle(3000)
+        var timers = 0 // carousel timers running
+        RxJavaPlugins.setOnFlowableAssembly { f -> if (f is FlowableInterval) f.doOnSubscribe { timers++ }.doOnCancel { timers-- } else f }
+        try {
+            val albums = arrayListOf(Data(id = 1, title = "One", type = "album"), Data(id = 2, title = "Two", type = "album"), Data(id = 3, title = "Three", type = "album"))
+            val section = SectionsAdapter2(host.activity!!)
+            val joined = ConcatAdapter(section) // as the home screen joins its sections
+            section.addItems(Section("Featured", "featured_card", albums))
+            val row = section.onCreateViewHolder(FrameLayout(host.activity!!), 0)
+            section.onBindViewHolder(row, 0)
+            section.onBindViewHolder(row, 0)
+            assertEquals(1, timers)
+
+            section.addItems(Section("New releases", "album_card", albums))
+            assertEquals(1, joined.itemCount)
+            section.onBindViewHolder(row, 0)
+            assertEquals(0, timers)
+            assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.list)!!.visibility)
+        } finally {
+            RxJavaPlugins.setOnFlowableAssembly(null)
+        }
+    }
+
+    @Test
+    fun aRecycledFeaturedCardShowsTheTagOfItsNewItem() {
+        host.launch().settle(3000)
+        val cards = FeaturedCardAdapter(host.activity!!) {}
+        cards.addItems(arrayListOf(Data(id = 1, title = "Radio", type = "radio"), Data(id = 2, title = "Mix", type = "playlist"), Data(id = 3, title = "One", type = "album")))
+        val card = cards.onCreateViewHolder(FrameLayout(host.activity!!), 0)
+        val tag = card.itemView.findViewById<View>(R.id.tag)!!
+        cards.onBindViewHolder(card, 0) // no tag
+        cards.onBindViewHolder(card, 1)
+        assertEquals(View.VISIBLE, tag.visibility)
+        cards.onBindViewHolder(card, 2)
+        assertEquals(ContextCompat.getColor(host.app, R.color.album_place_holder_color), (tag.background as GradientDrawable).color?.defaultColor)
     }
 }

@@ -58,7 +58,9 @@ class FeaturedCardAdapter(private val context: Context?, private val clickListen
             // The tag is changed only when a context was passed in.
             if(context != null){
                 // Playlists get both a label and a background, albums get only a label, and every
-                // other type hides the tag.
+                // other type hides the tag. A recycled card starts from the shown album tag.
+                binding?.tag?.visibility = View.VISIBLE
+                binding?.tag?.background = ContextCompat.getDrawable(context.applicationContext, R.drawable.bg_type_album)
                 when(data?.type){
                     "playlist" -> {
                         binding?.tag?.text = context.applicationContext.getString(R.string.playlist)

@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit
  */
 class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdapter2.ViewHolder>() {
     /**
-     * Holds only the most recent carousel subscription; binding another featured or ad section
-     * with more than two items replaces the reference without disposing the earlier one.
+     * Holds the carousel subscription of the one section; binding the section again ends it
+     * first.
      */
     private lateinit var autoScrolling: Disposable
     private val items = ArrayList<Section>()
@@ -49,12 +49,13 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
 
     /**
      * Replaces any existing section with the given one, so the list always has zero or one item;
-     * only an insertion at 0 is notified, not the removal of a previous item.
+     * a replaced section is notified as a change at 0, the first one as an insertion.
      */
     fun addItems(newItems: Section) {
+        val replaced = items.isNotEmpty()
         items.clear()
         items.add(newItems)
-        notifyItemInserted(0)
+        if (replaced) notifyItemChanged(0) else notifyItemInserted(0)
     }
 
     override fun getItemCount(): Int = items.size
@@ -64,6 +65,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
      * shows by default.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        if (::autoScrolling.isInitialized) autoScrolling.dispose()
         when (items[position].type) {
             "artist_card" -> holder.artistCardViewHolder(items[position])
             "ad_card" -> holder.adsViewHolder(items[position])
@@ -76,6 +78,11 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_section, parent, false)
         return ViewHolder(view)
+    }
+
+    // The screen's list took another adapter or none: the carousel timer ends with this one.
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        if (::autoScrolling.isInitialized) autoScrolling.dispose()
     }
 
 
@@ -108,6 +115,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
                 adapter.addItems(section.data)
 
             itemSectionBinding?.list?.let {
+                it.visibility = View.VISIBLE
                 it.adapter = adapter
                 it.layoutManager = LinearLayoutManager(it.context.applicationContext, LinearLayoutManager.HORIZONTAL, false)
             }
@@ -196,6 +204,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
                 adapter.addItems(section.data)
 
             itemSectionBinding?.list?.let {
+                it.visibility = View.VISIBLE
                 it.adapter = adapter
                 // The layout manager takes the context of the binding's root view, not the
                 // application context used in the playlist row.
@@ -229,6 +238,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
                 adapter.addItems(section.data)
 
             itemSectionBinding?.list?.let {
+                it.visibility = View.VISIBLE
                 it.adapter = adapter
                 it.layoutManager = LinearLayoutManager(itemSectionBinding.root.context, LinearLayoutManager.HORIZONTAL, false)
                 it.setRecycledViewPool(recyclerSharedPool)
