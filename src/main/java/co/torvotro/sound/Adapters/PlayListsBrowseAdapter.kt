@@ -52,12 +52,13 @@ class PlayListsBrowseAdapter(private val context: Context?, private val clickLis
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.onBindViewHolder(items[position])
 
-        // A null id leaves the card without a new click handler.
+        // A null id leaves the card without a click handler.
         if(items[position].id != null){
             holder.getBinding()?.cardView?.setOnClickListener {
                 clickListener.invoke(items[position].id)
             }
         }
+        if(items[position].id == null) holder.getBinding()?.cardView?.setOnClickListener(null)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

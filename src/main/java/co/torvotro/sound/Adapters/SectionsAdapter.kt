@@ -545,10 +545,9 @@ class SectionsAdapter(
                                         PlayerManagerTools.currentPlayListIdSDownload.clear()
                                         PlayerManagerTools.currentPlayListIdS.clear()
                                         PlayerManagerTools.currentPlayListIdS.addAll(songs)
-                                        // indexOf finds the first equal element, so with duplicate
-                                        // entries the index can point at an earlier copy than the
-                                        // one clicked.
-                                        PlayerManagerTools.currentPlayListIndex = songs.indexOf(songs[pos])
+                                        // The clicked row's own index, so a duplicate song keeps
+                                        // its place.
+                                        PlayerManagerTools.currentPlayListIndex = pos
                                         playerManager.playSong(songs[pos].id,(context.applicationContext))
                                     }else{
                                         Tools.toast(
@@ -633,7 +632,7 @@ class SectionsAdapter(
                                         PlayerManagerTools.currentPlayListIdSDownload.clear()
                                         PlayerManagerTools.currentPlayListIdS.clear()
                                         PlayerManagerTools.currentPlayListIdS.addAll(songs)
-                                        PlayerManagerTools.currentPlayListIndex = songs.indexOf(songs[pos])
+                                        PlayerManagerTools.currentPlayListIndex = pos
                                         playerManager.playSong(songs[pos].id,(context.applicationContext))
                                     }else{
                                         Tools.toast(

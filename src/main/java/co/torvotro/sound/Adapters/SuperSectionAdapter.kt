@@ -155,11 +155,8 @@ class SuperSectionAdapter {
                                 PlayerManagerTools.currentPlayListIdSDownload.clear()
                                 PlayerManagerTools.currentPlayListIdS.clear()
                                 PlayerManagerTools.currentPlayListIdS.addAll(dataArray)
-                                // indexOf returns the first equal entry, so with duplicate songs
-                                // the index can point at an earlier copy than the one tapped.
-                                PlayerManagerTools.currentPlayListIndex = dataArray.indexOf(
-                                    dataArray[position]
-                                )
+                                // The tapped row's own index, so a duplicate song keeps its place.
+                                PlayerManagerTools.currentPlayListIndex = position
                                 playerManager?.playSong(dataArray[position].id, context)
                             }
                         }
@@ -247,9 +244,7 @@ class SuperSectionAdapter {
                                     PlayerManagerTools.currentPlayListIdSDownload.clear()
                                     PlayerManagerTools.currentPlayListIdS.clear()
                                     PlayerManagerTools.currentPlayListIdS.addAll(dataArray)
-                                    PlayerManagerTools.currentPlayListIndex = dataArray.indexOf(
-                                        dataArray[position]
-                                    )
+                                    PlayerManagerTools.currentPlayListIndex = position
                                     playerManager?.playSong(dataArray[position].id, context)
                                 }
                             } else {
@@ -260,9 +255,7 @@ class SuperSectionAdapter {
                                 PlayerManagerTools.currentPlayListIdSDownload.clear()
                                 PlayerManagerTools.currentPlayListIdS.clear()
                                 PlayerManagerTools.currentPlayListIdS.addAll(dataArray)
-                                PlayerManagerTools.currentPlayListIndex = dataArray.indexOf(
-                                    dataArray[position]
-                                )
+                                PlayerManagerTools.currentPlayListIndex = position
                                 playerManager?.playSong(dataArray[position].id, context)
                             }
 
