@@ -140,4 +140,20 @@ class DownloadsTest {
         assertFalse(Tools.isConnected)
         assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(3) != null })
     }
+
+    @Test
+    fun aSongRequestLostToANetworkDropLeavesLaterDownloadsFree() {
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() } // the probe stays quiet: the drop comes unannounced
+        host.launch().settle(3000)
+        val feed = host.shown("recycler") as RecyclerView
+        repeat(10) { if (host.view("Paper Boats") == null) feed.scrollBy(0, 300).also { host.settle(100) } }
+        host.network.cut()
+        assertTrue(host.clickNear("Paper Boats", "more"))
+        assertTrue(host.click("Download"))
+        assertTrue(host.settleUntil { !Tools.isDownloaderRunning })
+        host.network.restore()
+        assertTrue(host.clickNear("Paper Boats", "more"))
+        assertTrue(host.click("Download"))
+        assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(3) != null && !Tools.isDownloaderRunning })
+    }
 }

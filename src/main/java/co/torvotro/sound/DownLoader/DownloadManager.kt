@@ -131,7 +131,7 @@ public class DownloadManager {
 
         if (Environment.MEDIA_MOUNTED == state) {
             result = true
-            val Album = File(Paths.getAbsolutePath() + "/Albums", hashCode)
+            val Album = File(Paths.getAbsolutePath() + "/Albums/" + hashCode)
             if (!Album.exists()) {
                 Album.mkdir()
             }
@@ -503,7 +503,16 @@ public class DownloadManager {
             }
 
             override fun onFailure(call: retrofit2.Call<GetSong>?, t: Throwable?) {
-
+                // The request failed, e.g. on a network drop: drop the whole queue as a connection
+                // error does, so that the next download, or the queue kept in the database, starts
+                // again.
+                context?.let { toast("error", it.getString(R.string.no_internet_connection), it, true) }
+                songsListIds.clear()
+                downlandSongData = null
+                downloadBottomBarTab?.setBadgeCount(0)
+                downloaderRunning = false
+                downlandSongIndex = 0
+                Tools.upDateLibraryFragmentViews(null, context, null, null)
             }
         })
 
