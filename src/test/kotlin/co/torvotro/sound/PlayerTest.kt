@@ -7,8 +7,10 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import co.torvotro.sound.Activities.MainActivity
 import co.torvotro.sound.Activities.SongsQueueActivity
+import co.torvotro.sound.Player.Buss.RxJavaBuss
 import co.torvotro.sound.Player.PlayerUtilities.PlayerManagerTools
 import co.torvotro.sound.Player.PlayerUtilities.PlayerStatus
+import co.torvotro.sound.Player.PlayerUtilities.SeekTo
 import co.torvotro.sound.Player.PlayerUtilities.SongInfo
 import co.torvotro.sound.Utilities.Tools
 import org.junit.After
@@ -115,5 +117,35 @@ class PlayerTest {
         assertTrue(state(), position() >= 3000)
         assertTrue(state(), host.settleInRealTimeUntil { lit("I walk the avenue") && !lit("And the trumpets start to play") })
         assertTrue(state(), position() >= 6000)
+    }
+
+    @Test
+    fun dragStartAfterPauseAndResumeStopsTheProgressTicks() {
+        play("Copper Wire")
+        assertTrue(host.click("play_pause_top"))
+        assertTrue(state(), host.settleUntil { !PlayerStatus.playerStatus })
+        assertTrue(host.click("play_pause_top"))
+        assertTrue(state(), host.settleInRealTimeUntil { PlayerStatus.playerStatus && position() > 0 })
+        // what the bar's onStartTrackingTouch publishes
+        SeekTo.seeking = true
+        RxJavaBuss.publishseekToPosition(SeekTo)
+        var ticks = 0
+        val counting = RxJavaBuss.subscribeToProgerss { ticks++ }
+        ticks = 0
+        host.settleInRealTimeUntil(2500) { false }
+        counting.dispose()
+        assertEquals(state(), 0, ticks)
+    }
+
+    @Test
+    fun theNextSongReplacesTheLastInThePlayer() {
+        play("Copper Wire")
+        assertTrue(host.click("next"))
+        assertTrue(state(), host.settleUntil { SongInfo.songTitle == "Blue Hour" && position() > 0 })
+        val services = AppHost::class.java.getDeclaredField("services").apply { isAccessible = true }.get(host) as Map<*, *>
+        val service = (services.values.single() as org.robolectric.android.controller.ServiceController<*>).get()
+        val player = service.javaClass.getDeclaredField("player").apply { isAccessible = true }.get(service) as com.google.android.exoplayer2.Player
+        // the song and the placeholder after it
+        assertEquals(2, player.currentTimeline.windowCount)
     }
 }

@@ -373,7 +373,11 @@ internal class AudioFocusWrapper(
      * Releases the player. This method must be called when the player is no longer required. The
      * player must not be used after calling this method.
      */
-    override fun release() = player.release()
+    override fun release() {
+        // Focus and its listener are given up first, so no focus change reaches the released player.
+        abandonAudioFocus()
+        player.release()
+    }
 
     /**
      * Retry forwards directly, so it does not request focus again.

@@ -112,6 +112,8 @@ class AudioPlayerService : Service() {
     }
 
     private fun updateProgressBar(delay: Long) {
+        // A running timer is disposed before it is replaced, so only one ever ticks.
+        progressBarTimer?.dispose()
         progressBarTimer =
             io.reactivex.Flowable.interval(
                 delay,
@@ -175,6 +177,9 @@ class AudioPlayerService : Service() {
                 // against the new song.
                 RxJavaBuss.publishProgress(0)
                 PlayerTools.mediaDescriptionCompat = mediaDescriptionCompatbuilder
+                // The previous song and its placeholder are removed first, so the source holds
+                // only the new pair.
+                concatenatingMediaSource2.clear()
                 // The same concatenating source, created once in onCreate, is reused for every
                 // song update. Each update inserts the selected track at index 0 and a placeholder
                 // "soundBox" item at index 1 before preparing and starting playback.
@@ -309,7 +314,7 @@ class AudioPlayerService : Service() {
                         // Stop pauses playback, deactivates the session and removes the foreground
                         // notification. isNotificationDestroyed lets the ready state restore it
                         // with startForeground when playback resumes.
-                        0 -> {
+                        0, 6, 7 -> {
                             audioFocusPlayer?.playWhenReady = false
                             mediaSession?.setActive(false)
                             stopForeground(true)
@@ -370,8 +375,8 @@ class AudioPlayerService : Service() {
 
         // Every notification button sends a "playbackNotification" broadcast limited to this
         // package. The "code" extra picks the branch below, and a missing extra falls back to 100,
-        // which no branch handles. Codes 6 (media-style cancel) and 7 are sent but have no branch
-        // here.
+        // which no branch handles. Codes 6 (media-style cancel) and 7 (notification dismissed)
+        // stop as code 0 does.
         registerReceiver(broadCastPlayback, IntentFilter("playbackNotification"))
         // This local is captured by the listener and makes idle states alternate. The first idle
         // pauses, publishes the stopped status and sets the flag. The next idle calls retry and
