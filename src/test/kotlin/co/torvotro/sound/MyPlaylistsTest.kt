@@ -55,4 +55,23 @@ class MyPlaylistsTest {
         val id = Regex("\"id\":(\\d+),\"title\":\"Road Trip\",\"type\":\"private\"").find(host.api("user/playlists"))!!.groupValues[1]
         assertTrue(host.api("playlist?id=$id").contains("\"title\":\"Paper Boats\""))
     }
+
+    @Test
+    fun aGatewayErrorWhileAddingASongShowsAFailure() {
+        host.launch().settle(3000)
+        host.click("downloadTab")
+        host.clickShown("userAvatar")
+        host.type("userName", "demo")
+        host.type("userPassword", "demo1234")
+        host.click("loginBut")
+        host.settle(1000)
+        host.click("homeTab")
+        host.clickNear("Paper Boats", "more")
+        host.click(host.app.getString(R.string.add_song_to_playlist))
+        host.settle(1000)
+        host.server.failNext("/playlist/songs", 502, "Bad Gateway")
+        assertTrue(host.click("Late Night"))
+        host.settle(1000)
+        assertEquals(host.app.getString(R.string.failed), host.toast())
+    }
 }

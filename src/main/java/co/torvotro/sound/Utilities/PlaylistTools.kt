@@ -43,11 +43,11 @@ object PlaylistTools {
                     Tools.toast("success", context.getString(R.string.song_added_successfully), context, false)
                 }
                 // Error bodies are parsed as JSON with an "errors" field; a body that is not JSON,
-                // or lacks that field, makes JSONObject throw inside the callback.
+                // or lacks that field, shows the generic failure message instead.
                 response.errorBody()?.let {
-                    val jObjError = JSONObject(it.string())
+                    val jObjError = runCatching { JSONObject(it.string()) }.getOrDefault(JSONObject())
                     // Strip the JSON array brackets and quotes from the error list
-                    Tools.toast("error", jObjError.getString("errors").replace("[", "").replace("]", "")
+                    Tools.toast("error", jObjError.optString("errors", context.getString(R.string.failed)).replace("[", "").replace("]", "")
                         .replace("\"", "").trim(), context, true)
                 }
             }
