@@ -54,9 +54,9 @@ class SoundBoxRealmMigration : RealmMigration {
             }
         }
 
-        // This block runs only when the stored version is exactly 2. It makes the key columns
+        // This block runs for stored versions 1 (after the step above) and 2. It makes the key columns
         // accept null to match the `Int?` model properties.
-        if (oldVersion == 2L) {
+        if (oldVersion == 1L || oldVersion == 2L) {
             val songTable = schema.get("SongModel")
             songTable?.setNullable("id", true)
 

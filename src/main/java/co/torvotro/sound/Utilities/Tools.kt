@@ -423,9 +423,9 @@ object Tools {
         try {
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             // A null or unparsable time leaves milliseconds at 0, so the relative-time text is
-            // computed for time zero. sdf.parse throws ParseException on bad input and
-            // NullPointerException on null; only ParseException is caught.
-            val date = sdf.parse(time)
+            // computed for time zero. A null time is parsed as "", so sdf.parse throws the
+            // ParseException caught below.
+            val date = sdf.parse(time ?: "")
             milliseconds = date.time
         } catch (e: ParseException) {
             e.printStackTrace()
