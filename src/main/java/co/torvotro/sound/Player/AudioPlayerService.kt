@@ -169,7 +169,7 @@ class AudioPlayerService : Service() {
         audioFocusPlayer = AudioFocusWrapper(audioAttributes, audioManager, player!!)
 
 
-        val concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
+        var concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
 
         upDateSongInfoBus = RxJavaBuss.subscribeupDateSongList(object : Consumer<MediaDescriptionCompat.Builder> {
             override fun accept(mediaDescriptionCompatbuilder: MediaDescriptionCompat.Builder) {
@@ -177,10 +177,8 @@ class AudioPlayerService : Service() {
                 // against the new song.
                 RxJavaBuss.publishProgress(0)
                 PlayerTools.mediaDescriptionCompat = mediaDescriptionCompatbuilder
-                // The previous song and its placeholder are removed first, so the source holds
-                // only the new pair.
-                concatenatingMediaSource2.clear()
-                // The same concatenating source, created once in onCreate, is reused for every
+                concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
+                // A new concatenating source (the player releases the last one) is made for every
                 // song update. Each update inserts the selected track at index 0 and a placeholder
                 // "soundBox" item at index 1 before preparing and starting playback.
                 concatenatingMediaSource2.addMediaSource(
