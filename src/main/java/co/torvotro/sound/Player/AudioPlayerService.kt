@@ -112,6 +112,8 @@ class AudioPlayerService : Service() {
     }
 
     private fun updateProgressBar(delay: Long) {
+        // A running timer is disposed before it is replaced, so only one ever ticks.
+        progressBarTimer?.dispose()
         progressBarTimer =
             io.reactivex.Flowable.interval(
                 delay,
@@ -167,7 +169,7 @@ class AudioPlayerService : Service() {
         audioFocusPlayer = AudioFocusWrapper(audioAttributes, audioManager, player!!)
 
 
-        val concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
+        var concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
 
         upDateSongInfoBus = RxJavaBuss.subscribeupDateSongList(object : Consumer<MediaDescriptionCompat.Builder> {
             override fun accept(mediaDescriptionCompatbuilder: MediaDescriptionCompat.Builder) {
@@ -175,7 +177,8 @@ class AudioPlayerService : Service() {
                 // against the new song.
                 RxJavaBuss.publishProgress(0)
                 PlayerTools.mediaDescriptionCompat = mediaDescriptionCompatbuilder
-                // The same concatenating source, created once in onCreate, is reused for every
+                concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
+                // A new concatenating source (the player releases the last one) is made for every
                 // song update. Each update inserts the selected track at index 0 and a placeholder
                 // "soundBox" item at index 1 before preparing and starting playback.
                 concatenatingMediaSource2.addMediaSource(
@@ -309,7 +312,7 @@ class AudioPlayerService : Service() {
                         // Stop pauses playback, deactivates the session and removes the foreground
                         // notification. isNotificationDestroyed lets the ready state restore it
                         // with startForeground when playback resumes.
-                        0 -> {
+                        0, 6, 7 -> {
                             audioFocusPlayer?.playWhenReady = false
                             mediaSession?.setActive(false)
                             stopForeground(true)
@@ -370,8 +373,8 @@ class AudioPlayerService : Service() {
 
         // Every notification button sends a "playbackNotification" broadcast limited to this
         // package. The "code" extra picks the branch below, and a missing extra falls back to 100,
-        // which no branch handles. Codes 6 (media-style cancel) and 7 are sent but have no branch
-        // here.
+        // which no branch handles. Codes 6 (media-style cancel) and 7 (notification dismissed)
+        // stop as code 0 does.
         registerReceiver(broadCastPlayback, IntentFilter("playbackNotification"))
         // This local is captured by the listener and makes idle states alternate. The first idle
         // pauses, publishes the stopped status and sets the flag. The next idle calls retry and
