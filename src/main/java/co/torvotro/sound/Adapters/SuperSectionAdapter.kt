@@ -136,9 +136,9 @@ class SuperSectionAdapter {
                         { dataArray, position ->
 
                             if (Tools.isConnected && realmUtils?.checkSongInDatabase(dataArray[position].id) == null) {
-                                // This toast appears when the device is online and the song is not
-                                // in the local database; the song plays in every other case,
-                                // including when offline.
+                                // This toast appears when the device is offline (isConnected is true)
+                                // and the song is not in the local database; the song plays in every
+                                // other case, streamed while online.
                                 Tools.toast(
                                     "error",
                                     context!!.getString(R.string.canot_play_this_song_No_internet_connection),
@@ -223,8 +223,8 @@ class SuperSectionAdapter {
                 }
                 "song_list" -> {
 
-                    // In this branch the online-and-missing check is split out; when offline the
-                    // song is always played, relying on a local copy.
+                    // In this branch the offline-and-missing check is split out; when online the
+                    // song is always played, streamed when there is no local copy.
                     songlistAdapter = SongListAdapter(context, realmUtils,
                         { dataArray, position ->
                             if (Tools.isConnected) {

@@ -197,9 +197,9 @@ class PlayerManager {
         if (songId == null || contextt == null)
             return
         songFromDatabase = realmUtils!!.checkSongInDatabase(songId = songId)
-        // The local path runs when the song is in the database or the device is offline. Online
-        // songs that are not stored skip straight to the error branch below only when offline and
-        // absent from the database.
+        // The local path runs when the song is in the database or the device is online
+        // (isConnected is false). A song that is not stored goes to the error branch below only
+        // when offline.
         if (!isConnected || songFromDatabase != null) {
             SongInfo.songId = songId
             updatingSongList(contextt)
@@ -221,8 +221,8 @@ class PlayerManager {
                     }
                 }
 
-                // Reached while offline and not stored, so this server request still runs when the
-                // song is also missing from the session list.
+                // Reached only while online and not stored, so the server is asked when the song is
+                // also missing from the session list.
                 if (!isInSessionPlayList) playSongFromOnlineServer(songId, contextt)
             }
         } else {
