@@ -2,7 +2,9 @@ package co.torvotro.sound
 
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +55,30 @@ class BrowseTest {
         host.shown("back")!!.performClick() // the header's back arrow
         host.settle(500)
         assertNotNull(host.dump(), host.shown("more_albums"))
+    }
+
+    @Test
+    fun failedAlbumAnswersOfferRetryAndTheRetryListsEachRowOnce() {
+        host.launch().settle(3000)
+        host.server.failNext("/albums", 502, "Bad Gateway")
+        host.click("browseTab")
+        host.settle(1000)
+        assertNotNull(host.dump(), host.shown("retryBut"))
+        host.clickShown("retryBut")
+        host.settle(1500)
+        var screen = host.dump()
+        assertNull(screen, host.shown("loadingBackground"))
+        // genres and playlists had come the first time: the retry does not add them again
+        assertEquals(screen, 1, Regex("\"Rock\"").findAll(screen).count())
+        assertEquals(2, (host.shown("playlist") as RecyclerView).adapter!!.itemCount)
+
+        host.server.failNext("/albums", 502, "Bad Gateway")
+        host.click("more_albums")
+        host.settle(1500)
+        assertNotNull(host.dump(), host.shown("retryBut"))
+        host.clickShown("retryBut")
+        host.settle(1500)
+        screen = host.dump()
+        assertTrue(screen, screen.contains("\"Garage Tapes 6\"") && host.shown("loadingBackground") == null)
     }
 }

@@ -49,18 +49,18 @@ class BrowseFragment : BaseFragment() {
                     call: Call<GetAlbums>?,
                     response: Response<GetAlbums>?
                 ) {
-                    // A null response or body leaves the cache and the adapter untouched, and the
-                    // loading overlay stays visible.
-                    val albums: List<Album> = response?.body()?.albums ?: return
-                    // The cache is replaced rather than appended, so repeated responses never
-                    // duplicate it. The adapter list below is appended to, so a retry after a
-                    // partial success can add rows twice.
+                    // A null response or body (an error status) is handled as a failure: the
+                    // offline views and the retry button are shown.
+                    val albums: List<Album> = response?.body()?.albums ?: return onFailure(call, null)
+                    // The cache and the adapter list are both replaced rather than appended, so
+                    // repeated responses and a retry after a partial success never duplicate rows.
                     albumBrowseCache.clear()
                     albumBrowseCache.addAll(albums)
                     // The callback may arrive after the fragment has detached, so the adapter is
                     // only touched while a context exists.
                     if (context != null) {
                         browseAdapter?.apply {
+                            this.albums.clear()
                             this.albums.addAll(albums)
                             notifyDataSetChanged()
                         }
@@ -115,6 +115,7 @@ class BrowseFragment : BaseFragment() {
                         genreBrowseCache.addAll(genre)
                         if (context != null) {
                             browseAdapter?.apply {
+                                this.genres.clear()
                                 this.genres.addAll(genre)
                                 notifyDataSetChanged()
                             }
@@ -144,6 +145,7 @@ class BrowseFragment : BaseFragment() {
                     playlistsBrowseCache.addAll(playList)
                     if (context != null) {
                         browseAdapter?.apply {
+                            this.playlists.clear()
                             this.playlists.addAll(playList)
                             notifyDataSetChanged()
                         }

@@ -28,6 +28,7 @@ import co.torvotro.sound.databinding.FragmentBrowseMoreBinding
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -128,7 +129,8 @@ class BrowseMoreFragment : BaseFragment() {
 
             // The shared intent fields are cleared after being read so a later BrowseMoreFragment
             // does not pick up a stale section.
-            sectionType = FragmentsIntent.sectionTypeIntent
+            // A view rebuilt before its first page arrived keeps the section it read first.
+            sectionType = FragmentsIntent.sectionTypeIntent.ifEmpty { sectionType }
             if (sectionType == "Albums") {
 
                 initAlbumsAdapter()
@@ -164,7 +166,7 @@ class BrowseMoreFragment : BaseFragment() {
             // A genre is read independently of sectionType. If genreIntent is set, the album
             // adapter is recreated and replaces any adapter assigned above, and sectionType is
             // overwritten with the genre title.
-            intentGenre = FragmentsIntent.genreIntent
+            intentGenre = FragmentsIntent.genreIntent ?: intentGenre
             if (intentGenre != null) {
 
                 initAlbumsAdapter()
@@ -357,9 +359,9 @@ class BrowseMoreFragment : BaseFragment() {
                     call: Call<GetPlayLists?>,
                     response: Response<GetPlayLists?>
                 ) {
-                    // A null body, for example from an error status, leaves page unchanged and
-                    // hasMoreData true. The loading animation is still hidden the first time.
-                    val playlistItems = response.body()?.playlists
+                    // A null body, for example from an error status, is handled as a failure;
+                    // page stays unchanged and hasMoreData true.
+                    val playlistItems = response.body()?.playlists ?: return onFailure(call, HttpException(response))
                     isLoading = false
 
 
@@ -442,10 +444,10 @@ class BrowseMoreFragment : BaseFragment() {
                     call: Call<GetAlbums?>,
                     response: Response<GetAlbums?>
                 ) {
-                    val albums = response.body()?.albums
+                    val albums = response.body()?.albums ?: return onFailure(call, HttpException(response))
                     isLoading = false
 
-                    // Unlike playlists, a null album list leaves the first-load animation running.
+                    // A null album list (an error status) was handled above as a failure.
                     if (albums != null) {
 
                         binding?.run {
@@ -526,7 +528,7 @@ class BrowseMoreFragment : BaseFragment() {
                     binding?.run {
                         updateDataProgress?.visibility = View.GONE
                     }
-                    val albums = response.body()?.albums
+                    val albums = response.body()?.albums ?: return onFailure(call, HttpException(response))
 
                     if (albums != null) {
                         // Items are kept before the attach check, so a rebuilt view shows them.
