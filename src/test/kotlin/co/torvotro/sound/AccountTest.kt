@@ -134,4 +134,23 @@ class AccountTest {
         openAccountPage()
         assertNotNull(host.view("loginBut"))
     }
+
+    @Test
+    fun gatewayErrorsOnLogInAndOnTheProfileAreShownAndRetried() {
+        openAccountPage()
+        host.server.failNext("/user/login", 502, "Bad Gateway")
+        logIn("demo", "demo1234")
+        assertEquals("Bad Gateway", host.toast())
+        logIn("demo", "demo1234")
+        assertEquals("demo", Tools.user()?.username)
+
+        host.server.failNext("/user", 502, "Bad Gateway")
+        tap("userAvatar")
+        host.settle(1000)
+        assertNotNull(host.dump(), host.shown("retryBut"))
+        tap("retryBut")
+        host.settle(1500)
+        val screen = host.dump()
+        assertTrue(screen, screen.contains("\"Morning Mix\"") && host.shown("loadingBackground") == null)
+    }
 }

@@ -59,11 +59,11 @@ class LoginFragment : BaseFragment() {
                 if (responseError != null && context != null) {
                     // the error body can only be read once; strip its wrapper and split the messages
                     val errorString = responseError.string()
-                    // Drops the first 11 and last 3 characters of the error body, strips quotes
-                    // and splits on commas, so one toast is shown per message; a body shorter than
-                    // 14 characters makes substring throw.
+                    // Drops the {"errors":[ wrapper and its closing "]} from the error body, strips
+                    // quotes and splits on commas, so one toast is shown per message; a body
+                    // without the wrapper (a gateway's plain text) is shown as it is.
                     val errorsList =
-                        errorString.substring(11, errorString.length - 3)
+                        errorString.removePrefix("{\"errors\":[").removeSuffix("\"]}")
                             .replace("\"", "").split(",")
                     for (errors in errorsList) {
                         Tools.toast("error", errors, context, true)

@@ -73,11 +73,19 @@ class ProfileFragment :BaseFragment(){
                 if (response != null) {
                     getUserInfo = response.body()
                 }
+                // An error status leaves no body: the offline views and the retry button show.
+                if (getUserInfo == null) return onFailure(call, null)
                 // The callback can arrive after the fragment has detached or its views were
                 // released, so it only touches the UI while a context is still attached.
                 if (getUserInfo != null && context != null) {
                     if (sectionsAdapter != null ){
                         sectionsAdapter!!.addSection(getUserInfo.sections)
+                    }
+                    // A retry that loads clears the offline views of the failure before it.
+                    if (binding != null) {
+                        binding!!.noConnectionText.visibility = View.GONE
+                        binding!!.offlineLogo.visibility = View.GONE
+                        binding!!.progressBarRetry.visibility = View.GONE
                     }
 
 
@@ -103,6 +111,8 @@ class ProfileFragment :BaseFragment(){
                    if (binding !=null){
                        binding!!.loadingAnimation.cancelAnimation()
                        binding!!.loadingAnimation.visibility = View.GONE
+                       // The avatar may have hidden the loading background already.
+                       binding!!.loadingBackground.visibility = View.VISIBLE
                        binding!!.noConnectionText.visibility = View.VISIBLE
                        binding!!.offlineLogo.visibility = View.VISIBLE
                        binding!!.retryBut.visibility = View.VISIBLE
@@ -240,7 +250,7 @@ class ProfileFragment :BaseFragment(){
                                         // The bitmap can arrive after onDestroy has set binding to
                                         // null, so the views are only touched while the binding
                                         // still exists.
-                                        if (resource != null && binding!=null) {
+                                        if (resource != null && binding!=null && binding!!.noConnectionText.visibility != View.VISIBLE) {
 
                                             binding!!.frame.setBackgroundColor(Tools.calculateAverageColor(resource,10))
                                             binding!!.loadingBackground.visibility = View.GONE
@@ -250,6 +260,12 @@ class ProfileFragment :BaseFragment(){
                                         return false
                                     }
                                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap?>?, isFirstResource: Boolean): Boolean {
+                                        // A failed image ends the loading too; neither hides
+                                        // the background while it shows a failed load's retry.
+                                        if (binding != null && binding!!.noConnectionText.visibility != View.VISIBLE) {
+                                            binding!!.loadingBackground.visibility = View.GONE
+                                            binding!!.loadingAnimation.cancelAnimation()
+                                        }
                                         return false
                                     }
                                 }
