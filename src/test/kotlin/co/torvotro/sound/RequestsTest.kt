@@ -1,5 +1,7 @@
 package co.torvotro.sound
 
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.torvotro.sound.Activities.AddRequestActivity
 import co.torvotro.sound.Activities.MainActivity
 import co.torvotro.sound.Utilities.Tools
@@ -82,5 +84,27 @@ class RequestsTest {
         host.settle(2500)
         assertEquals(MainActivity::class.java, host.activity?.javaClass)
         assertTrue(host.dump(), host.dump().contains("\"Night Shift by Kasim Reed is now in the library.\""))
+    }
+
+    @Test
+    fun pullToRefreshPagesOnAfterTheLastPage() {
+        logInFromRequestsTab()   // one request, then an empty page ends the paging
+        val user = Tools.user()!!
+        repeat(15) { i ->
+            val post = java.net.URL("${host.server.url}/api/v1/request").openConnection() as java.net.HttpURLConnection
+            post.doOutput = true
+            post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            post.setRequestProperty("id", user.id.toString())
+            post.setRequestProperty("token", user.token)
+            post.outputStream.use { it.write("title=Wish+$i".toByteArray()) }
+            assertEquals(200, post.responseCode)
+        }
+        val swipe = host.shown("swipeContainer") as SwipeRefreshLayout
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        host.settle(1500)
+        host.scroll("requestsRecyclerView", 3000)
+        host.settle(1500)
+        // 15 a page: the second page brings the oldest request back
+        assertEquals(16, (host.shown("requestsRecyclerView") as RecyclerView).adapter!!.itemCount)
     }
 }

@@ -37,6 +37,7 @@ import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 import ru.alexbykov.nopaginate.callback.OnLoadMoreListener
@@ -133,6 +134,8 @@ class RequestFragment : BaseFragment() {
                     requestsAdapter?.removeItems()
                     requests.clear()
                     page = 0
+                    // The last page of the list before may have stopped the paging.
+                    noPaginate?.setNoMoreItems(false)
                     getRequests(page)
                     hideText()
                 }
@@ -231,7 +234,7 @@ class RequestFragment : BaseFragment() {
                     noPaginate?.showLoading(false)
                     isLoading = false
                     binding?.let { it.swipeContainer?.isRefreshing = false }
-                    val requestList = response.body()?.requests
+                    val requestList = response.body()?.requests ?: return onFailure(call, HttpException(response))
                     if (requestList != null) {
                         // Placeholder text is shown only when the first page comes back empty; an
                         // empty later page keeps the list already on screen.
