@@ -9,6 +9,7 @@ import co.torvotro.sound.RealmDataBase.RealmDataTables.AlbumModel
 import co.torvotro.sound.RealmDataBase.RealmDataTables.ArtistModel
 import co.torvotro.sound.RealmDataBase.RealmDataTables.DownloadingQueueModel
 import co.torvotro.sound.RealmDataBase.RealmDataTables.LyricsModel
+import co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel
 import co.torvotro.sound.RealmDataBase.RealmUtils
 import co.torvotro.sound.Utilities.Tools
 import io.reactivex.plugins.RxJavaPlugins
@@ -139,5 +140,28 @@ class DownloadsTest {
         host.settle(2500)
         assertFalse(Tools.isConnected)
         assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(3) != null })
+    }
+
+    @Test
+    fun aSongStoredWhileADownloadPlaysKeepsTheQueueOnThatSong() {
+        host.launch().settle(3000)
+        host.click("Northern Lights")
+        host.settle(1000)
+        assertTrue(host.click("downloadBut"))
+        assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(1) != null && realmUtils.checkSongInDatabase(2) != null && !Tools.isDownloaderRunning })
+        host.click("downloadTab")
+        assertTrue(host.click("Aurora"))
+        assertTrue(host.settleUntil { SongInfo.songTitle == "Aurora" })
+        // a new download is stored: the list is newest first, so it goes on top
+        val aurora = realmUtils.checkSongInDatabase(1)!!
+        Realm.getDefaultInstance().apply {
+            beginTransaction()
+            insertOrUpdate(SongModel(id = 9, title = "Fresh Song", artist = aurora.artist, album = aurora.album, createdDate = aurora.createdDate!! + 60))
+            commitTransaction()
+            close()
+        }
+        host.settle(300)
+        assertEquals(3, PlayerManagerTools.currentPlayListIdSDownload.size)
+        assertEquals("Aurora", PlayerManagerTools.currentPlayListIdSDownload[PlayerManagerTools.currentPlayListIndex].title)
     }
 }

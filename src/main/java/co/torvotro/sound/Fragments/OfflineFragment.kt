@@ -152,7 +152,7 @@ class OfflineFragment : BaseFragment() {
                 animationAdapter.setDuration(1000)
                 animationAdapter.setHasStableIds(true)
                 binding!!.offlineList.adapter = animationAdapter
-                if (context != null) {
+                if (context != null && upDateSongList == null) {
                     upDateSongList = object : BroadcastReceiver() {
                         override fun onReceive(context: Context?, intent: Intent) {
                             if (offlineSongsAdapter != null && context != null) {
@@ -163,8 +163,8 @@ class OfflineFragment : BaseFragment() {
                             }
                         }
                     }
-                    // This receiver is replaced by the one registered at the end of onCreateView,
-                    // so onDestroy unregisters only the later one.
+                    // The end of onCreateView registers no second receiver for this type, so
+                    // onDestroy unregisters this one.
                     LocalBroadcastManager.getInstance(context!!).registerReceiver(upDateSongList!!, IntentFilter("custom-event-updatingSongList"))
                 }
             }
@@ -206,12 +206,12 @@ class OfflineFragment : BaseFragment() {
                 if (context != null) {
                     if (Tools.removeFromDownload) {
                         if (offlineSongsAdapter?.items?.size != null) {
-                            // Both checks test the same condition, so the index goes up and
-                            // straight back down and is unchanged.
+                            // A new song goes on top of the list (newest first), so the playing
+                            // song moves one down; a song gone from it moves the index one up.
                             if (offlineSongsAdapter?.items?.size!! < list!!.size) {
                                 PlayerManagerTools.currentPlayListIndex = PlayerManagerTools.currentPlayListIndex + 1
                             }
-                            if (offlineSongsAdapter?.items?.size!! < list!!.size) {
+                            if (offlineSongsAdapter?.items?.size!! > list!!.size) {
                                 PlayerManagerTools.currentPlayListIndex = PlayerManagerTools.currentPlayListIndex - 1
                             }
                             // After a removal the playing list is rebuilt from the fresh Realm
@@ -279,8 +279,8 @@ class OfflineFragment : BaseFragment() {
         })
         // Sets the layout manager that the broadcast receivers read for the visible range.
         setUpOfflineRecyclerView()
-        if (context != null) {
-            // Registered for every type, so with no song adapter the receiver does nothing.
+        if (context != null && upDateSongList == null) {
+            // Registered for every other type, so with no song adapter the receiver does nothing.
             upDateSongList = object : BroadcastReceiver() {
                 override fun onReceive(context: Context?, intent: Intent) {
                     if (offlineSongsAdapter != null && context != null) {
