@@ -1,6 +1,8 @@
 package co.torvotro.sound
 
+import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,5 +56,29 @@ class MyPlaylistsTest {
         assertTrue(screen, screen.contains("\"Paper Boats\""))
         val id = Regex("\"id\":(\\d+),\"title\":\"Road Trip\",\"type\":\"private\"").find(host.api("user/playlists"))!!.groupValues[1]
         assertTrue(host.api("playlist?id=$id").contains("\"title\":\"Paper Boats\""))
+    }
+
+    @Test
+    fun aFailedPageLeavesOnlyTheLocalCopyForTheNextView() {
+        host.launch().settle(3000)
+        host.click("downloadTab")
+        host.clickShown("userAvatar")
+        host.type("userName", "demo")
+        host.type("userPassword", "demo1234")
+        host.click("loginBut")
+        host.settle(1000)
+        host.click("Playlist")
+        host.settle(1000)
+        host.click("My Favourites")   // a private playlist: opening it stores its local copy
+        host.settle(1000)
+        host.back()
+        // a change of the user data builds the list's view again, which asks for the next page
+        val rebuild = { LocalBroadcastManager.getInstance(host.app).sendBroadcast(Intent("BROADCAST_USER_DATA_CHANGE")); host.settle(1000) }
+        host.network.cut()
+        rebuild()   // the page fails: the list falls back on the local copy
+        host.network.restore()
+        rebuild()
+        val list = host.dump(host.shown("playlist"))
+        assertEquals(list, 1, Regex("\"My Favourites\"").findAll(list).count())
     }
 }

@@ -385,7 +385,8 @@ class PlaylistFragment : BaseFragment() {
                     }
 
                     // The cache is filled even when the context is gone, so a later view can still
-                    // show these rows.
+                    // show these rows. Like the adapter, it holds the local copy alone.
+                    playlists.clear()
                     playlists.addAll(fakeData)
                 }
             }
@@ -439,6 +440,13 @@ class PlaylistFragment : BaseFragment() {
         }
 
         if (fragmentHidden) showBottomBars()
+    }
+
+    /** The playlist receiver lives as long as this fragment: it is registered once, at the first view. */
+    override fun onDestroy() {
+        super.onDestroy()
+        context?.let { context -> updateUI?.let { LocalBroadcastManager.getInstance(context).unregisterReceiver(it) } }
+        updateUI = null
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
