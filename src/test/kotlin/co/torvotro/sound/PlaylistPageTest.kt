@@ -3,6 +3,7 @@ package co.torvotro.sound
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +87,20 @@ class PlaylistPageTest {
         host.click(host.app.getString(R.string.yes))
         host.settle(1000)
         assertEquals(2, Regex("\"title\":\"Morning Mix\"").findAll(host.api("user/playlists")).count())
+    }
+
+    @Test
+    fun aPlaylistAnswerWithAnErrorStatusOffersRetry() {
+        host.launch().settle(3000)
+        host.click("browseTab")
+        host.settle(1000)
+        host.server.failNext("/playlist", 502, "Bad Gateway")
+        host.clickNear("Late Night", "cardView")
+        host.settle(1500)
+        assertNotNull(host.dump(), host.shown("retryBut"))
+        host.clickShown("retryBut")
+        host.settle(1500)
+        val screen = host.dump()
+        assertTrue(screen, screen.contains("\"Rust Belt\"") && host.shown("loadingBackground") == null)
     }
 }

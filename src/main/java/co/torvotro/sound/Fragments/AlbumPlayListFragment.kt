@@ -73,6 +73,7 @@ import kotlin.math.abs
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -315,9 +316,8 @@ class AlbumPlayListFragment : BaseFragment() {
             call.enqueue(object : Callback<GetPlayListInfo?> {
                 override fun onResponse(call: Call<GetPlayListInfo?>, response: Response<GetPlayListInfo?>) {
                     val playlistData = response.body()?.playlist
-                    val sectionsResponse = response.body()?.sections
-                    // A response without sections is dropped silently, with no error UI, so the
-                    // loading animation stays up.
+                    // A response without sections (an error status) is handled as a failure.
+                    val sectionsResponse = response.body()?.sections ?: return onFailure(call, HttpException(response))
                     if (sectionsResponse != null) {
                         sectionsData = sectionsResponse
                         playlistInfo = playlistData
