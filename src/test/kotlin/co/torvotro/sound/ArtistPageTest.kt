@@ -2,6 +2,7 @@ package co.torvotro.sound
 
 import android.content.Intent
 import org.junit.After
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +37,21 @@ class ArtistPageTest {
         host.settle(1000)
         screen = host.dump()
         assertTrue(screen, screen.contains("\"Demo Listener\"") && screen.contains("\"Late Night\"") && !screen.contains("N/A"))
+    }
+
+    @Test
+    fun aUserPageAnswerWithAnErrorStatusOffersRetry() {
+        host.launch().settle(3000)
+        host.click("browseTab")
+        host.clickNear("Morning Mix", "cardView")
+        host.settle(1000)
+        host.server.failNext("/user", 502, "Bad Gateway")
+        host.clickNear("Demo Listener", "avatar")
+        host.settle(1000)
+        assertNotNull(host.dump(), host.shown("retryBut"))
+        host.clickShown("retryBut")
+        host.settle(1500)
+        val screen = host.dump()
+        assertTrue(screen, screen.contains("\"Late Night\"") && host.shown("loadingBackground") == null)
     }
 }

@@ -49,6 +49,7 @@ import java.util.ArrayList
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import jp.wasabeef.recyclerview.adapters.AlphaInAnimationAdapter
 
@@ -246,10 +247,10 @@ class ArtistFragment : BaseFragment() {
         val call = request.getUserInfo(acceptLanguage = Tools.getDeviceLanguage(), targetUserId = playlistId)
         call.enqueue(object : Callback<GetUserInfo> {
             override fun onResponse(call: Call<GetUserInfo>, response: Response<GetUserInfo>) {
-                val userSections = response.body()?.sections
+                val userSections = response.body()?.sections ?: return onFailure(call, HttpException(response))
                 val user = response.body()?.user
-                // Nothing is done, and the intent is kept, when either the user or its sections
-                // are missing.
+                // An error status (no body) is handled above as a failure. Nothing is done, and
+                // the intent is kept, when the user is missing.
                 if (user != null && userSections != null) {
                     sectionData = userSections
                     userData = user
