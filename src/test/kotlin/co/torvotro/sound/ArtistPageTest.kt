@@ -12,6 +12,7 @@ import io.reactivex.internal.operators.flowable.FlowableInterval
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +72,21 @@ class ArtistPageTest {
         } finally {
             RxJavaPlugins.setOnFlowableAssembly(null)
         }
+    }
+
+    @Test
+    fun aUserPageAnswerWithAnErrorStatusOffersRetry() {
+        host.launch().settle(3000)
+        host.click("browseTab")
+        host.clickNear("Morning Mix", "cardView")
+        host.settle(1000)
+        host.server.failNext("/user", 502, "Bad Gateway")
+        host.clickNear("Demo Listener", "avatar")
+        host.settle(1000)
+        assertNotNull(host.dump(), host.shown("retryBut"))
+        host.clickShown("retryBut")
+        host.settle(1500)
+        val screen = host.dump()
+        assertTrue(screen, screen.contains("\"Late Night\"") && host.shown("loadingBackground") == null)
     }
 }

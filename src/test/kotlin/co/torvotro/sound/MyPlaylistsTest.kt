@@ -1,6 +1,8 @@
 package co.torvotro.sound
 
+import android.content.Intent
 import android.view.View
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,5 +75,29 @@ class MyPlaylistsTest {
         assertTrue(host.click("Late Night"))
         host.settle(1000)
         assertEquals(host.app.getString(R.string.failed), host.toast())
+    }
+
+    @Test
+    fun aFailedPageLeavesOnlyTheLocalCopyForTheNextView() {
+        host.launch().settle(3000)
+        host.click("downloadTab")
+        host.clickShown("userAvatar")
+        host.type("userName", "demo")
+        host.type("userPassword", "demo1234")
+        host.click("loginBut")
+        host.settle(1000)
+        host.click("Playlist")
+        host.settle(1000)
+        host.click("My Favourites")   // a private playlist: opening it stores its local copy
+        host.settle(1000)
+        host.back()
+        // a change of the user data builds the list's view again, which asks for the next page
+        val rebuild = { LocalBroadcastManager.getInstance(host.app).sendBroadcast(Intent("BROADCAST_USER_DATA_CHANGE")); host.settle(1000) }
+        host.network.cut()
+        rebuild()   // the page fails: the list falls back on the local copy
+        host.network.restore()
+        rebuild()
+        val list = host.dump(host.shown("playlist"))
+        assertEquals(list, 1, Regex("\"My Favourites\"").findAll(list).count())
     }
 }
