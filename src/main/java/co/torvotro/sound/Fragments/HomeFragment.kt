@@ -210,6 +210,8 @@ class HomeFragment : BaseFragment() {
         if (realmUtils != null) realmUtils = null
         if (playerManager != null) playerManager = null
         rvJoiner = null
+        // The list lets go of its sections, which ends their carousel timers.
+        binding?.recycler?.adapter = null
         if (binding != null) binding?.unbind()
         binding = null
         // The adapter is recreated in onCreateView, so it is not kept past the view's lifetime.

@@ -107,6 +107,8 @@ class SearchFragment : BaseFragment() {
         super.onDestroyView()
         if (upDateSongList != null) LocalBroadcastManager.getInstance(context!!).unregisterReceiver(upDateSongList!!)
         upDateSongList = null
+        // The list lets go of its sections, which ends their carousel timers.
+        binding?.recycler?.adapter = null
         binding?.unbind()
         binding = null
         superAdapter = null
