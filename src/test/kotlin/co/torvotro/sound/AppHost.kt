@@ -119,7 +119,7 @@ class AppHost {
         }
         while (activities.isNotEmpty() && activities.last().get().isFinishing) {
             end(activities.removeAt(activities.size - 1))
-            activities.lastOrNull()?.start()?.resume()
+            activities.lastOrNull()?.takeUnless { it.get().isFinishing }?.start()?.resume()   // a finished one goes next
         }
     }
 
