@@ -59,11 +59,11 @@ class LoginFragment : BaseFragment() {
                 if (responseError != null && context != null) {
                     // the error body can only be read once; strip its wrapper and split the messages
                     val errorString = responseError.string()
-                    // Drops the {"errors":[ wrapper and its closing "]} from the error body, strips
-                    // quotes and splits on commas, so one toast is shown per message; a body
-                    // without the wrapper (a gateway's plain text) is shown as it is.
+                    // Keeps the text inside the brackets of {"errors":[...]}, as sign-up does, strips
+                    // quotes and splits on commas, so one toast is shown per message; a body of
+                    // another shape (a gateway's plain text) is shown as it is.
                     val errorsList =
-                        errorString.removePrefix("{\"errors\":[").removeSuffix("\"]}")
+                        errorString.substringAfter("[").substringBeforeLast("]")
                             .replace("\"", "").split(",")
                     for (errors in errorsList) {
                         Tools.toast("error", errors, context, true)
