@@ -339,6 +339,30 @@ class AppHost {
         return if (settle) settle() else this
     }
 
+    /** Starts the app and logs the demo user in from the Downloads header's avatar. */
+    fun logIn(): AppHost {
+        launch().settle(3000)
+        click("downloadTab")
+        clickShown("userAvatar")
+        type("userName", "demo")
+        type("userPassword", "demo1234")
+        click("loginBut")
+        return settle(1000)
+    }
+
+    /** Runs [block] with a reading of how many Rx interval timers (the carousels') run, counted only meanwhile. */
+    fun countTimers(block: (running: () -> Int) -> Unit) {
+        var timers = 0
+        io.reactivex.plugins.RxJavaPlugins.setOnFlowableAssembly { f ->
+            if (f is io.reactivex.internal.operators.flowable.FlowableInterval) f.doOnSubscribe { timers++ }.doOnCancel { timers-- } else f
+        }
+        try {
+            block { timers }
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setOnFlowableAssembly(null)
+        }
+    }
+
     /** The shown view with the id [name] where hidden screens keep views with the same id (every tab has a header). */
     fun shown(name: String): View? {
         val id = app.resources.getIdentifier(name, "id", app.packageName)

@@ -8,8 +8,6 @@ import co.torvotro.sound.DataModel.Data.Data
 import co.torvotro.sound.DataModel.Home.Section
 import co.torvotro.sound.Player.PlayerManager
 import co.torvotro.sound.RealmDataBase.RealmUtils
-import io.reactivex.internal.operators.flowable.FlowableInterval
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -52,9 +50,7 @@ class ArtistPageTest {
     @Test
     fun aRecycledSectionRowShowsItsListAndLeavingEndsEveryCarouselTimer() {
         host.launch().settle(3000)
-        var timers = 0 // carousel timers running
-        RxJavaPlugins.setOnFlowableAssembly { f -> if (f is FlowableInterval) f.doOnSubscribe { timers++ }.doOnCancel { timers-- } else f }
-        try {
+        host.countTimers { timers -> // carousel timers running
             val items = arrayListOf(Data(id = 1, title = "One", type = "album"), Data(id = 2, title = "Two", type = "album"), Data(id = 3, title = "Three", type = "album"))
             val sections = SectionsAdapter(host.activity!!, RealmUtils.getRealmUtilsInstance(), PlayerManager.getInstance())
             sections.addSection(arrayListOf(Section("Featured", "featured_card", items), Section("Ads", "ad_card", items), Section("Albums", "album_card", items)))
@@ -63,14 +59,12 @@ class ArtistPageTest {
             sections.onBindViewHolder(first, 0)
             sections.onBindViewHolder(first, 0)
             sections.onBindViewHolder(second, 1)
-            assertEquals(2, timers)
+            assertEquals(2, timers())
 
             sections.onBindViewHolder(first, 2)
             assertEquals(View.VISIBLE, first.itemView.findViewById<View>(R.id.list)!!.visibility)
             sections.stopAutoScrolling() // the artist page's view goes
-            assertEquals(0, timers)
-        } finally {
-            RxJavaPlugins.setOnFlowableAssembly(null)
+            assertEquals(0, timers())
         }
     }
 

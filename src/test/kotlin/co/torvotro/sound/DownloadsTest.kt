@@ -54,6 +54,16 @@ class DownloadsTest {
     }
 
     /** "Paper Boats" (song 3, album "Paper Boats", artist "Nora Vale") from the home feed's song menu. */
+    /** Downloads the album Northern Lights (Aurora, Cold Harbour) with its button and opens the Downloads tab. */
+    private fun downloadNorthernLightsAndOpenDownloads() {
+        host.launch().settle(3000)
+        host.click("Northern Lights")
+        host.settle(1000)
+        assertTrue(host.click("downloadBut"))
+        assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(1) != null && realmUtils.checkSongInDatabase(2) != null && !Tools.isDownloaderRunning })
+        host.click("downloadTab")
+    }
+
     private fun downloadPaperBoats() {
         host.launch().settle(3000)
         val feed = host.shown("recycler") as RecyclerView
@@ -91,12 +101,7 @@ class DownloadsTest {
 
     @Test
     fun downloadedSongsPlayAndShuffleOffline() {
-        host.launch().settle(3000)
-        host.click("Northern Lights")
-        host.settle(1000)
-        assertTrue(host.click("downloadBut"))
-        assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(1) != null && realmUtils.checkSongInDatabase(2) != null && !Tools.isDownloaderRunning })
-        host.click("downloadTab")
+        downloadNorthernLightsAndOpenDownloads()
         for (title in listOf("Cold Harbour", "Aurora")) {
             assertTrue(host.click(title))
             assertTrue(title, host.settleUntil { SongInfo.songTitle == title })
@@ -176,12 +181,7 @@ class DownloadsTest {
 
     @Test
     fun aSongStoredWhileADownloadPlaysKeepsTheQueueOnThatSong() {
-        host.launch().settle(3000)
-        host.click("Northern Lights")
-        host.settle(1000)
-        assertTrue(host.click("downloadBut"))
-        assertTrue(host.settleUntil { realmUtils.checkSongInDatabase(1) != null && realmUtils.checkSongInDatabase(2) != null && !Tools.isDownloaderRunning })
-        host.click("downloadTab")
+        downloadNorthernLightsAndOpenDownloads()
         assertTrue(host.click("Aurora"))
         assertTrue(host.settleUntil { SongInfo.songTitle == "Aurora" })
         // a new download is stored: the list is newest first, so it goes on top

@@ -10,8 +10,6 @@ import co.torvotro.sound.Adapters.SectionsAdapter2
 import co.torvotro.sound.DataModel.Data.Data
 import co.torvotro.sound.DataModel.Home.Section
 import com.orhanobut.hawk.Hawk
-import io.reactivex.internal.operators.flowable.FlowableInterval
-import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,9 +56,7 @@ class HomeFeedTest {
     @Test
     fun aSectionRowBoundAgainEndsItsCarouselTimerAndShowsTheNewSection() {
         host.launch().settle(3000)
-        var timers = 0 // carousel timers running
-        RxJavaPlugins.setOnFlowableAssembly { f -> if (f is FlowableInterval) f.doOnSubscribe { timers++ }.doOnCancel { timers-- } else f }
-        try {
+        host.countTimers { timers -> // carousel timers running
             val albums = arrayListOf(Data(id = 1, title = "One", type = "album"), Data(id = 2, title = "Two", type = "album"), Data(id = 3, title = "Three", type = "album"))
             val section = SectionsAdapter2(host.activity!!)
             val joined = ConcatAdapter(section) // as the home screen joins its sections
@@ -68,15 +64,13 @@ class HomeFeedTest {
             val row = section.onCreateViewHolder(FrameLayout(host.activity!!), 0)
             section.onBindViewHolder(row, 0)
             section.onBindViewHolder(row, 0)
-            assertEquals(1, timers)
+            assertEquals(1, timers())
 
             section.addItems(Section("New releases", "album_card", albums))
             assertEquals(1, joined.itemCount)
             section.onBindViewHolder(row, 0)
-            assertEquals(0, timers)
+            assertEquals(0, timers())
             assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.list)!!.visibility)
-        } finally {
-            RxJavaPlugins.setOnFlowableAssembly(null)
         }
     }
 

@@ -21,13 +21,7 @@ class MyPlaylistsTest {
 
     @Test
     fun createAPlaylistThenAddASongFromItsMenu() {
-        host.launch().settle(3000)
-        host.click("downloadTab")
-        host.clickShown("userAvatar")
-        host.type("userName", "demo")
-        host.type("userPassword", "demo1234")
-        host.click("loginBut")
-        host.settle(1000)
+        host.logIn()
         host.click("Playlist")
         host.settle(1000)
         host.clickShown("add")
@@ -60,13 +54,7 @@ class MyPlaylistsTest {
 
     @Test
     fun aGatewayErrorWhileAddingASongShowsAFailure() {
-        host.launch().settle(3000)
-        host.click("downloadTab")
-        host.clickShown("userAvatar")
-        host.type("userName", "demo")
-        host.type("userPassword", "demo1234")
-        host.click("loginBut")
-        host.settle(1000)
+        host.logIn()
         host.click("homeTab")
         host.clickNear("Paper Boats", "more")
         host.click(host.app.getString(R.string.add_song_to_playlist))
@@ -79,13 +67,7 @@ class MyPlaylistsTest {
 
     @Test
     fun aFailedPageLeavesOnlyTheLocalCopyForTheNextView() {
-        host.launch().settle(3000)
-        host.click("downloadTab")
-        host.clickShown("userAvatar")
-        host.type("userName", "demo")
-        host.type("userPassword", "demo1234")
-        host.click("loginBut")
-        host.settle(1000)
+        host.logIn()
         host.click("Playlist")
         host.settle(1000)
         host.click("My Favourites")   // a private playlist: opening it stores its local copy

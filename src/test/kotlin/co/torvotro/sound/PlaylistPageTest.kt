@@ -18,19 +18,9 @@ class PlaylistPageTest {
     @After
     fun close() = host.close()
 
-    private fun logIn() {
-        host.launch().settle(3000)
-        host.click("downloadTab")
-        host.clickShown("userAvatar")
-        host.type("userName", "demo")
-        host.type("userPassword", "demo1234")
-        host.click("loginBut")
-        host.settle(1000)
-    }
-
     @Test
     fun theOwnerEditsRemovesASongAndDeletes() {
-        logIn()
+        host.logIn()
         host.click("Playlist")
         host.settle(1000)
         host.click("My Favourites")
@@ -63,7 +53,7 @@ class PlaylistPageTest {
 
     @Test
     fun aPrivatePlaylistOpenedOnceOpensFromTheDeviceWithoutTheServer() {
-        logIn()
+        host.logIn()
         host.click("Playlist")
         host.settle(1000)
         host.click("My Favourites")
@@ -78,7 +68,7 @@ class PlaylistPageTest {
 
     @Test
     fun aPublicPlaylistIsCopiedToTheAccount() {
-        logIn()
+        host.logIn()
         host.click("browseTab")
         host.clickNear("Morning Mix", "cardView")
         host.settle(1000)
