@@ -79,7 +79,7 @@ object DataModelsConverter {
         val duration = model?.duration
         val album_id = model?.album?.id
 
-        return Data(path, id, title, hashX = hash, artist = artist, album = album, duration = duration, albumId = album_id)
+        return Data(path, id, title, hash = hash, artist = artist, album = album, duration = duration, albumId = album_id)
     }
 
     fun convertSongModelToSong(model: SongModel?): Song {
@@ -177,7 +177,7 @@ object DataModelsConverter {
             val album_title = it.album?.title
             val album_release_date = it.album?.releaseDate
             val album = Album(id = album_id, title = album_title, hash = album_hash, releaseDate = album_release_date)
-            songList.add(Data(id = id, title = title, hashX = hash, duration = duration, artist = artist, album = album))
+            songList.add(Data(id = id, title = title, hash = hash, duration = duration, artist = artist, album = album))
         }
         return Section("Songs", "song_list_2", songList)
     }

@@ -17,7 +17,7 @@ data class Data(
     val id: Int? = null,
     val title: String? = null,
     @SerializedName("hash")
-    val hashX: String? = null,
+    val hash: String? = null,
     val duration: String? = null,
     val type: String? = null,
     val name: String? = null,
