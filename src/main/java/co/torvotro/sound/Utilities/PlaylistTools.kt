@@ -38,7 +38,7 @@ object PlaylistTools {
             playlistId = playlistId, songId = songId).enqueue(object : Callback<GetPlaylist> {
 
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
-                response.body()?.playlists?.let {
+                response.body()?.playlist?.let {
                     sendPlaylistTrigger(context, type, it, Data(id = songId))
                     Tools.toast("success", context.getString(R.string.song_added_successfully), context, false)
                 }
@@ -60,7 +60,7 @@ object PlaylistTools {
             playlistId = playlistId).enqueue(object : Callback<GetPlaylist> {
 
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
-                response.body()?.playlists?.let {
+                response.body()?.playlist?.let {
                     sendPlaylistTrigger(context, type, it)
                 }
             }
@@ -75,7 +75,7 @@ object PlaylistTools {
             title = playlistTitle, type = type).enqueue(object : Callback<GetPlaylist> {
 
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>?) {
-                response?.body()?.playlists?.let {
+                response?.body()?.playlist?.let {
                     sendPlaylistTrigger(context, intentType, it)
                 }
             }
@@ -87,7 +87,7 @@ object PlaylistTools {
             acceptLanguage = Tools.deviceLanguage,
             playlistId = playlistId).enqueue(object : Callback<GetPlaylist> {
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
-                response.body()?.playlists?.let {
+                response.body()?.playlist?.let {
                     sendPlaylistTrigger(context, type, it)
                     // The deleted playlist's page is closed only after the server returns the
                     // updated playlists, not on failure.
@@ -104,7 +104,7 @@ object PlaylistTools {
             songId = songId,
             playlistId = playlistId).enqueue(object : Callback<GetPlaylist> {
             override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
-                response.body()?.playlists?.let {
+                response.body()?.playlist?.let {
                     // Passes the removed song's id so receivers can tell which song left the
                     // playlist.
                     sendPlaylistTrigger(context, type, it, Data(id = songId))
@@ -123,7 +123,7 @@ object PlaylistTools {
                         authId = userId, acceptLanguage = Tools.deviceLanguage, playlistId = playlistId, title = title,
                         type = type).enqueue(object : Callback<GetPlaylist> {
                         override fun onResponse(call: Call<GetPlaylist>, response: Response<GetPlaylist>) {
-                            response.body()?.playlists?.let {
+                            response.body()?.playlist?.let {
                                 sendPlaylistTrigger(context, triggerType, it)
                             }
                         }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class GetPlaylist(
     @SerializedName("playlist")
-    val playlists: Playlists? = Playlists(),
+    val playlist: Playlists? = Playlists(),
     @SerializedName("errors")
     val errors : ArrayList<String>? = null
 )
