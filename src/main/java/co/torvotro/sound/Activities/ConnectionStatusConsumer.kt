@@ -11,9 +11,9 @@ import io.reactivex.functions.Consumer
  */
 internal class ConnectionStatusConsumer(private val activity: MainActivity) :
     Consumer<Boolean> {
-    override fun accept(aBoolean: Boolean) {
+    override fun accept(isOnline: Boolean) {
         with(activity.binding) {
-            if (aBoolean) {
+            if (isOnline) {
                 // The flag is cleared while online, and download clicks go ahead only while it is
                 // false.
                 Tools.isConnected = false

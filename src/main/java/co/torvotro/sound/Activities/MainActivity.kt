@@ -583,12 +583,12 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
                 .host(probe.host)
                 .port(if (probe.port != -1) probe.port else probe.defaultPort)
                 .timeout(2000)
-                .errorHandler(ConnectionCheckSettingsErrorHandler)
+                .errorHandler(ConnectionProbeErrorHandler)
                 .interval(5000)
                 .strategy(SocketInternetObservingStrategy())
 
         checkInternetConnectionIterator = ReactiveNetwork.observeInternetConnectivity(builder.build())
-                .doOnError(ConnectionCheckErrorConsumerAlt)
+                .doOnError(ConnectionCheckDoOnErrorConsumer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     ConnectionStatusConsumer(this).accept(it)

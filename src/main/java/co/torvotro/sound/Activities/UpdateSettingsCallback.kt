@@ -29,7 +29,7 @@ class UpdateSettingsCallback(val activity: MainActivity) :
                     activity.getString(R.string.update),
                     activity.getString(R.string.cancel)
                 )
-                dialog.onPositive(MaterialUpdateClickListener(this, update))
+                dialog.onPositive(OptionalUpdateClickListener(this, update))
                 dialog.show()
                 // Returns so the forced dialog below never follows an optional one.
                 return

@@ -11,7 +11,7 @@ import co.torvotro.sound.DataModel.Settings.Update
 /**
  * The "update" button of the cancelable prompt opens update.url in a browser.
  */
-internal class MaterialUpdateClickListener(
+internal class OptionalUpdateClickListener(
     private val callback: UpdateSettingsCallback,
     private val update: Update
 ) :

@@ -3,9 +3,9 @@ package co.torvotro.sound.Activities
 import com.github.pwittchen.reactivenetwork.library.rx2.internet.observing.error.ErrorHandler
 
 /**
- * Settings-check errors are dropped, so no update prompt appears.
+ * Errors in closing a connectivity probe's socket are dropped; they change no status.
  */
-internal object ConnectionCheckSettingsErrorHandler : ErrorHandler {
+internal object ConnectionProbeErrorHandler : ErrorHandler {
     override fun handleError(exception: Exception, message: String?) {
 
     }
