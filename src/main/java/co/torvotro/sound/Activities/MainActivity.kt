@@ -129,7 +129,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
         fragNavController.apply {
             rootFragmentListener = this@MainActivity
             createEager = false
-            fragmentHideStrategy = 1
+            fragmentHideStrategy = FragNavController.HIDE
             executePendingTransactions()
         }
 
@@ -141,7 +141,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
         fragNavController.defaultTransactionOptions = ft.build()
         // Tab 0 is the start tab; a non-null savedInstanceState lets the controller restore its
         // stacks instead of building new ones.
-        fragNavController.initialize(0, savedInstanceState)
+        fragNavController.initialize(FragNavController.TAB1, savedInstanceState)
         // Only a fresh start forces the home tab, so a restored activity keeps the tab it had.
         if (savedInstanceState == null) {
             binding.bottomBar.selectTabAtPosition(0)
@@ -347,7 +347,7 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
         binding.artistName.setOnClickListener {
             // Stack index 3 is the downloads tab; there, a song found in the local database opens the
             // offline artist view, otherwise the online artist id is used.
-            if (Tools.fragNavController != null && Tools.fragNavController?.currentStackIndex == 3) {
+            if (Tools.fragNavController != null && Tools.fragNavController?.currentStackIndex == FragNavController.TAB4) {
                 if (realmUtils?.checkSongInDatabase(SongInfo.songId) != null) {
                     FragmentsIntent.setOfflineArtistIntent(
                             realmUtils?.checkSongInDatabase(SongInfo.songId)?.artist)
@@ -363,14 +363,14 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
             binding.slidingLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED)
         }
 
-        upDateProgressBar = RxJavaBuss.subscribeToProgerss { po ->
-            binding.progress.progress = po?.toInt() ?: return@subscribeToProgerss
-            binding.progressBar.progress = po.toInt()
+        upDateProgressBar = RxJavaBuss.subscribeToProgerss { position ->
+            binding.progress.progress = position?.toInt() ?: return@subscribeToProgerss
+            binding.progressBar.progress = position.toInt()
 
             if (!Tools.showLyrics && Tools.lyricsSynced) {
                 // Synced lyrics are only tracked while they are shown, indicated by showLyrics
                 // being false.
-                lyricsEngine.lyricsTracker(lyricsAdapter, binding.rvLyrics, filteredLyric, po)
+                lyricsEngine.lyricsTracker(lyricsAdapter, binding.rvLyrics, filteredLyric, position)
             }
 
         }
@@ -402,9 +402,9 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
 
         binding.progress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
-            override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
 
-                binding.currentPosition.text = Tools.getDuration(i.toLong())
+                binding.currentPosition.text = Tools.getDuration(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -557,10 +557,10 @@ class MainActivity : AppCompatActivity(), FragNavController.RootFragmentListener
 
                 // State 1 is dragging and 0 is idle; panel touch is off while the lyrics list is
                 // dragged, so scrolling lyrics does not move the panel.
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     binding.slidingLayout.setTouchEnabled(false)
                 }
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     binding.slidingLayout.setTouchEnabled(true)
                 }
             }
