@@ -32,7 +32,7 @@ class SongsQueueActivity : AppCompatActivity() {
     private var binding: ActivitySongsQueueBinding? = null
     private var layoutManager: LinearLayoutManager? = null
 
-    private fun setupLyricsRecyclerView() {
+    private fun setupSongsQueueRecyclerView() {
         if (binding?.songsQueueRecyclerView != null) {
             val songsQueueAdapterDecorator = AlphaInAnimationAdapter(songsQueueAdapter!!)
             songsQueueAdapterDecorator.setDuration(500)
@@ -99,7 +99,7 @@ class SongsQueueActivity : AppCompatActivity() {
                 }
 
                 // Only the rows between the first and last visible positions are refreshed.
-                // layoutManager is assigned in setupLyricsRecyclerView, so it is null until that
+                // layoutManager is assigned in setupSongsQueueRecyclerView, so it is null until that
                 // runs.
                 if (songsQueueAdapter != null) {
                     songsQueueAdapter?.updateSongs(
@@ -117,7 +117,7 @@ class SongsQueueActivity : AppCompatActivity() {
                 upDateSongList!!, IntentFilter("custom-event-updatingSongList")
             )
 
-        setupLyricsRecyclerView()
+        setupSongsQueueRecyclerView()
     }
 
     /**
@@ -132,7 +132,7 @@ class SongsQueueActivity : AppCompatActivity() {
         }
 
         upDateSongList = null
-        if (songsQueueAdapter != null && songsQueueAdapter != null) {
+        if (songsQueueAdapter != null) {
             songsQueueAdapter?.removeItemsOffline()
             songsQueueAdapter?.removeItemsOnline()
         }
@@ -142,7 +142,7 @@ class SongsQueueActivity : AppCompatActivity() {
             playerManager = null
         }
 
-        if (binding != null && binding != null) {
+        if (binding != null) {
             binding?.unbind()
         }
 
@@ -150,7 +150,7 @@ class SongsQueueActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val id = item?.itemId
+        val id = item.itemId
 
         // The toolbar home arrow closes this screen instead of navigating up.
         if (id == android.R.id.home) {
