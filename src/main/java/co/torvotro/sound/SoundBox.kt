@@ -89,12 +89,12 @@ class SoundBox : Application() {
             // repeats, so Hawk must already be initialised above.
             if (!Hawk.contains("USER_LOGIN_ONE") && user?.id != null) {
                 //set a tag to the user id in one signal to reach the user by id
-                OneSignal.sendTag("user_id", user.id!!.toInt().toString())
+                OneSignal.sendTag("user_id", user.id.toString())
 
                 //set user id in firebase to track registered users by id
                 val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
                 val bundle = Bundle()
-                mFirebaseAnalytics.setUserId(user.id!!.toInt().toString())
+                mFirebaseAnalytics.setUserId(user.id.toString())
                 mFirebaseAnalytics.logEvent("user_id", bundle)
 
                 //set user id in firebase crashlytics crash report
@@ -102,7 +102,7 @@ class SoundBox : Application() {
                 // Crashlytics gets the id only when the user also has a username. Analytics and
                 // OneSignal get it either way.
                 if (user.username != null) {
-                    mFirebaseCrash.setUserId(user.id!!.toInt().toString())
+                    mFirebaseCrash.setUserId(user.id.toString())
                 }
                 // Marks registration done. Only the key's presence is checked, never its value.
                 Hawk.put("USER_LOGIN_ONE", "USER_LOGIN_ONE")

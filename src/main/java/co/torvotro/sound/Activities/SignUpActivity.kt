@@ -321,8 +321,7 @@ class SignUpActivity : AppCompatActivity() {
             // userAvatar, and the original gallery file is not sent.
             compressor.setMaxWidth(500)
             compressor.setQuality(95)
-            val compressedFile = compressor.compressToFile(File(imagePath))
-            userAvatar = compressedFile
+            userAvatar = compressor.compressToFile(File(imagePath))
 
             val requestManager = com.bumptech.glide.Glide.with(applicationContext)
             requestManager.setDefaultRequestOptions(

@@ -156,7 +156,7 @@ class PublicAdapter(private val clickListener: (PublicActivity.Song) -> Unit) :
         viewHolder.fillData(items[position], position)
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(viewGroup.context)
         val view = inflater.inflate(R.layout.item_public_song, viewGroup, false)
         return ViewHolder(view)
