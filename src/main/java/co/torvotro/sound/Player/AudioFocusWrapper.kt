@@ -208,9 +208,9 @@ internal class AudioFocusWrapper(
     /**
      * Sets the parameters for controlling playback.
      *
-     * @param Parameters The playback parameters.
+     * @param playbackParameters The playback parameters.
      */
-    override fun setPlaybackParameters(Parameters: PlaybackParameters) = player.setPlaybackParameters(Parameters)
+    override fun setPlaybackParameters(playbackParameters: PlaybackParameters) = player.setPlaybackParameters(playbackParameters)
 
     override fun getPlaybackParameters(): PlaybackParameters = player.getPlaybackParameters()
 

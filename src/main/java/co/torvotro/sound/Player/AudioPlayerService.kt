@@ -73,8 +73,8 @@ class AudioPlayerService : Service() {
     }
     private val audioAttributes: AudioAttributesCompat by lazy {
         AudioAttributesCompat.Builder().apply {
-            setContentType(2)
-            setUsage(1)
+            setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
+            setUsage(AudioAttributesCompat.USAGE_MEDIA)
 
         }.build()
     }
@@ -108,7 +108,7 @@ class AudioPlayerService : Service() {
     }
 
     private fun isLolliPopHuawei(): Boolean {
-        return Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.equals("HUAWEI", true) || Build.VERSION.SDK_INT == 22 && Build.MANUFACTURER.equals("HUAWEI", true)
+        return Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP && Build.MANUFACTURER.equals("HUAWEI", true) || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1 && Build.MANUFACTURER.equals("HUAWEI", true)
     }
 
     private fun updateProgressBar(delay: Long) {
@@ -169,7 +169,7 @@ class AudioPlayerService : Service() {
         audioFocusPlayer = AudioFocusWrapper(audioAttributes, audioManager, player!!)
 
 
-        var concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
+        var concatenatingMediaSource = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
 
         upDateSongInfoBus = RxJavaBuss.subscribeupDateSongList(object : Consumer<MediaDescriptionCompat.Builder> {
             override fun accept(mediaDescriptionCompatbuilder: MediaDescriptionCompat.Builder) {
@@ -177,20 +177,20 @@ class AudioPlayerService : Service() {
                 // against the new song.
                 RxJavaBuss.publishProgress(0)
                 PlayerTools.mediaDescriptionCompat = mediaDescriptionCompatbuilder
-                concatenatingMediaSource2 = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
+                concatenatingMediaSource = com.google.android.exoplayer2.source.ConcatenatingMediaSource()
                 // A new concatenating source (the player releases the last one) is made for every
                 // song update. Each update inserts the selected track at index 0 and a placeholder
                 // "soundBox" item at index 1 before preparing and starting playback.
-                concatenatingMediaSource2.addMediaSource(
+                concatenatingMediaSource.addMediaSource(
                     0,
                     com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(mediaDescriptionCompatbuilder.build().mediaUri!!))
                 )
-                concatenatingMediaSource2.addMediaSource(
+                concatenatingMediaSource.addMediaSource(
                     1,
                     com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory!!).createMediaSource(MediaItem.fromUri(Uri.parse("soundBox")))
                 )
                 audioFocusPlayer?.let {
-                    it.prepare(concatenatingMediaSource2)
+                    it.prepare(concatenatingMediaSource)
                     it.setPlayWhenReady(true)
                 }
             }
@@ -203,8 +203,7 @@ class AudioPlayerService : Service() {
             // The description returned here is always empty; the visible metadata comes from the
             // ready-state branch instead.
             override fun getMediaDescription(player: Player, windowIndex: Int): MediaDescriptionCompat {
-                val b = MediaDescriptionCompat.Builder()
-                return b.build()
+                return MediaDescriptionCompat.Builder().build()
             }
 
             override fun onSkipToNext(player: Player) {
@@ -224,17 +223,17 @@ class AudioPlayerService : Service() {
         mediaSessionConnector?.setPlayer(audioFocusPlayer)
 
         notificationCompat
-            .setContentTitle(SongInfo.songTitle as CharSequence?)
+            .setContentTitle(SongInfo.songTitle)
             .setSubText(SongInfo.albumTitle)
-            .setContentText(SongInfo.artistName as CharSequence?)
+            .setContentText(SongInfo.artistName)
             .setLargeIcon(SongInfo.bitmap)
             .setSmallIcon(R.drawable.ic_notification)
             .setShowWhen(false)
             .setChannelId(channelId)
             .setAutoCancel(false)
-            .setSound(null as Uri?)
-            .setVibrate(null as LongArray?)
-            .setVisibility(1)
+            .setSound(null)
+            .setVibrate(null)
+            .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
             .setDeleteIntent(
                 PendingIntent.getBroadcast(
                     this, 90, Intent("playbackNotification")
@@ -282,7 +281,7 @@ class AudioPlayerService : Service() {
                     this, 124, Intent("playbackNotification")
                         .setPackage(packageName).putExtra("code", 4), FLAG_CANCEL_CURRENT
                 )
-            ).setPriority(2)
+            ).setPriority(NotificationCompat.PRIORITY_MAX)
 
         // The media style is left off only on Huawei devices running API 21 or 22, which then get
         // a plain notification with the same actions.
@@ -419,7 +418,7 @@ class AudioPlayerService : Service() {
                 when (playbackState) {
 
                     // ready
-                    3 -> {
+                    Player.STATE_READY -> {
                         val metaDataBuilder = MediaMetadataCompat.Builder()
 
                         metaDataBuilder.putString(
@@ -477,9 +476,9 @@ class AudioPlayerService : Service() {
                         }
 
                         notificationCompat
-                            .setContentTitle(SongInfo.songTitle as CharSequence?)
+                            .setContentTitle(SongInfo.songTitle)
                             .setSubText(SongInfo.albumTitle)
-                            .setContentText(SongInfo.artistName as CharSequence?)
+                            .setContentText(SongInfo.artistName)
                         val bitmap: Bitmap? = SongInfo.bitmap
                         // A recycled bitmap is skipped because drawing it in the notification
                         // would throw.
@@ -528,7 +527,7 @@ class AudioPlayerService : Service() {
                     }
 
                     // idle
-                    1 -> {
+                    Player.STATE_IDLE -> {
                         if (preventWhenEnded) {
                             if (audioFocusPlayer != null) {
                                 audioFocusPlayer!!.prepare()
@@ -582,7 +581,7 @@ class AudioPlayerService : Service() {
             Consumer<SeekTo> {
             override fun accept(seekTo: SeekTo) {
                 // While a seek is in progress, the progress timer is stopped and no seek is
-                // issued. The seek itself happens on the next event whose isSeeking is false.
+                // issued. The seek itself happens on the next event whose seeking is false.
                 if (seekTo.seeking && progressBarTimer != null && !progressBarTimer!!.isDisposed) {
                     progressBarTimer!!.dispose()
                     return

@@ -193,8 +193,8 @@ class PlayerManager {
         }
     }
 
-    fun playSong(songId: Int?, contextt: Context?) {
-        if (songId == null || contextt == null)
+    fun playSong(songId: Int?, context: Context?) {
+        if (songId == null || context == null)
             return
         songFromDatabase = realmUtils!!.checkSongInDatabase(songId = songId)
         // The local path runs when the song is in the database or the device is online
@@ -202,32 +202,31 @@ class PlayerManager {
         // when offline.
         if (!isConnected || songFromDatabase != null) {
             SongInfo.songId = songId
-            updatingSongList(contextt)
-            sendSongIdColored(context = contextt)
+            updatingSongList(context)
+            sendSongIdColored(context = context)
             showLyrics = true
             SeekTo.seeking = false
             SeekTo.seekTo = 0L
             publishseekToPosition(SeekTo)
             if (songFromDatabase != null) {
-                upDateSongInfoAndPlay(DataModelsConverter.convertSongModelToSong(songFromDatabase!!), contextt, true)
+                upDateSongInfoAndPlay(DataModelsConverter.convertSongModelToSong(songFromDatabase!!), context, true)
             } else {
-                val list = arrayListOf<Song>()
                 // Every matching entry triggers an update, so a duplicated id in the session list
                 // is processed more than once.
                 sessionPlayList.forEach {
                     if (it.id == songId) {
                         isInSessionPlayList = true
-                        upDateSongInfoAndPlay(it, contextt, false)
+                        upDateSongInfoAndPlay(it, context, false)
                     }
                 }
 
                 // Reached only while online and not stored, so the server is asked when the song is
                 // also missing from the session list.
-                if (!isInSessionPlayList) playSongFromOnlineServer(songId, contextt)
+                if (!isInSessionPlayList) playSongFromOnlineServer(songId, context)
             }
         } else {
-            val msg = contextt.resources.getString(R.string.canot_play_this_song_No_internet_connection)
-            toast("error", msg, contextt, true)
+            val msg = context.resources.getString(R.string.canot_play_this_song_No_internet_connection)
+            toast("error", msg, context, true)
         }
         // Reset on every exit past the null check, so the flag never carries over into the next
         // call.
