@@ -220,8 +220,7 @@ public class DownloadManager {
             )
             lyricsCall.enqueue(object : Callback<GetLyrics> {
                 override fun onResponse(call: retrofit2.Call<GetLyrics>?, response: Response<GetLyrics>?) {
-                    val getLyrics: GetLyrics? = response?.body()
-                    val lyricsFromServer: Lyrics? = getLyrics?.lyrics
+                    val lyricsFromServer: Lyrics? = response?.body()?.lyrics
 
                     if (lyricsFromServer != null) {
                         // The lyrics are serialised to a JSON string, kept in
@@ -262,14 +261,14 @@ public class DownloadManager {
                          // coloured in the UI.
                          if (SongInfo.songId == songsListIds[downlandSongIndex]) {
                             SongInfo.isDownloadingNow = true
-                            SongInfo.songId?.let { songId: Number ->
-                                SongInfo.currentlyDownloading.put(songId.toInt(), true)
+                            SongInfo.songId?.let { songId ->
+                                SongInfo.currentlyDownloading.put(songId, true)
                             }
                             Tools.sendSongIdColored(context)
                         } else {
                             SongInfo.isDownloadingNow = false
-                            SongInfo.songId?.let { songId: Number ->
-                                SongInfo.currentlyDownloading.put(songId.toInt(), false)
+                            SongInfo.songId?.let { songId ->
+                                SongInfo.currentlyDownloading.put(songId, false)
                             }
                         }
                     }
@@ -278,7 +277,7 @@ public class DownloadManager {
                     override fun onProgress(progress: com.downloader.Progress) {
                         if (donutProgressBar != null) {
                             // Progress is turned into a percentage from the two counters. For
-                            // example, a = 512 and b = 2048 gives 512 * 100 / 2048 = 25. The
+                            // example, currentBytes = 512 and totalBytes = 2048 gives 512 * 100 / 2048 = 25. The
                             // multiplication comes before the division so that Long division does
                             // not round to 0 first.
                             donutProgressBar?.setProgress((progress.currentBytes * 100 / progress.totalBytes).toInt())
@@ -337,7 +336,7 @@ public class DownloadManager {
                             // The failed id is removed from songsListIds before the index moves
                             // on.
                             if (downlandSongData != null) {
-                                var songId: Int? = downlandSongData?.id?.toInt()
+                                var songId: Int? = downlandSongData?.id
                                 if (songId != null) {
                                     songsListIds.remove(songId)
                                 }
@@ -369,8 +368,8 @@ public class DownloadManager {
                         if (SongInfo.songId == songsListIds[downlandSongIndex]) {
                             SongInfo.isDownloaded = true
                             SongInfo.isDownloadingNow = false
-                            SongInfo.songId?.let { songId: Number ->
-                                SongInfo.currentlyDownloading.put(songId.toInt(), false)
+                            SongInfo.songId?.let { songId ->
+                                SongInfo.currentlyDownloading.put(songId, false)
                             }
                             Tools.sendSongIdColored(context)
                         }
@@ -433,12 +432,11 @@ public class DownloadManager {
 
         songs.enqueue(object : Callback<GetSong> {
             override fun onResponse(call: retrofit2.Call<GetSong>?, response: Response<GetSong>?) {
-                val getSong: GetSong? = response?.body()
-                val song: Song? = getSong?.song
+                val song: Song? = response?.body()?.song
 
 
                 // The non-null assertion cannot throw here. The song is only non-null when the
-                // response body was read, so the response is non-null whenever d() is reached.
+                // response body was read, so the response is non-null whenever isSuccessful is reached.
                 if (song != null && response!!.isSuccessful) {
 
                     // Set this before calling downloadSong. Its callbacks read the shared
