@@ -29,7 +29,7 @@ class RealmUtils {
     private var realmObjectsSongs: SongModel? = null
     private var realmObjectAlbums: RealmResults<AlbumModel>? = null
     private var realmObjectsAlbums: AlbumModel? = null
-    private var realmObjectsSongs3: RealmResults<SongModel>? = null
+    private var realmObjectsArtistSongs: RealmResults<SongModel>? = null
 
     /**
      * A null id does nothing. Deletion runs asynchronously, so the row may still exist when this
@@ -200,23 +200,23 @@ class RealmUtils {
 
         try {
             realm = Realm.getDefaultInstance()
-            realm?.let { realm1 ->
+            realm?.let { realmInstance ->
 
-                if (!realm1.isInTransaction)
-                    realm1.beginTransaction()
+                if (!realmInstance.isInTransaction)
+                    realmInstance.beginTransaction()
 
-                realm1
+                realmInstance
                     .where(PlaylistModel::class.java)
                     .equalTo("playlistID", playlistId)
                     .findAll()
                     .filter { rModel ->
                         rModel != null && rModel.songsIDs != null
                     }.map {
-                        it.songsIDs?.let { it2 -> songIds.addAll(it2) }
+                        it.songsIDs?.let { ids -> songIds.addAll(ids) }
                     }.let {
 
                         songIds.map {
-                            // Uses the shared realm field rather than realm1. Both refer to the
+                            // Uses the shared realm field rather than realmInstance. Both refer to the
                             // same default instance on this thread.
                             songModel = realm?.where(SongModel::class.java)?.equalTo("id", it)?.findFirst()
                             if (songModel != null) {
@@ -326,13 +326,13 @@ class RealmUtils {
             realm = Realm.getDefaultInstance()
             if (!realm!!.isInTransaction)
                 realm?.beginTransaction()
-            realmObjectsSongs3 = realm?.where(SongModel::class.java)
+            realmObjectsArtistSongs = realm?.where(SongModel::class.java)
                 ?.equalTo("artist.id", artistModel.id)?.findAll()
         } finally {
             realm?.commitTransaction()
             realm = null
         }
-        return realmObjectsSongs3
+        return realmObjectsArtistSongs
     }
 
     /**
