@@ -75,7 +75,7 @@ object DataModelsConverter {
         val title = model?.title
         val hash = model?.hash
         val artist = convertSongModelArtistToArtist(model)
-        val album = convertSongModelAlbumToModel(model)
+        val album = convertSongModelAlbumToAlbum(model)
         val duration = model?.duration
         val album_id = model?.album?.id
 
@@ -95,7 +95,7 @@ object DataModelsConverter {
         val hash = model?.hash
         val duration = model?.duration
         val artist = convertSongModelArtistToArtist(model)
-        val album = convertSongModelAlbumToModel(model)
+        val album = convertSongModelAlbumToAlbum(model)
         val youtubeUrl = model?.youtubeLink
         // Only the YouTube link survives the round trip; the other Extra fields are fixed to false
         // and null.
@@ -103,7 +103,7 @@ object DataModelsConverter {
         return Song(path, id, title, hash, duration, extra = extra, album = album, artist = artist)
     }
 
-    private fun convertSongModelAlbumToModel(model: SongModel?): Album {
+    private fun convertSongModelAlbumToAlbum(model: SongModel?): Album {
         // Points at the original-size cover, while album sections use the small one.
         val path = "${Paths.albumsPath}${model?.album?.hash}/Cover/original"
         val id_album = model?.album?.id

@@ -238,7 +238,7 @@ object Tools {
                 dialogItems.apply {
                     add(DialogModel(context.getString(R.string.share), R.drawable.ic_share_dialog))
                     if (isLyrics) {
-                        // When isShowLyrics is true, the "show lyrics" item is added; otherwise
+                        // When showLyrics is true, the "show lyrics" item is added; otherwise
                         // "hide lyrics" is added.
                         if (Tools.showLyrics) {
                             add(DialogModel(context.getString(R.string.show_lyrics), R.drawable.ic_lyrics_dialog))
@@ -412,7 +412,7 @@ object Tools {
         com.gun0912.tedpermission.TedPermission.with(context)
                 .setPermissionListener(permissionlistener)
                 .setDeniedMessage(context.getString(R.string.rejectPermission))
-                .setPermissions("android.permission.READ_EXTERNAL_STORAGE")
+                .setPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .check()
 
     }
@@ -438,7 +438,7 @@ object Tools {
         if (context != null) {
             try {
                 val imm = (context as Activity).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.hideSoftInputFromWindow((context as Activity).currentFocus?.windowToken, 0)
+                imm.hideSoftInputFromWindow(context.currentFocus?.windowToken, 0)
 
             } catch (e: Exception) {
             }
@@ -472,8 +472,7 @@ object Tools {
             return false
         }
         if (context is Activity) {
-            val activity = context
-            if (activity.isDestroyed || activity.isFinishing) {
+            if (context.isDestroyed || context.isFinishing) {
                 return false
             }
         }
@@ -557,8 +556,7 @@ object Tools {
             intentLibrary?.putExtra("User", userId)
         }
         if (context != null) {
-            val mMessageReceiver = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context)
-            mMessageReceiver.sendBroadcast(intentLibrary!!)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intentLibrary!!)
         }
     }
 
@@ -571,13 +569,13 @@ object Tools {
             // This assumes the stored value is non-null whenever the key exists. A stored null
             // would throw here. The album variant falls back to an empty list instead.
             artistLibrary.addAll(Hawk.get("ARTIST_LIBRARY_ARRAY")!!)
-            for (date in artistLibrary) {
+            for (data in artistLibrary) {
                 // Any stored entry with the same id is removed before the artist is appended, so
                 // the artist moves to the end of the list as the newest entry and never appears
                 // twice. The break ends iteration right after the removal, which keeps the
                 // for-each loop from reading the list after it changed.
-                if (date.id == artist.id) {
-                    artistLibrary.remove(date)
+                if (data.id == artist.id) {
+                    artistLibrary.remove(data)
                     break
                 }
             }
@@ -601,9 +599,9 @@ object Tools {
         }
         // Duplicates are removed by id, just as in the artist list, so the album re-added here
         // becomes the newest entry.
-        for (date in albumLibrary) {
-            if (date.id == album.id) {
-                albumLibrary.remove(date)
+        for (data in albumLibrary) {
+            if (data.id == album.id) {
+                albumLibrary.remove(data)
                 break
             }
         }
@@ -630,10 +628,10 @@ object Tools {
     }
 
 
-    fun getSongsAlbum(intValue: Int) {
+    fun getSongsAlbum(songId: Int) {
         // Artist Albums
         initializeRequest().create(RequestsInterface::class.java)
-                .getSong(acceptLanguage = getDeviceLanguage(), id = intValue)
+                .getSong(acceptLanguage = getDeviceLanguage(), id = songId)
                 .enqueue(object : retrofit2.Callback<GetSong> {
                     override fun onFailure(call: retrofit2.Call<GetSong>?, t: Throwable?) {
 
