@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public List<DataBinderMapper> collectDependencies() {
-        // The list has capacity 1 because exactly one dependency, an a_2 instance, is added. A new
+        // The list has capacity 1 because exactly one dependency, the baseAdapters DataBinderMapperImpl, is added. A new
         // instance is created on every call.
         ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

@@ -79,7 +79,7 @@ public abstract class ActivityAddRequestBinding extends ViewDataBinding {
   @NonNull
   public static ActivityAddRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Without an explicit component the default from g_2.a() is used; every overload ends in
+    // Without an explicit component the default from DataBindingUtil.getDefaultComponent() is used; every overload ends in
     // inflateInternal with the same layout id.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -70,7 +70,7 @@ public abstract class ActivityPublicBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPublicBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the default component from g_2.a(); prefer this overload over the deprecated one
+        // Uses the default component from DataBindingUtil.getDefaultComponent(); prefer this overload over the deprecated one
         // that takes a component.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }

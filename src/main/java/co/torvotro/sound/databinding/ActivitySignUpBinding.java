@@ -92,7 +92,7 @@ public abstract class ActivitySignUpBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySignUpBinding inflate(@NonNull LayoutInflater inflater) {
-        // Delegates with the default component from g_2.a(), the preferred overload.
+        // Delegates with the default component from DataBindingUtil.getDefaultComponent(), the preferred overload.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 

@@ -39,7 +39,7 @@ public abstract class ActivitySongsQueueBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySongsQueueBinding inflate(@NonNull LayoutInflater inflater) {
-        // Default component from g_2.a(); prefer this overload.
+        // Default component from DataBindingUtil.getDefaultComponent(); prefer this overload.
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 

@@ -33,7 +33,7 @@ public abstract class DialogPlaylistAdditionBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogPlaylistAdditionBinding inflate(@NonNull LayoutInflater inflater) {
-        // Delegates with the default component from g_2.a().
+        // Delegates with the default component from DataBindingUtil.getDefaultComponent().
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 

@@ -49,7 +49,7 @@ public abstract class ItemPlaylistsBinding extends ViewDataBinding {
 	}
 		@NonNull
 		public static ItemPlaylistsBinding bind(@NonNull View view) {
-			// With no component given, the one from g_2.a() is used.
+			// With no component given, the one from DataBindingUtil.getDefaultComponent() is used.
 			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull

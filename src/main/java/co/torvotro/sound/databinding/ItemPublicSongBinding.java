@@ -32,7 +32,7 @@ public abstract class ItemPublicSongBinding extends ViewDataBinding {
 	}
 		@NonNull
 		public static ItemPublicSongBinding bind(@NonNull View view) {
-			// Falls back to the component supplied by g_2.a().
+			// Falls back to the component supplied by DataBindingUtil.getDefaultComponent().
 			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull

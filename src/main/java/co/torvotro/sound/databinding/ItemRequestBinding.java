@@ -45,7 +45,7 @@ public abstract class ItemRequestBinding extends ViewDataBinding {
 	}
 		@NonNull
 		public static ItemRequestBinding bind(@NonNull View view) {
-			// Uses the component from g_2.a() when none is supplied.
+			// Uses the component from DataBindingUtil.getDefaultComponent() when none is supplied.
 			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull

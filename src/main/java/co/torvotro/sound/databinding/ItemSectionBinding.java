@@ -44,7 +44,7 @@ public abstract class ItemSectionBinding extends ViewDataBinding {
 	}
 		@NonNull
 		public static ItemSectionBinding bind(@NonNull View view) {
-			// Uses the component from g_2.a() when none is given.
+			// Uses the component from DataBindingUtil.getDefaultComponent() when none is given.
 			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull

@@ -63,7 +63,7 @@ public abstract class ItemSong2Binding extends ViewDataBinding {
 	}
 		@NonNull
 		public static ItemSong2Binding bind(@NonNull View view) {
-			// Falls back to the component from g_2.a().
+			// Falls back to the component from DataBindingUtil.getDefaultComponent().
 			return bind(view, DataBindingUtil.getDefaultComponent());
 		}
 		@NonNull

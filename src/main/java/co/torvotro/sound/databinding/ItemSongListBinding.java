@@ -66,7 +66,7 @@ public abstract class ItemSongListBinding extends ViewDataBinding {
   @NonNull
   public static ItemSongListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses the shared default component from g_2.a(), so callers need not pass one.
+    // Uses the shared default component from DataBindingUtil.getDefaultComponent(), so callers need not pass one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

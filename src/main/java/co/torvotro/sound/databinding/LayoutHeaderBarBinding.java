@@ -55,7 +55,7 @@ public abstract class LayoutHeaderBarBinding extends ViewDataBinding {
   @NonNull
   public static LayoutHeaderBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates with g_2.a() as the default binding component.
+    // Delegates with DataBindingUtil.getDefaultComponent() as the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

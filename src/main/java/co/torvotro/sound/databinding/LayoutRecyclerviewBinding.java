@@ -49,7 +49,7 @@ public abstract class LayoutRecyclerviewBinding extends ViewDataBinding {
   @NonNull
   public static LayoutRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Uses g_2.a() as the default binding component.
+    // Uses DataBindingUtil.getDefaultComponent() as the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
