@@ -94,7 +94,7 @@ public abstract class ActivityAddRequestBinding extends ViewDataBinding {
   public static ActivityAddRequestBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only if the inflated layout is activity_add_request.
-    return (ActivityAddRequestBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_request, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityAddRequestBinding>inflateInternal(inflater, R.layout.activity_add_request, root, attachToRoot, component);
   }
 
   @NonNull
@@ -103,7 +103,7 @@ public abstract class ActivityAddRequestBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent with attach false: layout params are not taken from any parent and the view is
     // not attached.
-    return (ActivityAddRequestBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_add_request, null, false, component);
+    return ViewDataBinding.<ActivityAddRequestBinding>inflateInternal(inflater, R.layout.activity_add_request, null, false, component);
   }
 
   public static ActivityAddRequestBinding bind(@NonNull View view) {

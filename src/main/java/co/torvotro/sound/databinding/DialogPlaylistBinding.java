@@ -80,7 +80,7 @@ public abstract class DialogPlaylistBinding extends ViewDataBinding {
     public static DialogPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Passing a null parent with attachToRoot false leaves the root unparented, so its layout
         // params come from the XML only as far as the inflater allows without a parent.
-        return (DialogPlaylistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_playlist, null, false, bindingComponent);
+        return ViewDataBinding.<DialogPlaylistBinding>inflateInternal(inflater, R.layout.dialog_playlist, null, false, bindingComponent);
     }
 
     @NonNull
@@ -93,7 +93,7 @@ public abstract class DialogPlaylistBinding extends ViewDataBinding {
     public static DialogPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // When attachToRoot is true the inflated root is added to root; the binding is still
         // returned for the layout, not for root.
-        return (DialogPlaylistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_playlist, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<DialogPlaylistBinding>inflateInternal(inflater, R.layout.dialog_playlist, root, attachToRoot, bindingComponent);
     }
 
     public static DialogPlaylistBinding bind(@NonNull View view) {

@@ -150,7 +150,7 @@ public abstract class FragmentAlbumPlaylistBinding extends ViewDataBinding {
     @NonNull
     public static FragmentAlbumPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent is given, so the root is returned detached and the caller must add it.
-        return (FragmentAlbumPlaylistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_album_playlist, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentAlbumPlaylistBinding>inflateInternal(inflater, R.layout.fragment_album_playlist, null, false, bindingComponent);
     }
 
     @NonNull
@@ -164,7 +164,7 @@ public abstract class FragmentAlbumPlaylistBinding extends ViewDataBinding {
     @NonNull
     public static FragmentAlbumPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Inflation casts the result to this type, so it only works for fragment_album_playlist.
-        return (FragmentAlbumPlaylistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_album_playlist, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentAlbumPlaylistBinding>inflateInternal(inflater, R.layout.fragment_album_playlist, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentAlbumPlaylistBinding bind(@NonNull View view) {

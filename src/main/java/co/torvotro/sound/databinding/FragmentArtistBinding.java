@@ -117,7 +117,7 @@ public abstract class FragmentArtistBinding extends ViewDataBinding {
     @NonNull
     public static FragmentArtistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Root comes back without a parent; the caller attaches it.
-        return (FragmentArtistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_artist, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentArtistBinding>inflateInternal(inflater, R.layout.fragment_artist, null, false, bindingComponent);
     }
 
     @NonNull
@@ -131,7 +131,7 @@ public abstract class FragmentArtistBinding extends ViewDataBinding {
     public static FragmentArtistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // The cast assumes the result is a FragmentArtistBinding, which holds only for
         // fragment_artist.
-        return (FragmentArtistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_artist, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentArtistBinding>inflateInternal(inflater, R.layout.fragment_artist, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentArtistBinding bind(@NonNull View view) {

@@ -71,7 +71,7 @@ public abstract class FragmentBrowseBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentBrowseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentBrowseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_browse, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentBrowseBinding>inflateInternal(inflater, R.layout.fragment_browse, null, false, bindingComponent);
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public abstract class FragmentBrowseBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentBrowseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentBrowseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_browse, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentBrowseBinding>inflateInternal(inflater, R.layout.fragment_browse, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentBrowseBinding bind(@NonNull View view) {

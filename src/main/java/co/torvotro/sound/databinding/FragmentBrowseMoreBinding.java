@@ -75,7 +75,7 @@ public abstract class FragmentBrowseMoreBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentBrowseMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentBrowseMoreBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_browse_more, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentBrowseMoreBinding>inflateInternal(inflater, R.layout.fragment_browse_more, null, false, bindingComponent);
     }
 
     @NonNull
@@ -86,7 +86,7 @@ public abstract class FragmentBrowseMoreBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentBrowseMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentBrowseMoreBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_browse_more, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentBrowseMoreBinding>inflateInternal(inflater, R.layout.fragment_browse_more, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentBrowseMoreBinding bind(@NonNull View view) {

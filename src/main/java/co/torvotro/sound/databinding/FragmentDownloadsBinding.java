@@ -46,7 +46,7 @@ public abstract class FragmentDownloadsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentDownloadsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentDownloadsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_downloads, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentDownloadsBinding>inflateInternal(inflater, R.layout.fragment_downloads, null, false, bindingComponent);
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class FragmentDownloadsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentDownloadsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentDownloadsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_downloads, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentDownloadsBinding>inflateInternal(inflater, R.layout.fragment_downloads, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentDownloadsBinding bind(@NonNull View view) {

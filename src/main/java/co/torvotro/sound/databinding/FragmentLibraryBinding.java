@@ -29,7 +29,7 @@ public abstract class FragmentLibraryBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentLibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentLibraryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_library, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentLibraryBinding>inflateInternal(inflater, R.layout.fragment_library, null, false, bindingComponent);
     }
 
     @NonNull
@@ -40,7 +40,7 @@ public abstract class FragmentLibraryBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentLibraryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentLibraryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_library, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentLibraryBinding>inflateInternal(inflater, R.layout.fragment_library, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentLibraryBinding bind(@NonNull View view) {

@@ -46,7 +46,7 @@ public abstract class FragmentOfflineBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentOfflineBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentOfflineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_offline, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentOfflineBinding>inflateInternal(inflater, R.layout.fragment_offline, null, false, bindingComponent);
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class FragmentOfflineBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentOfflineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentOfflineBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_offline, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentOfflineBinding>inflateInternal(inflater, R.layout.fragment_offline, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentOfflineBinding bind(@NonNull View view) {

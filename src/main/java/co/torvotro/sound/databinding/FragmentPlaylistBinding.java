@@ -46,7 +46,7 @@ public abstract class FragmentPlaylistBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentPlaylistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_playlist, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentPlaylistBinding>inflateInternal(inflater, R.layout.fragment_playlist, null, false, bindingComponent);
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class FragmentPlaylistBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentPlaylistBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentPlaylistBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_playlist, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentPlaylistBinding>inflateInternal(inflater, R.layout.fragment_playlist, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentPlaylistBinding bind(@NonNull View view) {

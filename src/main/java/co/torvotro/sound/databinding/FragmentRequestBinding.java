@@ -117,7 +117,7 @@ public abstract class FragmentRequestBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_request, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentRequestBinding>inflateInternal(inflater, R.layout.fragment_request, null, false, bindingComponent);
     }
 
     @NonNull
@@ -128,7 +128,7 @@ public abstract class FragmentRequestBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentRequestBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_request, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentRequestBinding>inflateInternal(inflater, R.layout.fragment_request, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentRequestBinding bind(@NonNull View view) {

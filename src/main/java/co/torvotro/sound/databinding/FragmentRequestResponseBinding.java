@@ -53,7 +53,7 @@ public abstract class FragmentRequestResponseBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentRequestResponseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (FragmentRequestResponseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_request_response, null, false, bindingComponent);
+        return ViewDataBinding.<FragmentRequestResponseBinding>inflateInternal(inflater, R.layout.fragment_request_response, null, false, bindingComponent);
     }
 
     @NonNull
@@ -64,7 +64,7 @@ public abstract class FragmentRequestResponseBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FragmentRequestResponseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (FragmentRequestResponseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_request_response, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<FragmentRequestResponseBinding>inflateInternal(inflater, R.layout.fragment_request_response, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentRequestResponseBinding bind(@NonNull View view) {

@@ -40,7 +40,7 @@ public abstract class ItemAdsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemAdsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemAdsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_ads, null, false, bindingComponent);
+        return ViewDataBinding.<ItemAdsBinding>inflateInternal(inflater, R.layout.item_ads, null, false, bindingComponent);
     }
 
     @NonNull
@@ -51,7 +51,7 @@ public abstract class ItemAdsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemAdsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemAdsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_ads, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemAdsBinding>inflateInternal(inflater, R.layout.item_ads, root, attachToRoot, bindingComponent);
     }
 
     public static ItemAdsBinding bind(@NonNull View view) {

@@ -50,7 +50,7 @@ public abstract class ItemAlbumCardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemAlbumCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemAlbumCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_album_card, null, false, bindingComponent);
+        return ViewDataBinding.<ItemAlbumCardBinding>inflateInternal(inflater, R.layout.item_album_card, null, false, bindingComponent);
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public abstract class ItemAlbumCardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemAlbumCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemAlbumCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_album_card, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemAlbumCardBinding>inflateInternal(inflater, R.layout.item_album_card, root, attachToRoot, bindingComponent);
     }
 
     public static ItemAlbumCardBinding bind(@NonNull View view) {

@@ -57,7 +57,7 @@ public abstract class ItemAlbumListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemAlbumListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemAlbumListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_album_list, null, false, bindingComponent);
+        return ViewDataBinding.<ItemAlbumListBinding>inflateInternal(inflater, R.layout.item_album_list, null, false, bindingComponent);
     }
 
     @NonNull
@@ -68,7 +68,7 @@ public abstract class ItemAlbumListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemAlbumListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemAlbumListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_album_list, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemAlbumListBinding>inflateInternal(inflater, R.layout.item_album_list, root, attachToRoot, bindingComponent);
     }
 
     public static ItemAlbumListBinding bind(@NonNull View view) {

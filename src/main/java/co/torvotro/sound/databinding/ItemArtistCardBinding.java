@@ -46,7 +46,7 @@ public abstract class ItemArtistCardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemArtistCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemArtistCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_artist_card, null, false, bindingComponent);
+        return ViewDataBinding.<ItemArtistCardBinding>inflateInternal(inflater, R.layout.item_artist_card, null, false, bindingComponent);
     }
 
     @NonNull
@@ -57,7 +57,7 @@ public abstract class ItemArtistCardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemArtistCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemArtistCardBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_artist_card, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemArtistCardBinding>inflateInternal(inflater, R.layout.item_artist_card, root, attachToRoot, bindingComponent);
     }
 
     public static ItemArtistCardBinding bind(@NonNull View view) {

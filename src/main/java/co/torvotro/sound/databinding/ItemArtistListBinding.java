@@ -50,7 +50,7 @@ public abstract class ItemArtistListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemArtistListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemArtistListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_artist_list, null, false, bindingComponent);
+        return ViewDataBinding.<ItemArtistListBinding>inflateInternal(inflater, R.layout.item_artist_list, null, false, bindingComponent);
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public abstract class ItemArtistListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemArtistListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemArtistListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_artist_list, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemArtistListBinding>inflateInternal(inflater, R.layout.item_artist_list, root, attachToRoot, bindingComponent);
     }
 
     public static ItemArtistListBinding bind(@NonNull View view) {

@@ -64,7 +64,7 @@ public abstract class ItemBrowseBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemBrowseBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ItemBrowseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_browse, null, false, bindingComponent);
+        return ViewDataBinding.<ItemBrowseBinding>inflateInternal(inflater, R.layout.item_browse, null, false, bindingComponent);
     }
 
     @NonNull
@@ -75,7 +75,7 @@ public abstract class ItemBrowseBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItemBrowseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ItemBrowseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_browse, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ItemBrowseBinding>inflateInternal(inflater, R.layout.item_browse, root, attachToRoot, bindingComponent);
     }
 
     public static ItemBrowseBinding bind(@NonNull View view) {

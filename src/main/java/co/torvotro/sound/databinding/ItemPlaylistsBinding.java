@@ -69,7 +69,7 @@ public abstract class ItemPlaylistsBinding extends ViewDataBinding {
 		public static ItemPlaylistsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 			// When attachToRoot is true the inflated tree is added to root, so root must be
 			// non-null for that case.
-			return (ItemPlaylistsBinding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_playlists, root, attachToRoot, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_playlists, root, attachToRoot, bindingComponent);
 		}
 		@NonNull
 		public static ItemPlaylistsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -81,6 +81,6 @@ public abstract class ItemPlaylistsBinding extends ViewDataBinding {
 		public static ItemPlaylistsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 			// Inflates with no parent and no attach, so layout params from a parent are not
 			// applied.
-			return (ItemPlaylistsBinding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_playlists, null, false, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_playlists, null, false, bindingComponent);
 		}
 }

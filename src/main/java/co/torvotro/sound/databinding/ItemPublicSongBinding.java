@@ -50,7 +50,7 @@ public abstract class ItemPublicSongBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemPublicSongBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 			// Inflating with attachToRoot set adds the tree to root, which then must be non-null.
-			return (ItemPublicSongBinding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_public_song, root, attachToRoot, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_public_song, root, attachToRoot, bindingComponent);
 		}
 		@NonNull
 		public static ItemPublicSongBinding inflate(@NonNull LayoutInflater inflater) {
@@ -61,6 +61,6 @@ public abstract class ItemPublicSongBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemPublicSongBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 			// No parent is given, so parent layout params are not applied to the root.
-			return (ItemPublicSongBinding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_public_song, null, false, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_public_song, null, false, bindingComponent);
 		}
 }

@@ -64,7 +64,7 @@ public abstract class ItemRequestBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 			// With attachToRoot true the tree is attached to root, so root must then be non-null.
-			return (ItemRequestBinding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_request, root, attachToRoot, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_request, root, attachToRoot, bindingComponent);
 		}
 		@NonNull
 		public static ItemRequestBinding inflate(@NonNull LayoutInflater inflater) {
@@ -75,6 +75,6 @@ public abstract class ItemRequestBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemRequestBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 			// Inflates detached with no parent, so no parent layout params apply.
-			return (ItemRequestBinding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_request, null, false, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_request, null, false, bindingComponent);
 		}
 }

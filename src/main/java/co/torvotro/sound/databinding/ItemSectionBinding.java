@@ -62,7 +62,7 @@ public abstract class ItemSectionBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 			// Attaching to root requires root to be non-null.
-			return (ItemSectionBinding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_section, root, attachToRoot, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_section, root, attachToRoot, bindingComponent);
 		}
 		@NonNull
 		public static ItemSectionBinding inflate(@NonNull LayoutInflater inflater) {
@@ -73,6 +73,6 @@ public abstract class ItemSectionBinding extends ViewDataBinding {
 		@NonNull
 		public static ItemSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 			// Detached inflate without a parent, so parent layout params are not applied.
-			return (ItemSectionBinding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_section, null, false, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_section, null, false, bindingComponent);
 		}
 }

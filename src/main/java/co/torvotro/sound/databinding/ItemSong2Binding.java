@@ -81,7 +81,7 @@ public abstract class ItemSong2Binding extends ViewDataBinding {
 		@NonNull
 		public static ItemSong2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 			// With attachToRoot true the tree joins root, which then must be non-null.
-			return (ItemSong2Binding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_song2, root, attachToRoot, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_song2, root, attachToRoot, bindingComponent);
 		}
 		@NonNull
 		public static ItemSong2Binding inflate(@NonNull LayoutInflater inflater) {
@@ -92,6 +92,6 @@ public abstract class ItemSong2Binding extends ViewDataBinding {
 		@NonNull
 		public static ItemSong2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 			// Inflates detached with no parent, so parent layout params are not applied.
-			return (ItemSong2Binding)inflateInternal(inflater, co.torvotro.sound.R.layout.item_song2, null, false, bindingComponent);
+			return inflateInternal(inflater, co.torvotro.sound.R.layout.item_song2, null, false, bindingComponent);
 		}
 }

@@ -76,7 +76,7 @@ public abstract class ItemSongListBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast relies on R.layout.item_song_list producing this binding type; changing the
     // layout's root tag or binding class breaks it at runtime.
-    return (ItemSongListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_song_list, root, attachToRoot, component);
+    return ViewDataBinding.<ItemSongListBinding>inflateInternal(inflater, R.layout.item_song_list, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class ItemSongListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so root layout params from the XML are not applied until the
     // caller adds the view.
-    return (ItemSongListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_song_list, null, false, component);
+    return ViewDataBinding.<ItemSongListBinding>inflateInternal(inflater, R.layout.item_song_list, null, false, component);
   }
 
   public static ItemSongListBinding bind(@NonNull View view) {

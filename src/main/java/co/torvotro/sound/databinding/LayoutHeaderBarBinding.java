@@ -64,7 +64,7 @@ public abstract class LayoutHeaderBarBinding extends ViewDataBinding {
   public static LayoutHeaderBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while layout_header_bar generates this binding class.
-    return (LayoutHeaderBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_header_bar, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutHeaderBarBinding>inflateInternal(inflater, R.layout.layout_header_bar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class LayoutHeaderBarBinding extends ViewDataBinding {
   public static LayoutHeaderBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent and attachToRoot false leave attaching the view to the caller.
-    return (LayoutHeaderBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_header_bar, null, false, component);
+    return ViewDataBinding.<LayoutHeaderBarBinding>inflateInternal(inflater, R.layout.layout_header_bar, null, false, component);
   }
 
   public static LayoutHeaderBarBinding bind(@NonNull View view) {

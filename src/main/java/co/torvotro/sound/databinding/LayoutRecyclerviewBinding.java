@@ -58,7 +58,7 @@ public abstract class LayoutRecyclerviewBinding extends ViewDataBinding {
   public static LayoutRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Cast is valid only while layout_recyclerview maps to this class.
-    return (LayoutRecyclerviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_recyclerview, root, attachToRoot, component);
+    return ViewDataBinding.<LayoutRecyclerviewBinding>inflateInternal(inflater, R.layout.layout_recyclerview, root, attachToRoot, component);
   }
 
   @NonNull
@@ -71,7 +71,7 @@ public abstract class LayoutRecyclerviewBinding extends ViewDataBinding {
   public static LayoutRecyclerviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated detached; the caller must add the returned root itself.
-    return (LayoutRecyclerviewBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_recyclerview, null, false, component);
+    return ViewDataBinding.<LayoutRecyclerviewBinding>inflateInternal(inflater, R.layout.layout_recyclerview, null, false, component);
   }
 
   public static LayoutRecyclerviewBinding bind(@NonNull View view) {
