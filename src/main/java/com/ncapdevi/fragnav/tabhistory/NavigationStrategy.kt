@@ -1,6 +1,6 @@
-package fragnav.pop
+package com.ncapdevi.fragnav.tabhistory
 
 /**
  * Sealed, so its subclasses must stay in this package and module.
  */
-sealed class NonInstantiable
+sealed class NavigationStrategy
