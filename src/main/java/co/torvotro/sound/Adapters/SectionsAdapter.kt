@@ -83,7 +83,7 @@ class SectionsAdapter(
     private fun setDialogAdapter() {
         if(context != null)
         // Every option click passes the fixed type "song" and the song whose menu was opened last,
-        // then calls a() on the open dialog, if there is one.
+        // then calls dismiss() on the open dialog, if there is one.
         dialogAdapter = DialogAdapter { item, _ ->
             /**
              * The ItemClick Listener:
@@ -258,7 +258,7 @@ class SectionsAdapter(
                                 albumCardAdapter = AlbumCardAdapter(context.applicationContext) { album->
                                     if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                         // The offline album target is used only when the
-                                        // navigation controller's d() is 3 and an offline header
+                                        // navigation controller's currentStackIndex is 3 and an offline header
                                         // title is set; otherwise the online album object is
                                         // handed over.
                                         FragmentsIntent.offlineAlbumIntent = AlbumModel(album.id)

@@ -99,7 +99,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             }
             if (section?.title != null) {
                 itemSectionBinding?.sectionTitle?.visibility = View.VISIBLE
-                // Each space-separated word of the title is passed through f_2.d before being
+                // Each space-separated word of the title is passed through capitalize before being
                 // rejoined with single spaces.
                 itemSectionBinding?.sectionTitle?.text = section.title.split(" ")
                         .joinToString(separator = " ") { it.capitalize() }
@@ -153,7 +153,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             itemSectionBinding?.autoScroll?.setRecycledViewPool(recyclerSharedPool)
             itemSectionBinding?.autoScroll?.setHasFixedSize(true)
 
-            // With more than two items the carousel is wrapped by d_2.a and auto-advanced; with
+            // With more than two items the carousel is wrapped by InfiniteScrollAdapter.wrap and auto-advanced; with
             // two or fewer it gets the plain adapter and no timer.
             if (section.data.size > 2) {
                 val infAdapter = InfiniteScrollAdapter.wrap(adapter)
@@ -171,7 +171,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
                                 section.data.size -> 0
                                 else -> infAdapter.realCurrentPosition + 1
                             }
-                            // The computed position is passed through infAdapter.a before
+                            // The computed position is passed through infAdapter.getClosestPosition before
                             // scrolling.
                             itemSectionBinding?.autoScroll?.smoothScrollToPosition(infAdapter.getClosestPosition(position))
                         }
@@ -189,7 +189,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             }
 
             val adapter = ArtistCardAdapter(context.applicationContext) {
-                // When fragNavController.d() returns 3 and an offline header title is set, the
+                // When fragNavController.currentStackIndex is 3 and an offline header title is set, the
                 // artist is opened from the local model; otherwise the online artist intent is
                 // used.
                 if (Tools.fragNavController?.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank())
