@@ -12,6 +12,8 @@ import co.torvotro.sound.R
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.ItemAlbumListBinding
 
+import com.ncapdevi.fragnav.FragNavController
+
 import java.util.ArrayList
 
 /**
@@ -79,7 +81,7 @@ class AlbumListAdapter(private val clickListener: (Data) -> Unit) :
                 data.releaseDate?.let { binding?.year?.setText(it) }
             }
             // On this tab the full-size poster is loaded instead of the small variant
-            if (Tools.fragNavController?.currentStackIndex == 3)
+            if (Tools.fragNavController?.currentStackIndex == FragNavController.TAB4)
                 Tools.gliding(
                     binding?.root?.context?.applicationContext,
                     data?.path,

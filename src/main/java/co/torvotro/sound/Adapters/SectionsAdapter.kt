@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.ncapdevi.fragnav.FragNavController
 import com.orhanobut.dialogplus.DialogPlus
 
 import co.torvotro.sound.R
@@ -256,9 +257,9 @@ class SectionsAdapter(
                                 // so only the adapter bound last for each type is reached by
                                 // stopAutoScrolling.
                                 albumCardAdapter = AlbumCardAdapter(context.applicationContext) { album->
-                                    if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                    if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                         // The offline album target is used only when the
-                                        // navigation controller's currentStackIndex is 3 and an offline header
+                                        // navigation controller's currentStackIndex is TAB4 and an offline header
                                         // title is set; otherwise the online album object is
                                         // handed over.
                                         FragmentsIntent.offlineAlbumIntent = AlbumModel(album.id)
@@ -312,7 +313,7 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size !=0) {
                             albumListAdapter = AlbumListAdapter { album ->
-                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                     FragmentsIntent.offlineAlbumIntent = AlbumModel(album.id)
                                 }else{
                                     FragmentsIntent.albumIntent = album
@@ -448,7 +449,7 @@ class SectionsAdapter(
                                 }
 
                             artistCardAdapter = ArtistCardAdapter(context.applicationContext) { artist ->
-                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                     FragmentsIntent.offlineArtistIntent = ArtistModel(artist.id)
                                 }else{
                                     FragmentsIntent.artistIntent = artist.id
@@ -492,7 +493,7 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size != 0) {
                             artistListAdapter = ArtistListAdapter(context.applicationContext) { artist ->
-                                if (Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()) {
+                                if (Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank()) {
                                     FragmentsIntent.offlineArtistIntent = ArtistModel(artist.id)
                                 } else {
                                     FragmentsIntent.artistIntent = artist.id

@@ -22,6 +22,7 @@ import co.torvotro.sound.Utilities.FragmentsIntent
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.ItemSectionBinding
 
+import com.ncapdevi.fragnav.FragNavController
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -189,10 +190,10 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             }
 
             val adapter = ArtistCardAdapter(context.applicationContext) {
-                // When fragNavController.currentStackIndex is 3 and an offline header title is set, the
+                // When fragNavController.currentStackIndex is TAB4 and an offline header title is set, the
                 // artist is opened from the local model; otherwise the online artist intent is
                 // used.
-                if (Tools.fragNavController?.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank())
+                if (Tools.fragNavController?.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank())
                     FragmentsIntent.setOfflineArtistIntent(ArtistModel(it.id))
                 else
                     FragmentsIntent.setArtistIntent(it.id)
@@ -226,7 +227,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             val adapter = AlbumCardAdapter(context.applicationContext) {
                 // Same offline choice as for artists: a local AlbumModel built from the id,
                 // otherwise the online album intent with the whole item.
-                if (Tools.fragNavController?.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank())
+                if (Tools.fragNavController?.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank())
                     FragmentsIntent.setOfflineAlbumIntent(AlbumModel(it.id))
                 else
                     FragmentsIntent.setAlbumIntent(it)

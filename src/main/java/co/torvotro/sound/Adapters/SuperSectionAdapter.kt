@@ -3,6 +3,7 @@ package co.torvotro.sound.Adapters
 import android.app.Activity
 import android.content.Context
 
+import com.ncapdevi.fragnav.FragNavController
 import com.orhanobut.dialogplus.DialogPlus
 
 import co.torvotro.sound.R
@@ -86,10 +87,10 @@ class SuperSectionAdapter {
                 "album_list" -> {
                     albumListAdapter = AlbumListAdapter { album ->
                         when {
-                            // Offline album details are opened only when tab 3 is current and an
+                            // Offline album details are opened only when TAB4 is current and an
                             // offline header title is set; every other case opens the online
                             // album.
-                            Tools.fragNavController?.currentStackIndex == 3 -> when {
+                            Tools.fragNavController?.currentStackIndex == FragNavController.TAB4 -> when {
                                 // album.id is force-unwrapped here, so an album without an id
                                 // crashes on tap in this path.
                                 Tools.offlineHeaderTitle.isNullOrBlank().not() -> FragmentsIntent.setOfflineAlbumIntent(AlbumModel(album.id!!))
@@ -111,7 +112,7 @@ class SuperSectionAdapter {
                 "artist_list" -> {
                     artistListAdapter = ArtistListAdapter(context) { artist ->
                         when {
-                            Tools.fragNavController?.currentStackIndex == 3 -> when {
+                            Tools.fragNavController?.currentStackIndex == FragNavController.TAB4 -> when {
                                 Tools.offlineHeaderTitle.isNullOrBlank().not() -> FragmentsIntent.setOfflineArtistIntent(ArtistModel(artist.id!!))
                                 else -> FragmentsIntent.setArtistIntent(artist.id)
                             }
