@@ -1,6 +1,5 @@
 package co.torvotro.sound.Adapters
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -91,8 +90,7 @@ class SectionsAdapter(
              *  [item] : item clicked (String)
              */
 
-         val type = "song"
-          Tools.setDialogOptions(context, item, dialogSong, realmUtils, downloadManager, type, dialogSong.title)
+          Tools.setDialogOptions(context, item, dialogSong, realmUtils, downloadManager, "song", dialogSong.title)
             dialogPlus?.dismiss()
         }
 
@@ -567,11 +565,11 @@ class SectionsAdapter(
                                     dialogAdapter?.removeItems()
                                     dialogAdapter?.addNewItems(Tools.dialogItems("song",it,context,realmUtils,isOwner = isInPlayList,downloadAlbumArtist = downloadAlbumArtist))
                                     dialogPlus = if(isHeader) {
-                                        (Tools.showDialog(
-                                            context as Activity,
+                                        Tools.showDialog(
+                                            context,
                                             dialogAdapter,
                                             Tools.bindDialogHeader(context,it.title, albumName, artistName, path, it.played)
-                                        ))
+                                        )
                                     }else {
                                         // With isHeader false the dialog opens with no header.
                                         Tools.showDialog(
@@ -720,7 +718,7 @@ class SectionsAdapter(
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe {
                                         infiniteAdapter.let { adapter ->
-                                            val pos = if (adapter.realCurrentPosition.toInt() + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
+                                            val pos = if (adapter.realCurrentPosition + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
                                             // The target is an item index; it is mapped through
                                             // the wrapping adapter into a position in its own
                                             // range before scrolling, so the real index is never
@@ -790,7 +788,7 @@ class SectionsAdapter(
                                     .subscribe {
                                         infiniteAdapter.let { adapter ->
                                             val pos =
-                                                if (adapter.realCurrentPosition.toInt() + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
+                                                if (adapter.realCurrentPosition + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
                                             val realPos = adapter.getClosestPosition(pos)
                                             binding?.autoScroll?.smoothScrollToPosition(realPos)
 

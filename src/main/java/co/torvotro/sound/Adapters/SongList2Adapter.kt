@@ -199,7 +199,7 @@ class SongList2Adapter(
                     // A song whose download just finished is added to the downloaded ids and
                     // rebound, which shows its download arrow.
                     if (Tools.downloadId != null && it.id == Tools.downloadId) {
-                        songs.add(Tools.downloadId ?: throw NullPointerException())
+                        songs.add(Tools.downloadId!!)
                         notifyItemChanged(items.indexOf(it))
                     }
                 }

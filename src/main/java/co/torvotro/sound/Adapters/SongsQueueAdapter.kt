@@ -66,7 +66,7 @@ class SongsQueueAdapter(private val realmUtils: RealmUtils?,private val clickLis
 
     inner class ViewHolder(item: View) :
         RecyclerView.ViewHolder(item) {
-        val binding = DataBindingUtil.bind(item) as ItemSong2Binding?
+        val binding: ItemSong2Binding? = DataBindingUtil.bind(item)
         var songId: Int? = 0
 
         @SuppressLint("SetTextI18n")

@@ -1,6 +1,5 @@
 package co.torvotro.sound.Adapters
 
-import android.app.Activity
 import android.content.Context
 
 import com.ncapdevi.fragnav.FragNavController
@@ -183,13 +182,12 @@ class SuperSectionAdapter {
                             }
                         }
 
-                        // The header variant casts context to Activity, so it needs an Activity
-                        // context; it uses the header values from upDateSongsDialogHeader instead
-                        // of the song's own album and artist.
+                        // The header variant uses the header values from upDateSongsDialogHeader
+                        // instead of the song's own album and artist.
                         dialogPlus =
                             if (isHeader && context != null) {
                                 Tools.showDialog(
-                                    context as Activity,
+                                    context,
                                     dialogAdapter,
                                     Tools.bindDialogHeader(
                                         context!!,
