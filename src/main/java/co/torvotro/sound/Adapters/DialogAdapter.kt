@@ -46,11 +46,11 @@ class DialogAdapter (private val clickListener: (String, Int) -> Unit) : BaseAda
          else convertView
 
 
-        val holder = view!!
-        holder.findViewById<TextView>(R.id.dialogTitle)!!.text = items[position].title
-        holder.findViewById<ImageView>(R.id.dialogImage)!!.setImageResource(items[position].image)
+        val row = view!!
+        row.findViewById<TextView>(R.id.dialogTitle)!!.text = items[position].title
+        row.findViewById<ImageView>(R.id.dialogImage)!!.setImageResource(items[position].image)
         // Only taps on the title text reach clickListener, not taps elsewhere in the row.
-        holder.findViewById<TextView>(R.id.dialogTitle)!!.setOnClickListener {
+        row.findViewById<TextView>(R.id.dialogTitle)!!.setOnClickListener {
             clickListener(items[position].title, position)
         }
 
@@ -62,12 +62,12 @@ class DialogAdapter (private val clickListener: (String, Int) -> Unit) : BaseAda
             parent?.context?.getString(R.string.remove_from_download),
             parent?.context?.getString(R.string.delete_song_playlist),
             parent?.context?.getString(R.string.logout) -> {
-                holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#b40e0e"))
+                row.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#b40e0e"))
             }
-            parent?.context?.getString(R.string.share) -> holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
-            parent?.context?.getString(R.string.edit_profile) -> holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
-            else -> holder.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
+            parent?.context?.getString(R.string.share) -> row.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
+            parent?.context?.getString(R.string.edit_profile) -> row.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
+            else -> row.findViewById<TextView>(R.id.dialogTitle)!!.setTextColor(Color.parseColor("#ffffff"))
         }
-        return holder
+        return row
     }
 }

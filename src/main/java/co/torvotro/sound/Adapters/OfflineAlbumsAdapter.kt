@@ -30,9 +30,9 @@ class OfflineAlbumsAdapter(private val context: Context?, private val clickListe
         notifyDataSetChanged()
     }
 
-    fun addItem(newItems: AlbumModel){
+    fun addItem(newItem: AlbumModel){
         // Inserts at the top and animates only that row, pushing every existing row down by one.
-        items.add(0, newItems)
+        items.add(0, newItem)
         notifyItemInserted(0)
     }
 

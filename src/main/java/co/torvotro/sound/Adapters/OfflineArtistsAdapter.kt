@@ -27,8 +27,8 @@ class OfflineArtistsAdapter(
     /**
      * Inserts at the top, so every existing item shifts down by one position.
      */
-    fun addItem(newItems: ArtistModel) {
-        this.items.add(0, newItems)
+    fun addItem(newItem: ArtistModel) {
+        this.items.add(0, newItem)
         this.notifyItemInserted(0)
     }
 

@@ -30,8 +30,8 @@ class OfflineSongsAdapter(
     val items = mutableListOf<SongModel>()
 
 
-    fun addItem(newItems: SongModel) {
-        this.items.add(0, newItems)
+    fun addItem(newItem: SongModel) {
+        this.items.add(0, newItem)
         this.notifyItemInserted(0)
     }
 
@@ -79,17 +79,17 @@ class OfflineSongsAdapter(
         if (from > to)
             return
 
-        var s = from
+        var index = from
         while (true) {
-            if (s >= 0 && s <= items.lastIndex)
-                if (items[s].isValid && (items[s].id == SongInfo.songId))
-                    notifyItemChanged(s)
+            if (index >= 0 && index <= items.lastIndex)
+                if (items[index].isValid && (items[index].id == SongInfo.songId))
+                    notifyItemChanged(index)
 
             // Checking for the end after the step makes "to" itself inclusive; with from 2 and to
             // 4, rows 2, 3 and 4 are checked.
-            if (s == to)
+            if (index == to)
                 break
-            s += 1
+            index += 1
         }
     }
 

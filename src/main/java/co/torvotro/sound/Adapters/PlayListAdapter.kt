@@ -66,9 +66,9 @@ class PlayListAdapter(
         // playlist whose id is 0.
         for (p in items) ids.add(p.id ?: 0)
         if (newPlaylist.id != null && ids.contains(newPlaylist.id!!)) {
-            val p = ids.indexOf(newPlaylist.id!!)
-            items[p] = newPlaylist
-            this.notifyItemRangeChanged(p, items.size)
+            val pos = ids.indexOf(newPlaylist.id!!)
+            items[pos] = newPlaylist
+            this.notifyItemRangeChanged(pos, items.size)
         }
     }
 

@@ -52,10 +52,10 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
      * Replaces any existing section with the given one, so the list always has zero or one item;
      * a replaced section is notified as a change at 0, the first one as an insertion.
      */
-    fun addItems(newItems: Section) {
+    fun addItems(newSection: Section) {
         val replaced = items.isNotEmpty()
         items.clear()
-        items.add(newItems)
+        items.add(newSection)
         if (replaced) notifyItemChanged(0) else notifyItemInserted(0)
     }
 

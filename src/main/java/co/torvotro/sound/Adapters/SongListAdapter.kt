@@ -170,9 +170,9 @@ class SongListAdapter(
                         // Duration arrives as a string of seconds that may hold a fraction, so it
                         // goes through Double before Long. For example "215.7" becomes 215, and
                         // times 1000 gives 215000 ms for getDuration.
-                        val currentPosition = data?.duration?.toDouble()?.toLong()!!
+                        val seconds = data?.duration?.toDouble()?.toLong()!!
                         val builder = StringBuilder()
-                        builder.append(Tools.getDuration(currentPosition * 1000))
+                        builder.append(Tools.getDuration(seconds * 1000))
                         builder.append(" - ")
                         binding.duration.text = builder.toString()
                     } catch (e: Exception) {

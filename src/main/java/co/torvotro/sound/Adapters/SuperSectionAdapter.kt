@@ -322,11 +322,11 @@ class SuperSectionAdapter {
     }
 
     fun changePlayedSongColor() {
-        songList1List.forEach { s ->
-            s.updateSongs()
+        songList1List.forEach { adapter ->
+            adapter.updateSongs()
         }
-        songList2List.forEach { s ->
-            s.updateSongs()
+        songList2List.forEach { adapter ->
+            adapter.updateSongs()
         }
     }
 
