@@ -1,6 +1,5 @@
 package co.torvotro.sound.Adapters
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -11,6 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.ncapdevi.fragnav.FragNavController
 import com.orhanobut.dialogplus.DialogPlus
 
 import co.torvotro.sound.R
@@ -83,15 +83,14 @@ class SectionsAdapter(
     private fun setDialogAdapter() {
         if(context != null)
         // Every option click passes the fixed type "song" and the song whose menu was opened last,
-        // then calls a() on the open dialog, if there is one.
+        // then calls dismiss() on the open dialog, if there is one.
         dialogAdapter = DialogAdapter { item, _ ->
             /**
              * The ItemClick Listener:
              *  [item] : item clicked (String)
              */
 
-         val type = "song"
-          Tools.setDialogOptions(context, item, dialogSong, realmUtils, downloadManager, type, dialogSong.title)
+          Tools.setDialogOptions(context, item, dialogSong, realmUtils, downloadManager, "song", dialogSong.title)
             dialogPlus?.dismiss()
         }
 
@@ -256,9 +255,9 @@ class SectionsAdapter(
                                 // so only the adapter bound last for each type is reached by
                                 // stopAutoScrolling.
                                 albumCardAdapter = AlbumCardAdapter(context.applicationContext) { album->
-                                    if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                    if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                         // The offline album target is used only when the
-                                        // navigation controller's d() is 3 and an offline header
+                                        // navigation controller's currentStackIndex is TAB4 and an offline header
                                         // title is set; otherwise the online album object is
                                         // handed over.
                                         FragmentsIntent.offlineAlbumIntent = AlbumModel(album.id)
@@ -312,7 +311,7 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size !=0) {
                             albumListAdapter = AlbumListAdapter { album ->
-                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                     FragmentsIntent.offlineAlbumIntent = AlbumModel(album.id)
                                 }else{
                                     FragmentsIntent.albumIntent = album
@@ -448,7 +447,7 @@ class SectionsAdapter(
                                 }
 
                             artistCardAdapter = ArtistCardAdapter(context.applicationContext) { artist ->
-                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()){
+                                if(Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank()){
                                     FragmentsIntent.offlineArtistIntent = ArtistModel(artist.id)
                                 }else{
                                     FragmentsIntent.artistIntent = artist.id
@@ -492,7 +491,7 @@ class SectionsAdapter(
 
                         if (section.data != null && section.data.size != 0) {
                             artistListAdapter = ArtistListAdapter(context.applicationContext) { artist ->
-                                if (Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank()) {
+                                if (Tools.fragNavController != null && Tools.fragNavController!!.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank()) {
                                     FragmentsIntent.offlineArtistIntent = ArtistModel(artist.id)
                                 } else {
                                     FragmentsIntent.artistIntent = artist.id
@@ -566,11 +565,11 @@ class SectionsAdapter(
                                     dialogAdapter?.removeItems()
                                     dialogAdapter?.addNewItems(Tools.dialogItems("song",it,context,realmUtils,isOwner = isInPlayList,downloadAlbumArtist = downloadAlbumArtist))
                                     dialogPlus = if(isHeader) {
-                                        (Tools.showDialog(
-                                            context as Activity,
+                                        Tools.showDialog(
+                                            context,
                                             dialogAdapter,
                                             Tools.bindDialogHeader(context,it.title, albumName, artistName, path, it.played)
-                                        ))
+                                        )
                                     }else {
                                         // With isHeader false the dialog opens with no header.
                                         Tools.showDialog(
@@ -719,7 +718,7 @@ class SectionsAdapter(
                                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                     .subscribe {
                                         infiniteAdapter.let { adapter ->
-                                            val pos = if (adapter.realCurrentPosition.toInt() + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
+                                            val pos = if (adapter.realCurrentPosition + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
                                             // The target is an item index; it is mapped through
                                             // the wrapping adapter into a position in its own
                                             // range before scrolling, so the real index is never
@@ -789,7 +788,7 @@ class SectionsAdapter(
                                     .subscribe {
                                         infiniteAdapter.let { adapter ->
                                             val pos =
-                                                if (adapter.realCurrentPosition.toInt() + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
+                                                if (adapter.realCurrentPosition + 1 == section.data.size) 0 else adapter.realCurrentPosition + 1
                                             val realPos = adapter.getClosestPosition(pos)
                                             binding?.autoScroll?.smoothScrollToPosition(realPos)
 

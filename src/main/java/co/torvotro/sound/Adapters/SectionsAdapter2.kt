@@ -22,6 +22,7 @@ import co.torvotro.sound.Utilities.FragmentsIntent
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.ItemSectionBinding
 
+import com.ncapdevi.fragnav.FragNavController
 import com.yarolegovich.discretescrollview.InfiniteScrollAdapter
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -51,10 +52,10 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
      * Replaces any existing section with the given one, so the list always has zero or one item;
      * a replaced section is notified as a change at 0, the first one as an insertion.
      */
-    fun addItems(newItems: Section) {
+    fun addItems(newSection: Section) {
         val replaced = items.isNotEmpty()
         items.clear()
-        items.add(newItems)
+        items.add(newSection)
         if (replaced) notifyItemChanged(0) else notifyItemInserted(0)
     }
 
@@ -99,7 +100,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             }
             if (section?.title != null) {
                 itemSectionBinding?.sectionTitle?.visibility = View.VISIBLE
-                // Each space-separated word of the title is passed through f_2.d before being
+                // Each space-separated word of the title is passed through capitalize before being
                 // rejoined with single spaces.
                 itemSectionBinding?.sectionTitle?.text = section.title.split(" ")
                         .joinToString(separator = " ") { it.capitalize() }
@@ -153,7 +154,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             itemSectionBinding?.autoScroll?.setRecycledViewPool(recyclerSharedPool)
             itemSectionBinding?.autoScroll?.setHasFixedSize(true)
 
-            // With more than two items the carousel is wrapped by d_2.a and auto-advanced; with
+            // With more than two items the carousel is wrapped by InfiniteScrollAdapter.wrap and auto-advanced; with
             // two or fewer it gets the plain adapter and no timer.
             if (section.data.size > 2) {
                 val infAdapter = InfiniteScrollAdapter.wrap(adapter)
@@ -171,7 +172,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
                                 section.data.size -> 0
                                 else -> infAdapter.realCurrentPosition + 1
                             }
-                            // The computed position is passed through infAdapter.a before
+                            // The computed position is passed through infAdapter.getClosestPosition before
                             // scrolling.
                             itemSectionBinding?.autoScroll?.smoothScrollToPosition(infAdapter.getClosestPosition(position))
                         }
@@ -189,10 +190,10 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             }
 
             val adapter = ArtistCardAdapter(context.applicationContext) {
-                // When fragNavController.d() returns 3 and an offline header title is set, the
+                // When fragNavController.currentStackIndex is TAB4 and an offline header title is set, the
                 // artist is opened from the local model; otherwise the online artist intent is
                 // used.
-                if (Tools.fragNavController?.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank())
+                if (Tools.fragNavController?.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank())
                     FragmentsIntent.setOfflineArtistIntent(ArtistModel(it.id))
                 else
                     FragmentsIntent.setArtistIntent(it.id)
@@ -226,7 +227,7 @@ class SectionsAdapter2(val context: Context) : RecyclerView.Adapter<SectionsAdap
             val adapter = AlbumCardAdapter(context.applicationContext) {
                 // Same offline choice as for artists: a local AlbumModel built from the id,
                 // otherwise the online album intent with the whole item.
-                if (Tools.fragNavController?.currentStackIndex == 3 && !Tools.offlineHeaderTitle.isNullOrBlank())
+                if (Tools.fragNavController?.currentStackIndex == FragNavController.TAB4 && !Tools.offlineHeaderTitle.isNullOrBlank())
                     FragmentsIntent.setOfflineAlbumIntent(AlbumModel(it.id))
                 else
                     FragmentsIntent.setAlbumIntent(it)

@@ -1,8 +1,8 @@
 package co.torvotro.sound.Adapters
 
-import android.app.Activity
 import android.content.Context
 
+import com.ncapdevi.fragnav.FragNavController
 import com.orhanobut.dialogplus.DialogPlus
 
 import co.torvotro.sound.R
@@ -86,10 +86,10 @@ class SuperSectionAdapter {
                 "album_list" -> {
                     albumListAdapter = AlbumListAdapter { album ->
                         when {
-                            // Offline album details are opened only when tab 3 is current and an
+                            // Offline album details are opened only when TAB4 is current and an
                             // offline header title is set; every other case opens the online
                             // album.
-                            Tools.fragNavController?.currentStackIndex == 3 -> when {
+                            Tools.fragNavController?.currentStackIndex == FragNavController.TAB4 -> when {
                                 // album.id is force-unwrapped here, so an album without an id
                                 // crashes on tap in this path.
                                 Tools.offlineHeaderTitle.isNullOrBlank().not() -> FragmentsIntent.setOfflineAlbumIntent(AlbumModel(album.id!!))
@@ -111,7 +111,7 @@ class SuperSectionAdapter {
                 "artist_list" -> {
                     artistListAdapter = ArtistListAdapter(context) { artist ->
                         when {
-                            Tools.fragNavController?.currentStackIndex == 3 -> when {
+                            Tools.fragNavController?.currentStackIndex == FragNavController.TAB4 -> when {
                                 Tools.offlineHeaderTitle.isNullOrBlank().not() -> FragmentsIntent.setOfflineArtistIntent(ArtistModel(artist.id!!))
                                 else -> FragmentsIntent.setArtistIntent(artist.id)
                             }
@@ -182,13 +182,12 @@ class SuperSectionAdapter {
                             }
                         }
 
-                        // The header variant casts context to Activity, so it needs an Activity
-                        // context; it uses the header values from upDateSongsDialogHeader instead
-                        // of the song's own album and artist.
+                        // The header variant uses the header values from upDateSongsDialogHeader
+                        // instead of the song's own album and artist.
                         dialogPlus =
                             if (isHeader && context != null) {
                                 Tools.showDialog(
-                                    context as Activity,
+                                    context,
                                     dialogAdapter,
                                     Tools.bindDialogHeader(
                                         context!!,
@@ -323,11 +322,11 @@ class SuperSectionAdapter {
     }
 
     fun changePlayedSongColor() {
-        songList1List.forEach { s ->
-            s.updateSongs()
+        songList1List.forEach { adapter ->
+            adapter.updateSongs()
         }
-        songList2List.forEach { s ->
-            s.updateSongs()
+        songList2List.forEach { adapter ->
+            adapter.updateSongs()
         }
     }
 
