@@ -658,7 +658,7 @@ object Tools {
                         /*****
                          *  Offline mode Item = Album  ******
                          */
-                        if (fragNavController?.currentStackIndex == 3 && realmUtils?.checkSongInDatabase(data.id) != null) {
+                        if (fragNavController?.currentStackIndex == FragNavController.TAB4 && realmUtils?.checkSongInDatabase(data.id) != null) {
                             FragmentsIntent.offlineAlbumIntent = AlbumModel(id = data.album!!.id)
                         }
                         /*****
@@ -676,7 +676,7 @@ object Tools {
                         /*****
                          *  Offline mode Item = Artist  ******
                          */
-                        if (fragNavController?.currentStackIndex == 3 && realmUtils?.checkSongInDatabase(data.id) != null) {
+                        if (fragNavController?.currentStackIndex == FragNavController.TAB4 && realmUtils?.checkSongInDatabase(data.id) != null) {
                             FragmentsIntent.offlineArtistIntent = DataModelsConverter.convertArtistDataToRealmObject(data.artist!!)
                         }
                         /****
