@@ -190,13 +190,13 @@ class AlbumPlayListFragment : BaseFragment() {
                 }
                 binding!!.avatar.setOnClickListener {
                     if (context != null && newArtistData != null) {
-                        AlbumPlayListFragmentOnCreateViewInlinedLambda3(FragmentsIntent, binding!!, this).onClick(it)
+                        ArtistPageClickListener(FragmentsIntent, binding!!, this).onClick(it)
                     } else if (context != null && newPlaylistData?.id != null) {
-                        AlbumPlayListFragmentOnCreateViewInlinedLambda3(FragmentsIntent, binding!!, this).onClick(it)
+                        ArtistPageClickListener(FragmentsIntent, binding!!, this).onClick(it)
                     }
                 }
                 binding!!.downloadBut.setOnClickListener {
-                    AlbumPlayListFragmentOnCreateViewInlinedLambda4(binding!!, this).onClick(it)
+                    DownloadAllClickListener(binding!!, this).onClick(it)
                 }
             }
             updateColorsBroadcastReceiver()
@@ -265,7 +265,7 @@ class AlbumPlayListFragment : BaseFragment() {
             }
             playlistBinding.textInput.text.clear()
             playlistBinding.textInput.setText(playlistInfo?.title)
-            playlistBinding.button.setOnClickListener(AlbumPlayListFragmentEditPlaylistInlinedLambda2(playlistBinding, this, modifiedSong, lazyOf(materialDialog), this::binding, lazyOf(playlistBinding), this::binding))
+            playlistBinding.button.setOnClickListener(EditPlaylistClickListener(playlistBinding, this, modifiedSong, lazyOf(materialDialog), this::binding, lazyOf(playlistBinding), this::binding))
         }
     }
 
@@ -578,9 +578,9 @@ class AlbumPlayListFragment : BaseFragment() {
                 else -> null
             }
             val dataFromAlbum = if (isAlbum) DataModelsConverter.convertAlbumToData(getPlaylistInfo as Album) else null
-            binding!!.moreBut.setOnClickListener(AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda1(title, artistName, releaseDate, coverPath, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
+            binding!!.moreBut.setOnClickListener(MoreOptionsClickListener(title, artistName, releaseDate, coverPath, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
             if (context != null && title != null) {
-                val adapter = DialogAdapter(AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda2(dataFromAlbum, title, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
+                val adapter = DialogAdapter(DialogOptionClickListener(dataFromAlbum, title, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
                 adapter.addNewItems(Tools.dialogItems(artistIDString ?: "", null, context!!, null, false, false, playlistInt?.type == "private", ""))
                 dialogAdapter = adapter
             }
@@ -589,7 +589,7 @@ class AlbumPlayListFragment : BaseFragment() {
 
             // Hides the loading cover one millisecond later, after the adapter and header have
             // been set on this pass.
-            Handler().postDelayed(AlbumPlayListFragmentLoadUIForPlaylist1Runnable6(binding!!), 1)
+            Handler().postDelayed(HideLoadingRunnable(binding!!), 1)
         }
     }
 

@@ -7,7 +7,7 @@ import co.torvotro.sound.Utilities.PlaylistTools
 import co.torvotro.sound.databinding.DialogPlaylistBinding
 import kotlin.reflect.KProperty
 
-internal class AlbumPlayListFragmentEditPlaylistInlinedLambda2 (private val `$binding`: DialogPlaylistBinding,
+internal class EditPlaylistClickListener (private val `$binding`: DialogPlaylistBinding,
                                                                 private val this_: AlbumPlayListFragment,
                                                                 private val `$playlistInt`: Data?,
                                                                 private val `$materialDialog$metadata`: Lazy<MaterialDialog>,

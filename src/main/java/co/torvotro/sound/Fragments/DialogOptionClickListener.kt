@@ -6,7 +6,7 @@ import co.torvotro.sound.DataModel.PlayLists.Playlists
 import co.torvotro.sound.Utilities.Tools
 import kotlin.jvm.internal.Lambda
 
-internal class AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda2 (private val `$songToDownload`: Data?, private val `$titleOnToolBar`: String?, private val this_: AlbumPlayListFragment,
+internal class DialogOptionClickListener (private val `$songToDownload`: Data?, private val `$titleOnToolBar`: String?, private val this_: AlbumPlayListFragment,
                                                                    private val `$mainResponse`: Any?, private val `$edit`: Boolean, private val `$sectionsResponse`: ArrayList<*>) :
     Lambda<Unit>(2), Function2<String, Int, Unit> {
     override fun invoke(item: String, index: Int) {

@@ -7,7 +7,7 @@ import co.torvotro.sound.databinding.FragmentAlbumPlaylistBinding
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
 
-internal class AlbumPlayListFragmentOnCreateViewInlinedLambda4 (private val `$binding`: FragmentAlbumPlaylistBinding, private val this_: AlbumPlayListFragment) :
+internal class DownloadAllClickListener (private val `$binding`: FragmentAlbumPlaylistBinding, private val this_: AlbumPlayListFragment) :
     View.OnClickListener {
     override fun onClick(view: View?) {
         if (this_.context != null) {

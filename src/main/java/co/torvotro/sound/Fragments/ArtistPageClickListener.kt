@@ -5,7 +5,7 @@ import co.torvotro.sound.Utilities.FragmentsIntent
 import co.torvotro.sound.Utilities.Tools
 import co.torvotro.sound.databinding.FragmentAlbumPlaylistBinding
 
-internal class AlbumPlayListFragmentOnCreateViewInlinedLambda3 (private val `$intent`: FragmentsIntent, private val `$binding`: FragmentAlbumPlaylistBinding,
+internal class ArtistPageClickListener (private val `$intent`: FragmentsIntent, private val `$binding`: FragmentAlbumPlaylistBinding,
                                                               private val this_: AlbumPlayListFragment) :
     View.OnClickListener {
     override fun onClick(view: View?) {

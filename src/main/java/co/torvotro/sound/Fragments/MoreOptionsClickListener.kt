@@ -3,7 +3,7 @@ package co.torvotro.sound.Fragments
 import android.view.View
 import co.torvotro.sound.Utilities.Tools
 
-internal class AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda1 (private val `$titleOnToolBar`: String?, private val `$heading`: String?, private val `$secondaryHeading`: String?,
+internal class MoreOptionsClickListener (private val `$titleOnToolBar`: String?, private val `$heading`: String?, private val `$secondaryHeading`: String?,
                                                                    private val `$imageURL`: String?, private val this_: AlbumPlayListFragment, private val `$mainResponse`: Any?, private val `$edit`: Boolean, private val `$sectionsResponse`: ArrayList<*>) :
     View.OnClickListener {
     override fun onClick(view: View?) {

@@ -3,7 +3,7 @@ package co.torvotro.sound.Fragments
 import co.torvotro.sound.databinding.FragmentAlbumPlaylistBinding
 import com.google.android.material.appbar.AppBarLayout
 
-internal class AlbumPlayListFragmentOnCreateView1Listener4 (private val `$binding`: FragmentAlbumPlaylistBinding) : AppBarLayout.OnOffsetChangedListener {
+internal class TopBarFadeListener (private val `$binding`: FragmentAlbumPlaylistBinding) : AppBarLayout.OnOffsetChangedListener {
 
     // Fades the top bar in as the app bar scrolls up
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {

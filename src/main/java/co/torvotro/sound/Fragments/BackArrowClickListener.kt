@@ -3,7 +3,7 @@ package co.torvotro.sound.Fragments
 import android.view.View
 import co.torvotro.sound.Utilities.Tools
 
-internal object AlbumPlayListFragmentOnCreateView1Listener3 : View.OnClickListener {
+internal object BackArrowClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
         // A null result from g() is treated like true, so nothing is pushed.
         if (Tools.fragNavController?.isRootFragment != null && !Tools.fragNavController!!.isRootFragment) {
