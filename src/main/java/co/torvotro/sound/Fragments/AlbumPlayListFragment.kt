@@ -234,7 +234,7 @@ class AlbumPlayListFragment : BaseFragment() {
         superSectionAdapter = null
     }
 
-    fun editPlaylist(modifiedSong: Data?) {
+    fun editPlaylist(playlist: Data?) {
         val playlistBinding by lazy {
             DataBindingUtil.inflate<DialogPlaylistBinding>(layoutInflater, R.layout.dialog_playlist, null,
                     false)
@@ -252,8 +252,8 @@ class AlbumPlayListFragment : BaseFragment() {
             } else if (binding!!.releaseDate.text == "private") {
                 playlistBinding.privateButton.isChecked = true
             }
-            if (modifiedSong?.title != null) {
-                playlistBinding.textView.text = "${getString(R.string.edit_playlist)}\n '${modifiedSong.title}'"
+            if (playlist?.title != null) {
+                playlistBinding.textView.text = "${getString(R.string.edit_playlist)}\n '${playlist.title}'"
             }
             playlistBinding.buttonText.text = getString(R.string.edit_playlist)
             playlistBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
@@ -265,7 +265,7 @@ class AlbumPlayListFragment : BaseFragment() {
             }
             playlistBinding.textInput.text.clear()
             playlistBinding.textInput.setText(playlistInfo?.title)
-            playlistBinding.button.setOnClickListener(EditPlaylistClickListener(playlistBinding, this, modifiedSong, lazyOf(materialDialog), this::binding, lazyOf(playlistBinding), this::binding))
+            playlistBinding.button.setOnClickListener(EditPlaylistClickListener(playlistBinding, this, playlist, lazyOf(materialDialog), lazyOf(playlistBinding)))
         }
     }
 
@@ -363,7 +363,7 @@ class AlbumPlayListFragment : BaseFragment() {
                         } else {
                             if (context != null) toast("error", "Playlist Not Found", context!!, false)
                             if (Tools.fragNavController?.isRootFragment != null) {
-                                // The screen is closed only when the call to g returns false.
+                                // The screen is closed only when isRootFragment is false.
                                 if (!Tools.fragNavController?.isRootFragment!!) Tools.fragNavController?.popFragments(1)
                             }
                         }

@@ -5,7 +5,7 @@ import co.torvotro.sound.Utilities.Tools
 
 internal object BackArrowClickListener : View.OnClickListener {
     override fun onClick(v: View?) {
-        // A null result from g() is treated like true, so nothing is pushed.
+        // A null isRootFragment is treated like true, so nothing is popped.
         if (Tools.fragNavController?.isRootFragment != null && !Tools.fragNavController!!.isRootFragment) {
             Tools.fragNavController!!.popFragments(1)
         }

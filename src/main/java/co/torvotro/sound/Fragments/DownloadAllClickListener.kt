@@ -7,22 +7,22 @@ import co.torvotro.sound.databinding.FragmentAlbumPlaylistBinding
 import com.gun0912.tedpermission.PermissionListener
 import com.gun0912.tedpermission.TedPermission
 
-internal class DownloadAllClickListener (private val `$binding`: FragmentAlbumPlaylistBinding, private val this_: AlbumPlayListFragment) :
+internal class DownloadAllClickListener (private val binding: FragmentAlbumPlaylistBinding, private val fragment: AlbumPlayListFragment) :
     View.OnClickListener {
     override fun onClick(view: View?) {
-        if (this_.context != null) {
-            view?.startAnimation(Tools.getBounceAnimation(this_.context!!, R.anim.bouncing))
-            TedPermission.with(this_.context).setPermissionListener(object : PermissionListener{
+        if (fragment.context != null) {
+            view?.startAnimation(Tools.getBounceAnimation(fragment.context!!, R.anim.bouncing))
+            TedPermission.with(fragment.context).setPermissionListener(object : PermissionListener{
                 override fun onPermissionGranted() {
                     // Queueing runs only when isConnected is false, and the no-internet toast
                     // shows when it is true.
                     if (!Tools.isConnected) {
                         // Queue every album song that is neither stored nor already queued
-                        for (data in this_.albumSongs) {
+                        for (data in fragment.albumSongs) {
                             // A null songsListIds makes contains() give null, not false, so no
                             // song is queued in that case.
-                            if (data.id != null && this_.realmUtils?.checkSongInDatabase(data.id!!) == null && Tools.songsListIds?.contains(data.id!!) == false) {
-                                this_.realmUtils?.addToDownlandQueue(data.id!!)
+                            if (data.id != null && fragment.realmUtils?.checkSongInDatabase(data.id!!) == null && Tools.songsListIds?.contains(data.id!!) == false) {
+                                fragment.realmUtils?.addToDownlandQueue(data.id!!)
                                 Tools.songsListIds?.add(data.id!!)
                             }
                         }
@@ -33,18 +33,18 @@ internal class DownloadAllClickListener (private val `$binding`: FragmentAlbumPl
                             // Only the first starter launches the downloader. Later clicks just
                             // grow the queue.
                             if (!Tools.isDownloaderRunning) {
-                                Tools.toast( "warning", "Downloading ...", this_.context,
+                                Tools.toast( "warning", "Downloading ...", fragment.context,
                                     false)
                                 Tools.isDownloaderRunning = true
                                 if (Tools.songsListIds != null && Tools.songsListIds!!.size > 0) {
                                     // Downloading starts from the head of the queue, which may be
                                     // a song queued earlier rather than this album's.
-                                    this_.downloadManager?.downloadSongs(Tools.songsListIds!![0])
+                                    fragment.downloadManager?.downloadSongs(Tools.songsListIds!![0])
                                 }
                             }
                         }
                     } else {
-                        Tools.toast( "error", "Can't download this song, No internet Connection", this_.context,
+                        Tools.toast( "error", "Can't download this song, No internet Connection", fragment.context,
                             true)
                     }
                 }
@@ -53,7 +53,7 @@ internal class DownloadAllClickListener (private val `$binding`: FragmentAlbumPl
                 // shows.
                 override fun onPermissionDenied(deniedPermissions: MutableList<String>?) {
                 }
-            }).setDeniedMessage(this_.getString(R.string.rejectPermission)).setPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE).check()
+            }).setDeniedMessage(fragment.getString(R.string.rejectPermission)).setPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,android.Manifest.permission.WRITE_EXTERNAL_STORAGE).check()
         }
     }
 }
