@@ -577,7 +577,7 @@ class AlbumPlayListFragment : BaseFragment() {
                 is Playlists -> "playlist"
                 else -> null
             }
-            val dataFromAlbum = if (isAlbum) DataModelsConverter.convertAlbumToData(getPlaylistInfo as Album) else null
+            val dataFromAlbum = if (isAlbum) DataModelsConverter.convertAlbumToData(getPlaylistInfo) else null
             binding!!.moreBut.setOnClickListener(MoreOptionsClickListener(title, artistName, releaseDate, coverPath, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
             if (context != null && title != null) {
                 val adapter = DialogAdapter(DialogOptionClickListener(dataFromAlbum, title, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))

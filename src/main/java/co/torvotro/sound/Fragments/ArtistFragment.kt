@@ -29,7 +29,7 @@ import co.torvotro.sound.DataModel.Artist.GetArtistInfo
 import co.torvotro.sound.DataModel.Data.Data
 import co.torvotro.sound.DataModel.Home.Section
 import co.torvotro.sound.DataModel.User.GetUserInfo
-import co.torvotro.sound.DataModel.User.User
+import co.torvotro.sound.DataModel.PlayLists.User
 import co.torvotro.sound.DownLoader.DownloadManager
 import co.torvotro.sound.Interfaces.RequestsInterface
 import co.torvotro.sound.Player.PlayerManager
@@ -63,7 +63,7 @@ class ArtistFragment : BaseFragment() {
     private var downloadManager: DownloadManager? = null
     private var offlineArtistIntent: ArtistModel? = null
     private var sectionData: ArrayList<Section>? = null
-    private var userData: co.torvotro.sound.DataModel.PlayLists.User? = null
+    private var userData: User? = null
     private var artistData: Artist? = null
     private var data: Data? = null
     private lateinit var dialogAdapter: DialogAdapter
@@ -100,8 +100,7 @@ class ArtistFragment : BaseFragment() {
                     artistData = artistInfo.artist
                     if (context != null) {
                         if (artistInfo.artist != null) {
-                            val intent = 0
-                            Tools.upDateLibraryFragmentViews(intent, context!!,
+                            Tools.upDateLibraryFragmentViews(0, context!!,
                                 DataModelsConverter.convertArtistToData(artistInfo.artist),
                                 null)
                             prepareUI(artistData!!, artistInfo.sections)
@@ -184,20 +183,20 @@ class ArtistFragment : BaseFragment() {
         }
     }
 
-    private fun prepareUI(obj: Any, sections: ArrayList<Section>) {
-        val isArtist = obj is Artist
-        val isUser = obj is co.torvotro.sound.DataModel.PlayLists.User
+    private fun prepareUI(artistOrUser: Any, sections: ArrayList<Section>) {
+        val isArtist = artistOrUser is Artist
+        val isUser = artistOrUser is User
         if (isArtist) {
             // A missing id, or an object of neither type, leaves dataID at 0.
-            dataID = if ((obj as Artist).id != null) obj.id!! else 0
+            dataID = if (artistOrUser.id != null) artistOrUser.id!! else 0
         } else if (isUser) {
-            dataID = if ((obj as co.torvotro.sound.DataModel.PlayLists.User).id != null) obj.id!! else 0
+            dataID = if (artistOrUser.id != null) artistOrUser.id!! else 0
         } else {
             dataID = 0
         }
         artistPath =
-            if (isArtist) (obj as Artist).path + "?size=small" else if (isUser) (obj as co.torvotro.sound.DataModel.PlayLists.User).path + "?size=small" else "N/A"
-        artistName = if (isArtist) (obj as Artist).name ?: "N/A" else if (isUser) (obj as co.torvotro.sound.DataModel.PlayLists.User).name ?: "N/A" else "N/A"
+            if (isArtist) artistOrUser.path + "?size=small" else if (isUser) artistOrUser.path + "?size=small" else "N/A"
+        artistName = if (isArtist) artistOrUser.name ?: "N/A" else if (isUser) artistOrUser.name ?: "N/A" else "N/A"
         getColorFromImage(artistPath)
         if (sectionsAdapter != null) {
             sectionsAdapter!!.addSection(sections)
@@ -394,14 +393,14 @@ class ArtistFragment : BaseFragment() {
                 val artistBinding = binding!!
                 // Listener for the hiding top bar
                 binding!!.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
-                    override fun onOffsetChanged(appBarLayout: AppBarLayout?, i: Int) {
+                    override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
                         if (binding != null) {
                             // The offset is zero when the bar is fully expanded and negative as it
                             // collapses, so alpha rises from 0; an offset of -500 gives 0.5 and
                             // -250 gives 0.5 * 0.5... more exactly -250 / 1000 * -2 = 0.5. Values
                             // past -500 exceed 1.
-                            binding!!.topBar.alpha = i.toFloat() / 1000 * -2f
-                            binding!!.topBarTitle.alpha = i.toFloat() / 1000 * -2f
+                            binding!!.topBar.alpha = verticalOffset.toFloat() / 1000 * -2f
+                            binding!!.topBarTitle.alpha = verticalOffset.toFloat() / 1000 * -2f
                         }
                     }
                 })

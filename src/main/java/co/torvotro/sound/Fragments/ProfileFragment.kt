@@ -412,7 +412,7 @@ class ProfileFragment :BaseFragment(){
         // On each resume, the name and avatar colour are refreshed from the "ACCOUNT" entry
         // whenever that key is present. This lets edits made in SignUpActivity show up on return.
         if (Hawk.contains("ACCOUNT")) {
-            val sharedItemObject = Hawk.get<User?>("ACCOUNT") as User?
+            val sharedItemObject = Hawk.get<User?>("ACCOUNT")
 
             if (sharedItemObject?.path != null) {
                 getColorFromImage(sharedItemObject.path)
