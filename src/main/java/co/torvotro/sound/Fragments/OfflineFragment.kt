@@ -20,6 +20,7 @@ import co.torvotro.sound.Adapters.OfflineAlbumsAdapter
 import co.torvotro.sound.Adapters.OfflineArtistsAdapter
 import co.torvotro.sound.Adapters.OfflineSongsAdapter
 import co.torvotro.sound.DataModel.Data.Data
+import co.torvotro.sound.Player.PlayerManager
 import co.torvotro.sound.Player.PlayerUtilities.PlayerManagerTools
 import co.torvotro.sound.Player.PlayerUtilities.SongInfo
 import co.torvotro.sound.RealmDataBase.RealmDataTables.AlbumModel
@@ -65,22 +66,21 @@ class OfflineFragment : BaseFragment() {
     private var layoutManager: LinearLayoutManager? = null
     lateinit var type: String
     var checkFab = true
-    var data: co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel? = null
+    var data: SongModel? = null
     var dialog: DialogPlus? = null
     private var offlineArtistsAdapter: OfflineArtistsAdapter? = null
     private var realmObjectsArtist: RealmResults<ArtistModel>? = null
-    private var realmObjectsSongs: RealmResults<co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel>? = null
-    private var realmObjectsAlbums: RealmResults<co.torvotro.sound.RealmDataBase.RealmDataTables.AlbumModel>? = null
-    private var playerManager: co.torvotro.sound.Player.PlayerManager? = null
+    private var realmObjectsSongs: RealmResults<SongModel>? = null
+    private var realmObjectsAlbums: RealmResults<AlbumModel>? = null
+    private var playerManager: PlayerManager? = null
     private var upDateSongList: BroadcastReceiver? = null
     var realmUtils: RealmUtils? = null
     private var offlineAlbumsAdapter: OfflineAlbumsAdapter? = null
     var songPosition: Int? = null
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_offline, container, false)
-        playerManager = co.torvotro.sound.Player.PlayerManager.getInstance()
-        realmUtils = co.torvotro.sound.RealmDataBase.RealmUtils.getRealmUtilsInstance()
-        val arguments = arguments
+        playerManager = PlayerManager.getInstance()
+        realmUtils = RealmUtils.getRealmUtilsInstance()
         // A missing argument gives an empty type, which matches no branch below, so the list gets
         // no adapter.
         type = arguments?.getString(ARGS_TYPE) ?: ""
@@ -110,15 +110,15 @@ class OfflineFragment : BaseFragment() {
                 binding!!.shuffleBut.show()
                 // The first callback opens the options dialog for one song and keeps the song and
                 // its position for the dialog actions.
-                offlineSongsAdapter = OfflineSongsAdapter({ s: co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel, x: Int ->
-                    songPosition = x
-                    data = s
+                offlineSongsAdapter = OfflineSongsAdapter({ song: SongModel, position: Int ->
+                    songPosition = position
+                    data = song
 
                     dialogAdapter?.let {
                         it.removeItems()
                         context?.let { context ->
                             it.addNewItems(Tools.dialogItems(
-                                    "song", DataModelsConverter.convertSongModelToData(s),
+                                    "song", DataModelsConverter.convertSongModelToData(song),
                                     context, realmUtils, false, true, false, ""))
                         }
 
@@ -128,18 +128,18 @@ class OfflineFragment : BaseFragment() {
                     dialog = Tools.showDialog(
                             activity!!,
                             dialogAdapter,
-                            Tools.bindDialogHeader(context, s.title, s.album?.title, s.artist?.name, Paths.albumsPath + s.album?.hash+"/Cover/small", null))
-                }) { s: SongModel, songs: List<SongModel> ->
+                            Tools.bindDialogHeader(context, song.title, song.album?.title, song.artist?.name, Paths.albumsPath + song.album?.hash+"/Cover/small", null))
+                }) { song: SongModel, songs: List<SongModel> ->
                     Tools.removeFromDownload = true
                     // A direct tap replaces the saved song list and plays the download list,
                     // starting at the tapped song.
                     Hawk.delete("SONG_LIST")
                     PlayerManagerTools.currentPlayListIdS.clear()
                     PlayerManagerTools.currentPlayListIdSDownload.clear()
-                    PlayerManagerTools.currentPlayListIdSDownload.addAll(songs as ArrayList<SongModel>)
+                    PlayerManagerTools.currentPlayListIdSDownload.addAll(songs)
                     // indexOf gives -1 if the song is not in the list, and the lookup on the next
                     // lines then throws.
-                    PlayerManagerTools.currentPlayListIndex = PlayerManagerTools.currentPlayListIdSDownload.indexOf(s)
+                    PlayerManagerTools.currentPlayListIndex = PlayerManagerTools.currentPlayListIdSDownload.indexOf(song)
                     val context = context
                     if (context != null) {
                         playerManager?.playSong(PlayerManagerTools.currentPlayListIdSDownload[PlayerManagerTools.currentPlayListIndex].id, context)
@@ -202,7 +202,7 @@ class OfflineFragment : BaseFragment() {
         if (type == "Downloads") {
             // The song listener runs on each Realm change to the download results, including
             // inserts and deletes.
-            realmObjectsSongs?.addChangeListener(RealmChangeListener { list: RealmResults<co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel>? ->
+            realmObjectsSongs?.addChangeListener(RealmChangeListener { list: RealmResults<SongModel>? ->
                 if (context != null) {
                     if (Tools.removeFromDownload) {
                         if (offlineSongsAdapter?.items?.size != null) {
@@ -329,7 +329,7 @@ class OfflineFragment : BaseFragment() {
                     }
                     // The live results are kept so the change listener and onDestroy can reach
                     // them; realm stays open to keep them valid.
-                    realmObjectsSongs = realm!!.where(co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel::class.java).sort("createdDate", Sort.DESCENDING).findAll()
+                    realmObjectsSongs = realm!!.where(SongModel::class.java).sort("createdDate", Sort.DESCENDING).findAll()
                     if (offlineSongsAdapter != null && realmObjectsSongs != null) {
                         offlineSongsAdapter!!.removeItems()
                         offlineSongsAdapter!!.addItems(realmObjectsSongs!!)
@@ -342,7 +342,7 @@ class OfflineFragment : BaseFragment() {
         }
 
     // Deletes the song file and record; the album goes with its last song, and the artist with its last album.
-    fun removeSongFromDatabase(song: co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel) {
+    fun removeSongFromDatabase(song: SongModel) {
         // File deletion and Realm deletes share one transaction committed in finally, so the
         // record changes are committed even when a later step throws.
         try {
@@ -351,31 +351,31 @@ class OfflineFragment : BaseFragment() {
                 realm!!.beginTransaction()
                 // The song file path is albumsPath + album hash + "/" + song hash.
                 File(Paths.albumsPath + song.album?.hash + "/" + song.hash).delete()
-                val allAlbumSongs = realm!!.where(co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel::class.java).equalTo("album.id", song.album?.id).findAll()
+                val allAlbumSongs = realm!!.where(SongModel::class.java).equalTo("album.id", song.album?.id).findAll()
                 // A count of 1 means this song is the album's last one, so the cover folder, album
                 // folder and album record are removed.
                 if (allAlbumSongs!!.size == 1) {
-                    co.torvotro.sound.Utilities.Tools.deleteFromStorage(File(Paths.albumsPath + song.album?.hash + "/Cover"))
-                    co.torvotro.sound.Utilities.Tools.deleteFromStorage(File(Paths.albumsPath + song.album?.hash))
+                    Tools.deleteFromStorage(File(Paths.albumsPath + song.album?.hash + "/Cover"))
+                    Tools.deleteFromStorage(File(Paths.albumsPath + song.album?.hash))
                     val realmAlbum = realm!!.where(AlbumModel::class.java).equalTo("id", song.album?.id).findFirst()
                     realmAlbum?.deleteFromRealm()
                     // The count runs after the album delete in the same transaction, so 0 means
                     // the artist has no albums left.
                     val allArtistsAlbums = realm!!.where(AlbumModel::class.java).equalTo("artist.id", song.artist?.id).findAll()
                     if (allArtistsAlbums!!.size == 0) {
-                        co.torvotro.sound.Utilities.Tools.deleteFromStorage(File(Paths.artistPath + song.artist?.hash))
+                        Tools.deleteFromStorage(File(Paths.artistPath + song.artist?.hash))
                         val realmArtist = realm!!.where(ArtistModel::class.java).equalTo("id", song.artist?.id).findFirst()
                         realmArtist?.deleteFromRealm()
                     }
                 }
                 // The song record is deleted last so the album count above still includes it.
-                val realmSong = realm!!.where(co.torvotro.sound.RealmDataBase.RealmDataTables.SongModel::class.java).equalTo("id", song.id).findFirst()
+                val realmSong = realm!!.where(SongModel::class.java).equalTo("id", song.id).findFirst()
                 realmSong?.deleteFromRealm()
                 if (context != null) {
-                    co.torvotro.sound.Utilities.Tools.toast("success", context!!.getString(R.string.deleted), context!!, true)
+                    Tools.toast("success", context!!.getString(R.string.deleted), context!!, true)
                 }
                 // Broadcasts the list update; this throws if the fragment has no context.
-                co.torvotro.sound.Utilities.Tools.updatingSongList(context!!)
+                Tools.updatingSongList(context!!)
             }
         } finally {
             if (realm != null) {
