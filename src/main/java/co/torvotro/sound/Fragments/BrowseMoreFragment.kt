@@ -285,9 +285,7 @@ class BrowseMoreFragment : BaseFragment() {
                         getPlayList(page)
                     }
                     if (!isLoading && hasMoreData) {
-                        // page is copied so the genre request uses the value read at this moment.
-                        val i = page
-                        intentGenre?.id?.run { getGenreItems(this, i) }
+                        intentGenre?.id?.run { getGenreItems(this, page) }
                     }
                 }
                 super.onScrollStateChanged(recyclerView, newState)
@@ -624,12 +622,12 @@ class BrowseMoreFragment : BaseFragment() {
 
     companion object {
         /**
-         * ARGS_INSTANCE stores the instance number i in the arguments bundle.
+         * ARGS_INSTANCE stores the instance number in the arguments bundle.
          */
-        fun getNewInstance(i: Int): BrowseMoreFragment {
+        fun getNewInstance(instance: Int): BrowseMoreFragment {
             val seeAllFragment = BrowseMoreFragment()
             val bundle = Bundle()
-            bundle.putInt("ARGS_INSTANCE", i)
+            bundle.putInt("ARGS_INSTANCE", instance)
             seeAllFragment.arguments = bundle
             return seeAllFragment
         }

@@ -50,7 +50,7 @@ class HomeFragment : BaseFragment() {
     fun loadHome() {
         Tools.initializeRequest().create(RequestsInterface::class.java).getHome(acceptLanguage = Tools.getDeviceLanguage()).enqueue(object : retrofit2.Callback<GetHome?> {
             override fun onResponse(call: retrofit2.Call<GetHome?>, response: Response<GetHome?>?) {
-                // Success needs a non-null, non-empty section list and response.d() together; an
+                // Success needs a non-null, non-empty section list and response.isSuccessful together; an
                 // empty list is shown as an error screen, not an empty feed.
                 if (response?.body()?.getSections() != null && !response.body()?.getSections()!!.isEmpty() && response.isSuccessful) {
                     sections = ArrayList<Section>()

@@ -74,10 +74,9 @@ class LoginFragment : BaseFragment() {
                         // Stores the returned user under ACCOUNT before any other success step, so
                         // code reacting to the broadcast below can read it.
                         Hawk.put("ACCOUNT", user)
-                        val mContext = context ?: throw NullPointerException()
                         val toast =
                             Toasty.success(
-                                mContext,
+                                context!!,
                                 getString(R.string.login_succsessfully), Toast.LENGTH_SHORT, true)
                         toast.setGravity(Gravity.TOP, 0, 20)
                         Tools.addRequest = true
@@ -101,12 +100,12 @@ class LoginFragment : BaseFragment() {
                         // after it, so it appears whether or not the id is null.
                         toast.show()
 
-                        val i =
+                        val intent =
                             Intent("BROADCAST_USER_DATA_CHANGE")
                         // Lets other screens reload user data after the account is stored; it is
                         // sent only when a user was returned.
                         if (context != null) LocalBroadcastManager.getInstance(context!!)
-                            .sendBroadcast(i)
+                            .sendBroadcast(intent)
                         Tools.fragNavController?.popFragments(1)
 
                     }

@@ -339,13 +339,13 @@ class PlaylistFragment : BaseFragment() {
         // This stays true until onResponse runs. It acts as an in-flight flag for the load-more
         // listener, not as a count of pages left.
         hasMoreData = true
-        val mirCall = Tools.initializeRequest().create(RequestsInterface::class.java).getUserPlaylists(
+        val call = Tools.initializeRequest().create(RequestsInterface::class.java).getUserPlaylists(
                 Tools.user()?.id!!,
                 Tools.user()?.token!!,
                 Tools.getDeviceLanguage(),
                 page = page)
 
-        mirCall.enqueue(object : Callback<GetPlayLists> {
+        call.enqueue(object : Callback<GetPlayLists> {
             override fun onResponse(call: Call<GetPlayLists>, response: Response<GetPlayLists>) {
                 pagination?.showLoading(false)
                 hasMoreData = false

@@ -395,9 +395,9 @@ class RequestFragment : BaseFragment() {
          * The index is stored under "ARGS_INSTANCE" in the fragment arguments, so it survives
          * fragment recreation.
          */
-        fun getNewInstance(i: Int): RequestFragment {
+        fun getNewInstance(instance: Int): RequestFragment {
             val args = Bundle()
-            args.putInt("ARGS_INSTANCE", i)
+            args.putInt("ARGS_INSTANCE", instance)
             val fragment = RequestFragment()
             fragment.arguments = args
             return fragment
