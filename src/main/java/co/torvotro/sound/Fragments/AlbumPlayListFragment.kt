@@ -190,13 +190,13 @@ class AlbumPlayListFragment : BaseFragment() {
                 }
                 binding!!.avatar.setOnClickListener {
                     if (context != null && newArtistData != null) {
-                        AlbumPlayListFragmentOnCreateViewInlinedLambda3(FragmentsIntent, binding!!, this).onClick(it)
+                        ArtistPageClickListener(FragmentsIntent, binding!!, this).onClick(it)
                     } else if (context != null && newPlaylistData?.id != null) {
-                        AlbumPlayListFragmentOnCreateViewInlinedLambda3(FragmentsIntent, binding!!, this).onClick(it)
+                        ArtistPageClickListener(FragmentsIntent, binding!!, this).onClick(it)
                     }
                 }
                 binding!!.downloadBut.setOnClickListener {
-                    AlbumPlayListFragmentOnCreateViewInlinedLambda4(binding!!, this).onClick(it)
+                    DownloadAllClickListener(binding!!, this).onClick(it)
                 }
             }
             updateColorsBroadcastReceiver()
@@ -234,7 +234,7 @@ class AlbumPlayListFragment : BaseFragment() {
         superSectionAdapter = null
     }
 
-    fun editPlaylist(modifiedSong: Data?) {
+    fun editPlaylist(playlist: Data?) {
         val playlistBinding by lazy {
             DataBindingUtil.inflate<DialogPlaylistBinding>(layoutInflater, R.layout.dialog_playlist, null,
                     false)
@@ -252,8 +252,8 @@ class AlbumPlayListFragment : BaseFragment() {
             } else if (binding!!.releaseDate.text == "private") {
                 playlistBinding.privateButton.isChecked = true
             }
-            if (modifiedSong?.title != null) {
-                playlistBinding.textView.text = "${getString(R.string.edit_playlist)}\n '${modifiedSong.title}'"
+            if (playlist?.title != null) {
+                playlistBinding.textView.text = "${getString(R.string.edit_playlist)}\n '${playlist.title}'"
             }
             playlistBinding.buttonText.text = getString(R.string.edit_playlist)
             playlistBinding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
@@ -265,7 +265,7 @@ class AlbumPlayListFragment : BaseFragment() {
             }
             playlistBinding.textInput.text.clear()
             playlistBinding.textInput.setText(playlistInfo?.title)
-            playlistBinding.button.setOnClickListener(AlbumPlayListFragmentEditPlaylistInlinedLambda2(playlistBinding, this, modifiedSong, lazyOf(materialDialog), this::binding, lazyOf(playlistBinding), this::binding))
+            playlistBinding.button.setOnClickListener(EditPlaylistClickListener(playlistBinding, this, playlist, lazyOf(materialDialog), lazyOf(playlistBinding)))
         }
     }
 
@@ -363,7 +363,7 @@ class AlbumPlayListFragment : BaseFragment() {
                         } else {
                             if (context != null) toast("error", "Playlist Not Found", context!!, false)
                             if (Tools.fragNavController?.isRootFragment != null) {
-                                // The screen is closed only when the call to g returns false.
+                                // The screen is closed only when isRootFragment is false.
                                 if (!Tools.fragNavController?.isRootFragment!!) Tools.fragNavController?.popFragments(1)
                             }
                         }
@@ -577,10 +577,10 @@ class AlbumPlayListFragment : BaseFragment() {
                 is Playlists -> "playlist"
                 else -> null
             }
-            val dataFromAlbum = if (isAlbum) DataModelsConverter.convertAlbumToData(getPlaylistInfo as Album) else null
-            binding!!.moreBut.setOnClickListener(AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda1(title, artistName, releaseDate, coverPath, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
+            val dataFromAlbum = if (isAlbum) DataModelsConverter.convertAlbumToData(getPlaylistInfo) else null
+            binding!!.moreBut.setOnClickListener(MoreOptionsClickListener(title, artistName, releaseDate, coverPath, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
             if (context != null && title != null) {
-                val adapter = DialogAdapter(AlbumPlayListFragmentLoadUIForPlaylistInlinedLambda2(dataFromAlbum, title, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
+                val adapter = DialogAdapter(DialogOptionClickListener(dataFromAlbum, title, this, getPlaylistInfo, false, section ?: ArrayList<Section>()))
                 adapter.addNewItems(Tools.dialogItems(artistIDString ?: "", null, context!!, null, false, false, playlistInt?.type == "private", ""))
                 dialogAdapter = adapter
             }
@@ -589,7 +589,7 @@ class AlbumPlayListFragment : BaseFragment() {
 
             // Hides the loading cover one millisecond later, after the adapter and header have
             // been set on this pass.
-            Handler().postDelayed(AlbumPlayListFragmentLoadUIForPlaylist1Runnable6(binding!!), 1)
+            Handler().postDelayed(HideLoadingRunnable(binding!!), 1)
         }
     }
 
